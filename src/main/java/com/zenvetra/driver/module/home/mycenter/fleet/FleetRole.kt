@@ -1,0 +1,15 @@
+package com.zenvetra.driver.module.home.mycenter.fleet
+
+import com.zenvetra.driver.module.home.presenter.HomeTabPresenter
+
+class FleetRole : HomeTabPresenter() {
+    /**
+     * Gives this tab presenter the fixed role tag "fleet".
+     */
+    override fun getTag(): String {
+        return roleName
+    }
+
+    private val roleName = "fleet"
+
+}

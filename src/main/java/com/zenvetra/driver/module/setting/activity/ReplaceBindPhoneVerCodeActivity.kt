@@ -1,0 +1,34 @@
+package com.zenvetra.driver.module.setting.activity
+
+import android.os.Bundle
+import androidx.fragment.app.FragmentFactory
+
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.zenvetra.driver.common.base.BaseActivity
+import com.zenvetra.driver.module.setting.fragment.ReplaceBindPhoneVerCodeFragment
+import com.zenvetra.khy.module.setting.SettingResources.LayoutIds
+import com.zenvetra.khy.module.setting.SettingResources.SettingViewIds
+
+@Route(path = "/setting/ReplaceBindPhoneVerCodeActivity")
+class ReplaceBindPhoneVerCodeActivity : BaseActivity() {
+
+    override fun layoutId(): Int {
+        return LayoutIds.activityFragmentContainer
+    }
+
+    override fun initView() {
+        // A fresh bundle, so this activity's own extras are never forwarded: the fragment's
+        // arguments are non-null but hold no phone_number.
+        val bundle = Bundle()
+        // Instantiate the fragment through FragmentFactory and hand it an empty argument bundle
+        val fragmentClass =
+            FragmentFactory.loadFragmentClass(classLoader, ReplaceBindPhoneVerCodeFragment::class.java.name)
+        // Throws unless the fragment keeps a public no-argument constructor.
+        val fragment = fragmentClass.getConstructor().newInstance()
+        bundle.setClassLoader(fragment.javaClass.classLoader)
+        fragment.arguments = bundle
+        // The cast is needed because newInstance returns a plain Fragment.
+        addFragment(SettingViewIds.fragmentContainer, fragment as ReplaceBindPhoneVerCodeFragment)
+    }
+
+}

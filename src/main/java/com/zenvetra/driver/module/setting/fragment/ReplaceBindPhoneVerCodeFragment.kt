@@ -1,0 +1,40 @@
+package com.zenvetra.driver.module.setting.fragment
+
+import androidx.lifecycle.Observer
+
+import com.zenvetra.driver.common.base.BaseFragment
+import com.zenvetra.khy.module.setting.SettingResources.LayoutIds
+import com.zenvetra.khy.module.setting.databinding.VerCodeSettingBinding
+import app.account.viewmodel.CodeVerifyViewModel
+
+@Deprecated("since 1.3.1")
+class ReplaceBindPhoneVerCodeFragment : BaseFragment<CodeVerifyViewModel, VerCodeSettingBinding>() {
+
+    override fun layoutId(): Int {
+        return LayoutIds.fragmentReplaceBindPhoneVerCode
+    }
+
+    override fun createObserver() {
+        // t is never read, so every emission, whether true, false or null, restarts the countdown.
+        mViewModel.successEvent.observe(this, object :
+            Observer<Boolean> {
+            override fun onChanged(t: Boolean?) {
+                mDataBinding.verCodeTimer.start()
+            }
+
+        })
+    }
+
+    override fun initView() {
+        // Stays null when opened from ReplaceBindPhoneVerCodeActivity, whose bundle carries no
+        // phone_number.
+        mViewModel.phone.set(bundle?.getString("phone_number"))
+        mDataBinding.model = mViewModel
+        // The countdown starts on entry, before any successEvent arrives.
+        mDataBinding.verCodeTimer.start()
+    }
+
+    override fun isImmersionBarEnable(): Boolean {
+        return true
+    }
+}

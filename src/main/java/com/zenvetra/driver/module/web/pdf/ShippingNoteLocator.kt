@@ -1,0 +1,119 @@
+package com.zenvetra.driver.module.web.pdf
+
+import com.hdgq.locationlib.entity.ShippingNoteInfo
+import com.zenvetra.driver.common.util.ToastUtils
+import com.zenvetra.driver.module.web.repository.PdfUploadRepository
+import com.zenvetra.khy.module.resource.ext.requestWithDefaultHandlers
+import com.zenvetra.khy.module.resource.fragment.UserInfoStore
+import com.zenvetra.khy.module.resource.http.AppException
+import com.zenvetra.khy.module.resource.model.ShippingInfoData
+import com.zenvetra.khy.module.resource.response.CodeLocation
+import com.zenvetra.khy.module.resource.response.OauthToken
+import com.zenvetra.khy.module.resource.response.UploadFileData
+import com.zenvetra.khy.module.resource.viewmodel.ResourceViewModel
+
+class ShippingNoteLocator : ResourceViewModel() {
+    /**
+     * A token written in the request callback stays visible to other threads.
+     */
+    @Volatile
+    var accessToken = ""
+
+    override val repository: PdfUploadRepository by lazy {
+        PdfUploadRepository()
+    }
+
+    private fun locateCode(code: String, block: (CodeLocation) -> Unit) {
+        withToken {
+            requestWithDefaultHandlers(
+                param = { repository.queryDistrictCode(accessToken, code) },
+                onRequestCallback = block,
+                onErrorCallback = {
+                    ToastUtils.showShortToast("${it.errCode} ${it.errorMsg} ${it.errorLog}")
+                },
+                isShowDialog = true
+            )
+        }
+
+    }
+
+    @Synchronized
+    private fun withToken(block: () -> Unit) {
+        // An empty token means none has been fetched yet. Once set, it is reused for every later
+        // lookup.
+        if (accessToken.length > 0) {
+            block()
+        } else {
+            // The token is stored before block runs. A null access_token throws here.
+            requestWithDefaultHandlers(
+                param = { repository.getOauthToken() },
+                onRequestCallback = { it: OauthToken ->
+                    accessToken = it.access_token!!
+                    block()
+                },
+                onErrorCallback = {
+                    ToastUtils.showShortToast("${it.errCode} ${it.errorMsg} ${it.errorLog}")
+                },
+                isShowDialog = true
+            )
+        }
+    }
+
+    fun locateNotes(
+        info: Array<ShippingNoteInfo>,
+        shippingInfoData: ShippingInfoData,
+        block: (Array<ShippingNoteInfo>) -> Unit
+    ) {
+        val vehicleNumber = shippingInfoData.vehicleNumber ?: ""
+        val driverName = shippingInfoData.driverName ?: ""
+        // Without a stored user phone no lookup starts and block is never called. An empty info
+        // array also never calls block.
+        if (UserInfoStore.getUserPhone() != null) {
+            var startCount = 0
+            var endCount = 0
+            val length = info.size
+            // Notes are filled in place, so block receives the same array that was passed in.
+            info.forEach {
+                it.driverName = driverName
+                it.vehicleNumber = vehicleNumber
+                // block runs once every start and end location has been resolved
+                locateCode(it.startCountrySubdivisionCode) { codeLocation ->
+                    startCount++
+                    it.startLatitude = codeLocation.amap_district_lat?.toDouble()
+                    it.startLongitude = codeLocation.amap_district_lng?.toDouble()
+                    // Start and end lookups finish in any order, so both callbacks check both
+                    // counts. With 3 notes, block runs on the sixth success. A failed lookup only
+                    // shows a toast, so the counts fall short and block is not called.
+                    if (startCount == length && endCount == length) {
+                        block(info)
+                    }
+                }
+                locateCode(it.endCountrySubdivisionCode) { codeLocation ->
+                    endCount++
+                    it.endLatitude = codeLocation.amap_district_lat?.toDouble()
+                    it.endLongitude = codeLocation.amap_district_lng?.toDouble()
+                    if (startCount == length && endCount == length) {
+                        block(info)
+                    }
+                }
+            }
+
+        }
+
+    }
+
+    fun uploadFile(
+        path: String,
+        onSuccess: (UploadFileData) -> Unit,
+        onError: (exception: AppException) -> Unit
+    ) {
+        requestWithDefaultHandlers(
+            param = { repository.uploadFile(path) },
+            onRequestCallback = { onSuccess(it) },
+            onErrorCallback = { onError(it) },
+            isShowDialog = false
+        )
+    }
+
+
+}

@@ -1,0 +1,34 @@
+package com.zenvetra.khy.driver.ui.test
+
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import com.zenvetra.driver.common.base.BaseActivity
+import com.zenvetra.khy.baidutts.util.SpeakManager
+import com.zenvetra.khy.driver.R
+
+/**
+ * 百度 TTS 语音播报验证页。
+ */
+class BaiduTTSActivity : BaseActivity() {
+
+    private lateinit var EditVoice: EditText
+    private lateinit var showText: TextView
+
+    override fun initView() {
+        EditVoice = findViewById(R.id.edit_voice)
+        showText = findViewById(R.id.showText)
+        // The `!!` throws if btn_play is missing from the layout.
+        findViewById<Button>(R.id.btn_play)!!.setOnClickListener(PlayClickListener())
+    }
+
+    override fun layoutId(): Int = R.layout.activity_baidu_tts
+
+    /** 播放语音点击监听器。 */
+    private class PlayClickListener : View.OnClickListener {
+        override fun onClick(view: View) {
+            SpeakManager.getInstance().speak("您有一条新订单，请查收")
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.zenvetra.khy.module.resource.http
+
+import okhttp3.Interceptor
+import okhttp3.Response
+
+class XhrHeaderInterceptor : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val original = chain.S()
+        val builder = original.n().apply {
+            a("x-requested-with", "XMLHttpRequest")
+        }
+        return chain.proceed(builder.b())
+    }
+}
