@@ -37,9 +37,13 @@ for aar in "$out"/aars/*.aar; do
     unzip -q -o "$aar" -d "$dir"
     [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -x 'META-INF/*' -d "$out/classes"
     for jar in "$dir"/libs/*.jar; do [ -e "$jar" ] && unzip -q -o "$jar" -x 'META-INF/*' -d "$out/classes"; done
-    # aapt v1 does not know <id name=".."/> in values; write it as an item.
-    [ -d "$dir/res" ] && find "$dir/res" -name '*.xml' -path '*values*' -exec \
-      sed -i -E 's#<id name="([^"]+)"[[:space:]]*/>#<item type="id" name="\1"/>#g' {} +
+    # aapt v1 does not know <id name=".."/> in values (write it as an item), nor an @id that a
+    # layout names before it is declared (declare it where it is named).
+    if [ -d "$dir/res" ]; then
+      find "$dir/res" -name '*.xml' -path '*values*' -exec \
+        sed -i -E 's#<id name="([^"]+)"[[:space:]]*/>#<item type="id" name="\1"/>#g' {} +
+      find "$dir/res" -name '*.xml' -path '*layout*' -exec sed -i 's#"@id/#"@+id/#g' {} +
+    fi
     touch "$dir/.done"
   fi
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
