@@ -3,8 +3,9 @@
 # would do for this build:
 #  1. lays out target/sources: the files of src/main/java that compile (all but those named in
 #     build/excluded-sources.txt) and the SDK stand-ins of stubs/sdk, as links;
-#  2. unpacks each AAR that Maven copied to target/aars: its classes go to target/classes (so they
-#     are on the compile and test class paths), its res/ and package go to aapt;
+#  2. unpacks each AAR that Maven copied to target/aars: its classes, with old support-library
+#     names rewritten (build/Jetify.java), go to target/classes (so they are on the compile and
+#     test class paths), its res/ and package go to aapt;
 #  3. runs Debian's aapt: R.java for the app and every module and library package, and the
 #     resource package (target/app-res.apk) that Robolectric loads;
 #  4. writes Robolectric's test_config.properties.
@@ -35,8 +36,15 @@ for aar in "$out"/aars/*.aar; do
   if [ ! -e "$dir/.done" ]; then
     rm -rf "$dir"; mkdir -p "$dir"
     unzip -q -o "$aar" -d "$dir"
-    [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -x 'META-INF/*' -d "$out/classes"
-    for jar in "$dir"/libs/*.jar; do [ -e "$jar" ] && unzip -q -o "$jar" -x 'META-INF/*' -d "$out/classes"; done
+    for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
+      [ -e "$jar" ] && unzip -q -o "$jar" -x 'META-INF/*' -d "$dir/classes"
+    done
+    if [ -d "$dir/classes" ]; then
+      if grep -rlq --include='*.class' -E 'android/support/(v4/(view|content|app/(Fragment|ActivityOptions))|annotation|design)' "$dir/classes"; then
+        java -cp "$(ls "$out"/tools/asm*.jar | paste -sd: -)" build/Jetify.java "$dir/classes"
+      fi
+      cp -r "$dir/classes/." "$out/classes/"
+    fi
     # aapt v1 does not know <id name=".."/> in values (write it as an item), nor an @id that a
     # layout names before it is declared (declare it where it is named).
     if [ -d "$dir/res" ]; then
