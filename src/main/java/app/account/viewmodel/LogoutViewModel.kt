@@ -14,8 +14,8 @@ class LogoutViewModel : BaseViewModel() {
         // super.onClick is not called here, and both buttons finish every activity held by
         // ActivityStack.
         when(id) {
-            R.id.btn_logout_confirm -> ActivityStack.instance.finishAll()
-            R.id.btn_logout_cancel -> ActivityStack.instance.finishAll()
+            R.id.btn_logout_confirm -> ActivityStack.finishAll()
+            R.id.btn_logout_cancel -> ActivityStack.finishAll()
         }
     }
 }

@@ -25,14 +25,14 @@ abstract class BaseActivity : AppCompatActivity() {
 
     open fun addFragment(containerId: Int, fragment: Fragment) {
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.f(containerId, fragment)
-        transaction.r()
+        transaction.add(containerId, fragment)
+        transaction.commit()
     }
 
     open fun addFragment(containerId: Int, fragment: BaseFragment<*, *>) {
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.f(containerId, fragment)
-        transaction.r()
+        transaction.add(containerId, fragment)
+        transaction.commit()
     }
 
     open fun replaceFragment(containerId: Int, fragment: BaseFragment<*, *>, animators: Array<Int>? = null) {
@@ -42,17 +42,17 @@ abstract class BaseActivity : AppCompatActivity() {
             // and extra entries are unused.
             if (it.size >= 4) transaction.setCustomAnimations(it[0], it[1], it[2], it[3])
         }
-        transaction.C(containerId, fragment)
-        transaction.r()
+        transaction.replace(containerId, fragment)
+        transaction.commit()
     }
 
     open fun initImmersionBar() {
         ImmersionBar.with(this).apply {
-            P(true)
-            p2(R.color.white)
-            C2(true)
-            c1(true)
-            P0()
+            fitsSystemWindows(true)
+            statusBarColor(R.color.white)
+            statusBarDarkFont(true)
+            keyboardEnable(true)
+            init()
         }
     }
 

@@ -63,7 +63,7 @@ open class BaseApplication : Application() {
         // Only the process named after the package sets instance and context. In any other
         // process, reading them throws UninitializedPropertyAccessException because they are
         // lateinit.
-        if (ProcessNameReader.instance.readProcessName(android.os.Process.myPid()) == pkgName) {
+        if (ProcessNameReader.readProcessName(android.os.Process.myPid()) == pkgName) {
             // 仅保存当前进程
             baseApplication = this
             context = applicationContext

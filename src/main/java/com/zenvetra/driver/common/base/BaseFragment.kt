@@ -225,11 +225,11 @@ abstract class BaseFragment<VM : BaseViewModel, DB : ViewDataBinding> : Fragment
             stopRefreshLoad.observe(this@BaseFragment) {
                 smartRefreshLayout?.let { smartRefreshLayout ->
                     when (smartRefreshLayout.state) {
-                        RefreshState.Refreshing -> smartRefreshLayout.g()
-                        RefreshState.LoadingMore -> smartRefreshLayout.R()
+                        RefreshState.Refreshing -> smartRefreshLayout.finishRefresh()
+                        RefreshState.Loading -> smartRefreshLayout.finishLoadMore()
                         else -> {
-                            smartRefreshLayout.R()
-                            smartRefreshLayout.g()
+                            smartRefreshLayout.finishRefresh()
+                            smartRefreshLayout.finishLoadMore()
                         }
                     }
                 }
@@ -241,7 +241,7 @@ abstract class BaseFragment<VM : BaseViewModel, DB : ViewDataBinding> : Fragment
         /**
          * 监听网络结果
          */
-        NetworkStateManager.getInstance().state.observe(this) { netState ->
+        NetworkStateManager.instance.state.observe(this) { netState ->
             onNetworkStateChanged(netState)
         }
 
@@ -256,10 +256,10 @@ abstract class BaseFragment<VM : BaseViewModel, DB : ViewDataBinding> : Fragment
      */
     open fun initImmersionBar() {
         ImmersionBar.with(this).run {
-            P(true)
-            p2(R.color.white)
-            C2(true)
-            P0()
+            fitsSystemWindows(true)
+            statusBarColor(R.color.white)
+            statusBarDarkFont(true)
+            init()
         }
     }
 
@@ -276,13 +276,13 @@ abstract class BaseFragment<VM : BaseViewModel, DB : ViewDataBinding> : Fragment
         scope.launch {
             delay(loadingDelay)
             if (showLoading) {
-                LoadingDialogUtils.showLoadingDialog(this@BaseFragment)
+                LoadingDialogUtils.showLoading(requireActivity())
             }
         }
     }
 
     open fun showTokenIdentityLoading(message:String =""){
-        LoadingDialogUtils.showTokenIdentityDialog(this,message)
+        LoadingDialogUtils.showTokenIdentityLoading(requireActivity(), message)
     }
 
     /**
@@ -292,7 +292,7 @@ abstract class BaseFragment<VM : BaseViewModel, DB : ViewDataBinding> : Fragment
         showLoading = false
         scope.launch {
             delay(loadingDelay)
-            LoadingDialogUtils.dismissLoadingDialog(this@BaseFragment)
+            LoadingDialogUtils.dismissLoading(requireActivity())
         }
     }
     /**

@@ -46,7 +46,7 @@ abstract class BaseRepository {
     private fun getMediaType(contentType: String): MediaType? = contentType.toMediaType()
 
     fun getString(@StringRes resId: Int): String {
-        return BaseApplication.getContext().getString(resId)
+        return BaseApplication.context.getString(resId)
     }
 
     fun getBody(model: RqCommonModel): RequestBody {

@@ -21,7 +21,7 @@ open class BaseViewModel : ViewModel() {
      */
     val className = this.javaClass.simpleName
     val loadingChange: UILoadingChange by lazy { UILoadingChange() }            //提供给view层的加载状态
-    val context = BaseApplication.getContext()
+    val context = BaseApplication.context
 
     /**
      * 结束当前页面
@@ -105,8 +105,8 @@ open class BaseViewModel : ViewModel() {
     open fun getCustomTitleData(): CustomTitleData {
         titleField.set(getString(getTitleId()))
         return CustomTitleData(
-            titleComId = titleField,
-            viewModel = safeListener
+            centerTitle = titleField,
+            listener = safeListener
         )
     }
 

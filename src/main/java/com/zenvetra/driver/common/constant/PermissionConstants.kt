@@ -14,6 +14,8 @@ const val fineLocationPermission = Manifest.permission.ACCESS_FINE_LOCATION
 const val requestCodeOne = 2
 const val requestCodeTwo = 3
 
+object PermissionConstants {
+
 private val cameraStoragePermissions = arrayOf<String>(
     cameraPermission,
     writeStoragePermission,
@@ -41,4 +43,5 @@ fun getLocationPermissions(): Array<String> {
 
 fun getStoragePermissions(): Array<String> {
     return storagePermissions
+}
 }

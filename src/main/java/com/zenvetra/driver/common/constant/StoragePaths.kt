@@ -8,7 +8,7 @@ object StoragePaths {
     /**
      * May be null; the templates below would then put the text "null" at the start of each path.
      */
-    val rootPath: String? = BaseApplication.getContext().filesDir?.absolutePath
+    val rootPath: String? = BaseApplication.context.filesDir?.absolutePath
     val mmkvPath: String = "$rootPath/mmkv"
 
     /**

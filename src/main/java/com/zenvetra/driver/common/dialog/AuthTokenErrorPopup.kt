@@ -5,7 +5,7 @@ import android.view.Gravity
 import android.view.View
 import com.zenvetra.driver.arouter.loginManager.ILoginManagerProvider
 import com.zenvetra.driver.common.R
-import com.zenvetra.driver.common.router.getService
+import com.zenvetra.driver.common.router.Router
 import razerdp.basepopup.BasePopupWindow
 
 /**
@@ -41,7 +41,7 @@ class AuthTokenErrorPopup(message:String?="", context: Context) : BasePopupWindo
 
             // The dialog is closed before logout runs.
             popup.dismiss()
-            getService(ILoginManagerProvider::class.java).logout()
+            Router.getService(ILoginManagerProvider::class.java).logout()
         }
     }
 

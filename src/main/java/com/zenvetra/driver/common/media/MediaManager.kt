@@ -55,11 +55,11 @@ class MediaManager(activity: BaseActivity? = null, fragment: BaseFragment<*, *>?
 
         // Each call yields a fresh unique name under the images directory, ending in .png.
         fun pngPath(): String {
-            return StoragePaths.getImagesPath() + FileUtils.generateUniqueName() + MediaSaver.PNG_SUFFIX
+            return StoragePaths.imagesPath + FileUtils.generateUniqueName() + MediaSaver.PNG_SUFFIX
         }
 
         fun cachePngPath(): String {
-            return StoragePaths.getDcimPath() + FileUtils.generateUniqueName() + MediaSaver.PNG_SUFFIX
+            return StoragePaths.dcimPath + FileUtils.generateUniqueName() + MediaSaver.PNG_SUFFIX
         }
     }
 }

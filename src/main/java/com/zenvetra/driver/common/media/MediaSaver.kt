@@ -11,7 +11,7 @@ import com.zenvetra.driver.common.constant.PermissionConstants
 import com.zenvetra.driver.common.exception.BitmapCompressException
 import com.zenvetra.driver.common.exception.PermissionException
 import com.zenvetra.driver.common.util.DriverLogger
-import com.zenvetra.driver.common.util.ErrorLogger
+import com.zenvetra.driver.common.util.DriverLogger
 import com.zenvetra.driver.common.util.FileUtils
 import java.io.BufferedInputStream
 import java.io.File
@@ -129,7 +129,7 @@ class MediaSaver {
             }
         } catch (e: Exception) {
             callback?.onFailed(e)
-            ErrorLogger.errorTagged("save_file", e.message)
+            DriverLogger.errorTagged("save_file", e.message)
         } finally {
             // Runs on every path; ins stays null in bitmap mode.
             FileUtils.closeStreams(ins, ous)
@@ -179,7 +179,7 @@ class MediaSaver {
             throw Exception("not match MIME_TYPE")
         }
 
-        val resolver = BaseApplication.getContext()!!.contentResolver
+        val resolver = BaseApplication.context!!.contentResolver
         // The row is inserted first; the bytes are then written to the returned uri.
         val fakeUri = resolver.insert(uri, values)
         var outputStream: OutputStream? = null

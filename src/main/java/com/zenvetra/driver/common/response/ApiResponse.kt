@@ -8,9 +8,9 @@ data class ApiResponse<T>(val code: String, val message: String, val data: T) : 
      */
     override fun isSuccess(): Boolean = code == "00000"
 
-    override fun getResponseCode(): String = code
+    override val responseCode: String get() = code
 
-    override fun getResponseMsg(): String = message
+    override val responseMsg: String get() = message
 
-    override fun getResponseData(): T = data
+    override val responseData: T get() = data
 }

@@ -13,6 +13,10 @@ import com.zenvetra.driver.common.base.BaseApplication
  */
 val appContext: Context = BaseApplication.context
 
+object AppContextProvider {
+    val context: Context get() = appContext
+}
+
 /**
  * A null id gives an empty array.
  */

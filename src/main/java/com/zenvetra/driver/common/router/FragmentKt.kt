@@ -73,7 +73,7 @@ inline fun FragmentManager.inTransaction(func: FragmentTransaction.() -> Unit) {
     val fragmentTransaction = beginTransaction()
     // func fills the transaction before it is finished below.
     fragmentTransaction.func()
-    fragmentTransaction.r()
+    fragmentTransaction.commit()
 }
 
 fun Fragment.finishHostActivity() {

@@ -13,6 +13,8 @@ private fun webActivityPath(url: String): String {
     return "/web/WebActivity$url"
 }
 
+object Router {
+
 val LOGGING_CALLBACK: LoggingNavigationCallback = LoggingNavigationCallback()
 
 /**
@@ -53,7 +55,7 @@ fun navigateWithCallback(path: String, extraParams: Bundle?, activity: Activity?
 }
 
 
-fun navigate(path: String, extraParams: Bundle?, activity: Activity?, callback: NavigationCallback?) {
+fun navigate(path: String, extraParams: Bundle? = null, activity: Activity? = null, callback: NavigationCallback? = LOGGING_CALLBACK) {
     ARouter.getInstance().build(path).with(extraParams).navigation(activity, callback)
 }
 
@@ -68,4 +70,5 @@ fun <T> getService(service: Class<out T>?): T {
     DriverLogger.debugTagged(TAG,"jumpService")
     // Logs every lookup, then returns whatever ARouter resolves for the class.
     return ARouter.getInstance().navigation(service)
+}
 }

@@ -8,14 +8,14 @@ fun SmartRefreshLayout?.cancelRefreshOrLoad(){
     if (this == null) return
     when(state){
         RefreshState.Refreshing -> {
-            R()
+            finishRefresh()
         }
         RefreshState.Loading -> {
-            g()
+            finishLoadMore()
         }
         else -> {
-            R()
-            g()
+            finishRefresh()
+            finishLoadMore()
         }
     }
 }
@@ -24,14 +24,14 @@ fun SmartRefreshLayout?.finishAllRefreshing(){
     if (this == null) return
     when(state){
         RefreshState.Refreshing -> {
-            y()
+            finishRefreshWithNoMoreData()
         }
         RefreshState.Loading -> {
-            Q()
+            finishLoadMoreWithNoMoreData()
         }
         else -> {
             // In any other state, both branches run.
-            Q()
+            finishLoadMoreWithNoMoreData()
             cancelRefreshOrLoad()
         }
     }
@@ -39,10 +39,10 @@ fun SmartRefreshLayout?.finishAllRefreshing(){
 
 fun SmartRefreshLayout?.finishLoadMoreSafely(hasMore: Boolean){
     if (this == null) return
-    // Only hasMore takes the w0(true) path.
+    // Only hasMore takes the setEnableLoadMore(true) path.
     if (hasMore){
         cancelRefreshOrLoad()
-        w0(true)
+        setEnableLoadMore(true)
     } else {
         finishAllRefreshing()
     }

@@ -97,7 +97,7 @@ fun String?.maskPhoneNumber(): String {
  */
 fun String?.getLastSegment(): String {
     if (this is String && this.isNotBlank()){
-        val split = BaseApplication.getContext()!!.getString(R.string.symbol_slash)
+        val split = BaseApplication.context!!.getString(R.string.symbol_slash)
         if (this.contains(split)){
             this.split(split).let {
                 if (it.isNotEmpty()){
@@ -126,12 +126,12 @@ fun String.getWebUrl(): String {
 }
 
 fun Long?.formatWeightValue(weightUnit : Int = 1) : String?{
-    val multiple = NumberUtils.instance.getUnitMultiple(weightUnit)
-    return if (this != null) NumberUtils.instance.divideToString(multiple, 2, this) else null
+    val multiple = NumberUtils.getUnitMultiple(weightUnit)
+    return if (this != null) NumberUtils.divideToString(multiple, 2, this) else null
 }
 
 fun Long?.formatMoney() : String?{
-    return if (this != null) NumberUtils.instance.divideToString(1_000_000, 2, this) else null
+    return if (this != null) NumberUtils.divideToString(1_000_000, 2, this) else null
 }
 
 fun String.isNumeric(): Boolean{
@@ -146,11 +146,11 @@ fun String.isPhoneNumber(): Boolean{
 }
 
 fun Long?.formatNullableLong(): String? {
-    return if (this == null) null  else NumberUtils.instance.formatHundredths(this)
+    return if (this == null) null  else NumberUtils.formatHundredths(this)
 }
 
 fun Double?.formatNullableDouble(): String? {
-    return if (this == null) null  else NumberUtils.instance.formatThousandths(this)
+    return if (this == null) null  else NumberUtils.formatThousandths(this)
 }
 
 fun String.capitalizeFirst(): String {

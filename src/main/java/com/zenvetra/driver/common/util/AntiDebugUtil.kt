@@ -16,7 +16,7 @@ object AntiDebugUtil {
      * 0 in both cases.
      */
     fun exitIfDebugged() {
-        if (DebugChecker.isDebugBuild) {
+        if (AppInfoUtils.isDebugBuild()) {
             exitProcess(0)
         } else {
             if (isBeingTraced) {
@@ -50,7 +50,7 @@ object AntiDebugUtil {
                 reader.close()
             } catch (e: Exception) {
                 // An unreadable file or a non-numeric value counts as not traced.
-                LogUtil.error(e.message)
+                DriverLogger.error(e.message)
             }
             return false
         }

@@ -30,7 +30,7 @@ object AppInfoUtils {
      */
     fun getPackageName2(): String? {
         // Reads the package from the application context, not from a caller-supplied one.
-        return BaseApplication.getContext().packageName
+        return BaseApplication.context.packageName
     }
 
     /**

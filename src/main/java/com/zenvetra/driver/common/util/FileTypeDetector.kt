@@ -67,9 +67,9 @@ object FileTypeDetector {
                 }
             }
         } catch (e: FileNotFoundException) {
-            LogUtil.errorWithTag(TAG, e.message)
+            DriverLogger.errorTagged(TAG, e.message)
         } catch (e: IOException) {
-            LogUtil.errorWithTag(TAG, e.message)
+            DriverLogger.errorTagged(TAG, e.message)
         }
         // Returns "" when no signature matches or when opening or reading fails.
         return extension

@@ -60,7 +60,7 @@ object NumberUtils {
             // 0.125 gives "12.5". The default DecimalFormat keeps up to 3 fraction digits.
             strNum = formatMultiplied(unit, num)
         } else {
-            AppLogger.debugMessage("Type类型错误")
+            DriverLogger.debug("Type类型错误")
         }
         return strNum
 
@@ -97,7 +97,7 @@ object NumberUtils {
             else -> {
                 // Float and other types become zero, giving "0.00" at scale 2.
                 numBigDecimal = BigDecimal("0")
-                AppLogger.error("参数类型错误")
+                DriverLogger.error("参数类型错误")
             }
         }
         // A factor of 0 throws ArithmeticException.
@@ -124,7 +124,7 @@ object NumberUtils {
         } else if (num is Long) {
             strNum = dft.format(num * precision)// 格式化数字
         } else {
-            AppLogger.debugMessage("参数类型错误")
+            DriverLogger.debug("参数类型错误")
         }
         // DecimalFormat groups digits by locale. Only ',' separators are stripped here.
         return removeCommas(strNum)
@@ -219,7 +219,7 @@ object NumberUtils {
      */
     fun isValidMoney(money: String): Boolean {
         var money = money
-        val coin = BaseApplication.getContext().getString(R.string.symbol_coin)
+        val coin = BaseApplication.context.getString(R.string.symbol_coin)
         if (coin != null && money.startsWith(coin)) {
             // Assumes the currency symbol is a single character.
             money = money.substring(1)

@@ -7,11 +7,13 @@ import com.zenvetra.driver.common.base.BaseApplication
 
 import g.a.a.c
 
+object ToastUtils {
+
 fun showShortToast(message: CharSequence?) {
     // Null or blank text shows nothing.
     if (!message.isNullOrBlank()) {
         val context = BaseApplication.context
-        if (BaseApplication.buildConfig.isDebug()) {
+        if (BaseApplication.buildConfig.debug) {
             message.toString()
         }
         message.toString()
@@ -37,4 +39,5 @@ fun showLongToast(message: CharSequence?) {
         message.toString()
         c.H(BaseApplication.context, message, Toast.LENGTH_LONG).show()
     }
+}
 }

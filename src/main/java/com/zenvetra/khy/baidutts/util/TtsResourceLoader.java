@@ -25,7 +25,7 @@ public class TtsResourceLoader implements OfflineResourceConst {
 
     public TtsResourceLoader(Context context, String speaker) throws IOException {
         assets = context.getApplicationContext().getApplicationContext().getAssets();
-        baseDir = StoragePaths.getTtsPath();
+        baseDir = StoragePaths.INSTANCE.getTtsPath();
         selectVoice(speaker);
     }
 

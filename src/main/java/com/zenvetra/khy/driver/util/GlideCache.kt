@@ -22,7 +22,7 @@ class GlideCache : AppGlideModule() {
     private val cacheSize: Long = 262144000L
 
     override fun applyOptions(context: Context, builder: GlideBuilder) {
-        val internalCachePath = StoragePaths.getRootPath()
+        val internalCachePath = StoragePaths.rootPath
         val diskCacheFolder = "glide"
         // Entries go in a `glide` folder under the root path, capped at cacheSize bytes.
         builder.setDiskCache(DiskLruCacheFactory(internalCachePath, diskCacheFolder, cacheSize))

@@ -288,7 +288,7 @@ open class CommoditySupplyFragment<T : CommoditySupplyViewModel> :
         // Permission is requested until the launcher callback first runs; after that, location is
         // requested directly.
         if (!permissionGranted) {
-            launcher(PermissionConstants.locationPermissions) { _, _, _ ->
+            launcher(PermissionConstants.getLocationPermissions()) { _, _, _ ->
                 permissionGranted = true
                 // The loading dialog shows only while isFirst() holds, and the shippingBillList
                 // observer dismisses it.

@@ -8,7 +8,7 @@ import com.hdgq.locationlib.entity.ShippingNoteInfo
 import com.zenvetra.driver.common.base.BaseApplication
 import com.zenvetra.driver.common.model.EmptyData
 import com.zenvetra.driver.common.response.ApiPagerResponse
-import com.zenvetra.driver.common.util.AppLogger
+import com.zenvetra.driver.common.util.DriverLogger
 import com.zenvetra.driver.common.util.DriverLogger
 import com.zenvetra.driver.common.util.ToastUtils
 import com.zenvetra.driver.locationsdk.ApiResult
@@ -305,7 +305,7 @@ class HomeViewModel : ResourceViewModel<DriverRepository>() {
 
                     }
                 }, {
-                    AppLogger.error("mainViewModel error code = ${it.errCode} errorMsg = ${it.errorMsg}")
+                    DriverLogger.error("mainViewModel error code = ${it.errCode} errorMsg = ${it.errorMsg}")
                     ToastUtils.showShortToast("${it.errorMsg}")
 
                 })

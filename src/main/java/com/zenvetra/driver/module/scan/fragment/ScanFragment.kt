@@ -57,7 +57,7 @@ class ScanFragment : BaseFragment<ScanViewModel, FragmentScanBinding>(), OnCaptu
 
     private fun requestLocationPermission() {
         launcher(
-            PermissionConstants.locationPermissions
+            PermissionConstants.getLocationPermissions()
         ) { success, _, _ ->
             if (!success) {
                 ToastUtils.showShortToast(getString(R.string.please_open_location_grant))
@@ -119,7 +119,7 @@ class ScanFragment : BaseFragment<ScanViewModel, FragmentScanBinding>(), OnCaptu
     override fun initView() {
         // Copies the routed flag into the view model before the camera is set up.
         mViewModel.bridgeMode = scanQrCodeResult
-        requestPermissions?.launch(PermissionConstants.cameraStoragePermissions)
+        requestPermissions?.launch(PermissionConstants.getCameraStoragePermissions())
         initCaptureHelper()
     }
 

@@ -98,7 +98,7 @@ open class CommonWebFragment<T : BaseViewModel> : BaseFragment<T, FragmentCommon
         mJSBridge.settings.userAgentString = mJSBridge.settings.userAgentString + "wlhyOS "
         //测试环境下显示版本号
         if (AppInfoUtils.instance.isDebugBuild()) {
-            val v = MmkvStore.instance.getString("api_head_api_version","")
+            val v = MmkvStore.getString("api_head_api_version","")
             mJSBridge.settings.userAgentString = mJSBridge.settings.userAgentString + "v$v "
         }
 

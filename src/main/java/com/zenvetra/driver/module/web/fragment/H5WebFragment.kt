@@ -33,7 +33,7 @@ class H5WebFragment : CommonWebFragment<ShippingNoteLocator>() {
     /**
      * js 方法名
      */
-    private val jsMethods = BaseApplication.getContext().resources.getStringArray(R.array.js_bridge_methods)
+    private val jsMethods = BaseApplication.context.resources.getStringArray(R.array.js_bridge_methods)
 
     /**
      * js 方法具体执行

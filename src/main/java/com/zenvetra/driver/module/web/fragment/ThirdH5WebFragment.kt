@@ -63,11 +63,11 @@ class ThirdH5WebFragment : CommonWebFragment<ResourceViewModel>() {
         requireWebView().settings.appCacheMaxSize = 8 * 1024 * 1024.toLong()
         requireWebView().settings.appCacheMaxSize = Long.MAX_VALUE
         requireWebView().settings.appCachePath =
-            BaseApplication.getContext().cacheDir.absolutePath
+            BaseApplication.context.cacheDir.absolutePath
         requireWebView().settings.databasePath =
-            BaseApplication.getContext().getDir("databases", Context.MODE_PRIVATE).path
+            BaseApplication.context.getDir("databases", Context.MODE_PRIVATE).path
         requireWebView().settings.geolocationDatabasePath =
-            BaseApplication.getContext().getDir("geolocation", 0).path
+            BaseApplication.context.getDir("geolocation", 0).path
         requireWebView().settings.setGeolocationEnabled(true)
         requireWebView().settings.databaseEnabled = true
         requireWebView().settings.setAppCacheEnabled(true)

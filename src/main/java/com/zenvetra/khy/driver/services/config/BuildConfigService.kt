@@ -75,7 +75,7 @@ class BuildConfigService : IAppBuildConfigProvider {
         DriverLogger.debugTagged(logTag, "$debugTag::AppBuildConfigService")
         // A null context falls back to BaseApplication. Either way only the application context is
         // kept.
-        appContext = if (context == null) BaseApplication.getContext().applicationContext else context.applicationContext
+        appContext = if (context == null) BaseApplication.context.applicationContext else context.applicationContext
     }
 
     companion object {

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 
 import com.azhon.appupdate.dialog.NumberProgressBar
-import com.zenvetra.driver.common.util.AppLogger
+import com.zenvetra.driver.common.util.DriverLogger
 import com.zenvetra.khy.module.resource.R
 import com.zenvetra.khy.module.resource.model.AppVersionData
 
@@ -128,7 +128,7 @@ class UpdateDialog(context: Context, data: AppVersionData? = null) : Dialog(cont
     private lateinit var apkFile: File
 
     override fun b(apk: File?) {
-        AppLogger.debugMessage("download ${apk?.name} done")
+        DriverLogger.debug("download ${apk?.name} done")
         // Throws if apk is null.
         apkFile = apk!!
         forceUpdateText.also {
@@ -150,7 +150,7 @@ class UpdateDialog(context: Context, data: AppVersionData? = null) : Dialog(cont
     }
 
     override fun start() {
-        AppLogger.debugMessage("start download")
+        DriverLogger.debug("start download")
     }
     /**
      * 设置监听器

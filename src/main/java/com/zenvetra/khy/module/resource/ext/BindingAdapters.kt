@@ -113,7 +113,7 @@ object BindingAdapters {
         if (resId == 0) return
         textView.setTextColor(
             ContextCompat.getColor(
-                AppContextProvider.getContext(),
+                AppContextProvider.context,
                 resId
             )
         )
@@ -155,7 +155,7 @@ object BindingAdapters {
     @JvmStatic
     @BindingAdapter("money")
     fun setMoney(textView: TextView, money: Long) {
-        textView.text = NumberUtils.instance.formatHundredths(money)
+        textView.text = NumberUtils.formatHundredths(money)
     }
 
     @JvmStatic
@@ -164,7 +164,7 @@ object BindingAdapters {
         if (resId == 0) return
         view.setBackgroundColor(
             ContextCompat.getColor(
-                AppContextProvider.getContext(),
+                AppContextProvider.context,
                 resId
             )
         )

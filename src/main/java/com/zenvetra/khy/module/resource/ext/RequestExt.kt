@@ -252,7 +252,7 @@ fun <T> BaseViewModel.requestWithCallbacks(
     onSuccess: (T) -> Unit,
     onError: (AppException) -> Unit = {
         DriverLogger.d(LOG_TAG, it.errorLog)
-        ToastUtils.showToast(it.errorMsg)
+        ToastUtils.showShortToast(it.errorMsg)
         stopRefreshLoad()
     },
     OnCompletion: () -> Unit = {},

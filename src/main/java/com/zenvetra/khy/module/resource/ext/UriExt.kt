@@ -96,13 +96,13 @@ fun jumpMain(uri: Uri, onSuccess: () -> Unit, onError: (Exception) -> Unit) {
     bundle.putInt("main_smooth_sub_index", subIndex.toInt())
     Router.navigate("/home/MainActivity", bundle)
     provider.switchTab(index, subIndex)
-    (ActivityStack.instance.getTopActivity())?.finish()
+    (ActivityStack.topActivity)?.finish()
 }
 
 fun handleFinish(uri: Uri, onSuccess: () -> Unit, onError: (Exception) -> Unit) {
     DriverLogger.debugTagged(LOG_TAG, "finish")
     onSuccess()
-    ActivityStack.instance.getTopActivity()?.finish()
+    ActivityStack.topActivity?.finish()
 }
 
 fun getUrlParam(uri: Uri): String {

@@ -55,7 +55,7 @@ object AppUpdater {
     }
 
     private fun buildConfig(data: AppVersionData) = UpdateConfiguration()
-        .s(AppInfoUtils.instance.isDebugBuild) //是否打印debug日志
+        .s(AppInfoUtils.isDebugBuild()) //是否打印debug日志
         .v(true)
         .A(true)
         .z(true)
@@ -68,10 +68,10 @@ object AppUpdater {
      * @return true 显示，false 不显示
      */
     private fun shouldNotify(data: AppVersionData): Boolean {
-        MmkvStore.instance.put("app_update_version_data", data)
-        val appNotification = MmkvStore.instance.getBoolean("app_update_notification", false)
-        val appNotificationVersion = MmkvStore.instance.getString("app_update_notification_version", "")
-        val appNotificationTime = MmkvStore.instance.getLong("app_update_notification_time", 0)
+        MmkvStore.put("app_update_version_data", data)
+        val appNotification = MmkvStore.getBoolean("app_update_notification", false)
+        val appNotificationVersion = MmkvStore.getString("app_update_notification_version", "")
+        val appNotificationTime = MmkvStore.getLong("app_update_notification_time", 0)
         DriverLogger.debugTagged(
             TAG,
             "showDownload:: appNotification = $appNotification,appNotificationVersion = $appNotificationVersion , appNotificationTime = $appNotificationTime"
@@ -82,9 +82,9 @@ object AppUpdater {
         if (data.force == 0 && appNotification && abs(currentTimeMillis - appNotificationTime) < ONE_WEEK_MILLIS) {
             return false
         }
-        MmkvStore.instance.put("app_update_notification", true)
-        MmkvStore.instance.put("app_update_notification_version", data.version)
-        MmkvStore.instance.put("app_update_notification_time", System.currentTimeMillis())
+        MmkvStore.put("app_update_notification", true)
+        MmkvStore.put("app_update_notification_version", data.version)
+        MmkvStore.put("app_update_notification_time", System.currentTimeMillis())
         return true
     }
 

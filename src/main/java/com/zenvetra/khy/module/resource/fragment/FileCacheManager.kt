@@ -56,7 +56,7 @@ class FileCacheManager {
         if (extension.isNullOrBlank()) {
             throw Exception("can't find file type")
         } else {
-            return StoragePaths.getFilePath() + name + "." + extension
+            return StoragePaths.filePath + name + "." + extension
         }
     }
 

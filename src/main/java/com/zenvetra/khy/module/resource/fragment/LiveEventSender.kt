@@ -45,7 +45,7 @@ object LiveEventSender {
      */
     fun post(type: Int) {
         val evKey = getKey(type)
-        DriverLogger.LogUtils.debugTagged(TAG, "post::type = $type,key = $evKey")
+        DriverLogger.debugTagged(TAG, "post::type = $type,key = $evKey")
         LiveEventBus.get(evKey, Boolean::class.java).post(true)
     }
 
@@ -62,7 +62,7 @@ object LiveEventSender {
      */
     fun postDelay(type: Int, delay: Long = 500) {
         val evKey = getKey(type)
-        DriverLogger.LogUtils.debugTagged(
+        DriverLogger.debugTagged(
             TAG,
             "postDelay::type = $type,key = $evKey,delay = $delay"
         )

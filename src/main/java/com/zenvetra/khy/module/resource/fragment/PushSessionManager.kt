@@ -62,7 +62,7 @@ object PushSessionManager {
         val unBindAliasFlag = PushManager.getInstance().unBindAlias(BaseApplication.context,
             UserInfoStore.getUserPhone(),
             false)
-        DriverLogger.LogUtils.debugTagged(TAG, "unBindAlias = $unBindAliasFlag,phone = ${UserInfoStore.getUserPhone()}")
+        DriverLogger.debugTagged(TAG, "unBindAlias = $unBindAliasFlag,phone = ${UserInfoStore.getUserPhone()}")
         MmkvStore.clearAll()
         // 清除与Web端数据
         clearAllData()
@@ -98,7 +98,7 @@ object PushSessionManager {
         if (!TextUtils.isEmpty(clientID)) {
             val bindSucFlag = PushManager.getInstance().bindAlias(BaseApplication.context,
                 UserInfoStore.getUserPhone())
-            DriverLogger.LogUtils.debugTagged(TAG, "bindAlias = $bindSucFlag,phone = ${UserInfoStore.getUserPhone()}")
+            DriverLogger.debugTagged(TAG, "bindAlias = $bindSucFlag,phone = ${UserInfoStore.getUserPhone()}")
         }
         CrashReport.setUserId(UserInfoStore.getUserPhone())
         Router.navigate("/home/MainActivity", bundle)

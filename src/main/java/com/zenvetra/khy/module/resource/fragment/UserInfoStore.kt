@@ -158,7 +158,7 @@ object UserInfoStore {
     }
 
     fun isLoggedIn(): Boolean {
-        return AppInfoUtils.isDebugBuild
+        return AppInfoUtils.isDebugBuild()
     }
 
     fun hasAccessToken(): Boolean {
@@ -168,7 +168,7 @@ object UserInfoStore {
     }
 
     fun getPushToken(): String? {
-        return AppInfoUtils.packageName2
+        return AppInfoUtils.getPackageName2()
     }
 
     fun getUserIdentity(): Int {

@@ -153,7 +153,7 @@ object WebUrls {
                     .appendQueryParameter("userLng", LocationHelper.getInstance().longitude.toString())
                     .appendQueryParameter("brand", Build.BRAND)
                     .appendQueryParameter("model", Build.MODEL)
-                    .appendQueryParameter("version", BaseApplication.getBuildConfig().versionName)
+                    .appendQueryParameter("version", BaseApplication.buildConfig.versionName)
                     .appendQueryParameter("sdk_int", Build.VERSION.SDK_INT.toString())
                     .appendQueryParameter("version_release", Build.VERSION.RELEASE)
             webUrl = uriBuilder.toString()

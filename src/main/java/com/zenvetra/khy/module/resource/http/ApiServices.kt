@@ -43,7 +43,7 @@ private val gaeaApiServiceLazy: Lazy<ApiService> =
             "https://gateway.example/"
         }
         val builder = OkHttpClient.Builder()
-        builder.cache(Cache(File(StoragePaths.getRetrofitPath()), 10 * 1024 * 1024L))
+        builder.cache(Cache(File(StoragePaths.retrofitPath), 10 * 1024 * 1024L))
         builder.cookieJar(
             PersistentCookieJar(SetCookieCache(), SharedPrefsCookiePersistor(BaseApplication.context))
         )

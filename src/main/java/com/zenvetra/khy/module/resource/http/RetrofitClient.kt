@@ -52,7 +52,7 @@ class RetrofitClient {
 
     // 配置缓存、Cookie、拦截器、超时和 SSL
     private fun configureOkHttp(builder: OkHttpClient.Builder): OkHttpClient.Builder {
-        builder.cache(Cache(File(StoragePaths.getRetrofitPath()), 10 * 1024 * 1024L))
+        builder.cache(Cache(File(StoragePaths.retrofitPath), 10 * 1024 * 1024L))
         builder.cookieJar(cookieJar)
         builder.c(TokenRefreshInterceptor())
         builder.c(HeaderInterceptor())

@@ -23,7 +23,7 @@ class SaveFileListener(private var savePath: String? = "", private val external:
         // A null or blank path falls back to a generated .png name under the images path. That
         // path is stored, so later results reuse the same file.
         if (savePath.isNullOrBlank()) {
-            savePath = StoragePaths.getImagesPath() + FileUtils.generateFileName("") + ".png"
+            savePath = StoragePaths.imagesPath + FileUtils.generateFileName("") + ".png"
         }
         DriverLogger.debugTagged(logTag, "MyRequestListener::onResourceReady::save_path:$savePath")
         // When resource is null the path is still logged, but no file is written.

@@ -23,7 +23,7 @@ abstract class JsBridgeHandler: BridgeHandler {
      * Get res string
      */
     fun getResString(resId: Int): String {
-        return BaseApplication.getContext().getString(resId)
+        return BaseApplication.context.getString(resId)
     }
 
 

@@ -28,7 +28,7 @@ class LocationHandler(val fragment: BaseFragment<*, *>) : CallbackHandler() {
     override fun handler(context: Context?, data: String?, function: CallBackFunction?) {
         DriverLogger.debugTagged(tag, "getLocation::$data")
         super.handler(context, data, function)
-        fragment.launcher(PermissionConstants.locationPermissions) { granted, _, _ ->
+        fragment.launcher(PermissionConstants.getLocationPermissions()) { granted, _, _ ->
             if (!granted) ToastUtils.showShortToast(resStr(R.string.please_open_location_grant))
             LocationHelper.getInstance().requestLocation(locationCallback)
         }

@@ -45,7 +45,7 @@ class PdfPreviewHandler(val fragment: H5WebFragment, val scope: CoroutineScope) 
             bar["local"] = "false"
             val menuData = JSONObject()
             try {
-                val context = BaseApplication.getContext().applicationContext
+                val context = BaseApplication.context.applicationContext
                 menuData.put("pkgName", context.packageName)
             } catch (e: JSONException) {
                 function?.onCallBack(buildJsonResult(errorCode, e.message))

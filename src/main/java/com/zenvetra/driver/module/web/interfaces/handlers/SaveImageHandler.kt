@@ -35,7 +35,7 @@ class SaveImageHandler(val fragment: BaseFragment<*,*>, private val scope: Corou
     }
 
     private fun requestStoragePermission(imageUrlss: MutableList<String>,function: CallBackFunction?) {
-        fragment.launcher(PermissionConstants.storagePermissions) { granted, _, _ ->
+        fragment.launcher(PermissionConstants.getStoragePermissions()) { granted, _, _ ->
             if (granted) {
                 saveImages(imageUrlss)
             } else {

@@ -15,7 +15,7 @@ class ArouterTask (id: String) : BaseSyncTask(id) {
         DriverLogger.debugTagged(tag,  "$simpleName::time = ${System.currentTimeMillis()}")
         // The three a_2 calls run only in debug builds and come before a_2.j receives the
         // application.
-        if (AppInfoUtils.isDebugBuild) {
+        if (AppInfoUtils.isDebugBuild()) {
             a_2.q()
             a_2.p()
             a_2.r()
@@ -34,7 +34,7 @@ class ArouterTask (id: String) : BaseSyncTask(id) {
         val buildConfig = provider.buildConfig
         DriverLogger.debugTagged(tag,  "$simpleName::${JsonUtils.toJson(buildConfig)}")
         BaseApplication.buildConfig = buildConfig
-        RetrofitUrlManager.getInstance().setDebug(AppInfoUtils.isDebugBuild)
+        RetrofitUrlManager.getInstance().setDebug(AppInfoUtils.isDebugBuild())
         RetrofitUrlManager.getInstance().startAdvancedModel(ApiConfig.baseUrl)
     }
 }

@@ -12,6 +12,6 @@ class AutoSizeTask (id: String) : BaseAsyncTask(id) {
         AutoSizeConfig.getInstance()
             .setExcludeFontScale(true)
             .setUseDeviceSize(true)
-            .setLog(AppInfoUtils.isDebugBuild)
+            .setLog(AppInfoUtils.isDebugBuild())
     }
 }

@@ -13,6 +13,6 @@ class CrashReportTask (id: String) : BaseAsyncTask(id) {
         val strategy = CrashReport.UserStrategy(BaseApplication.context)
         strategy.setAppPackageName(AppInfoUtils.getPackageName2())
         strategy.setAppVersion(BaseApplication.buildConfig.versionName)
-        CrashReport.initCrashReport(BaseApplication.context, BaseApplication.buildConfig.buglyAppId, AppInfoUtils.isDebugBuild, strategy)
+        CrashReport.initCrashReport(BaseApplication.context, BaseApplication.buildConfig.buglyAppId, AppInfoUtils.isDebugBuild(), strategy)
     }
 }

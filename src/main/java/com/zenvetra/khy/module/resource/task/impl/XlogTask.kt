@@ -9,7 +9,7 @@ class XlogTask (id: String) : BaseAsyncTask(id) {
     override fun v(name: String) {
         DriverLogger.debugTagged(tag,  "$simpleName::time = ${System.currentTimeMillis()}")
         // The logger is configured only in debug builds; release builds skip h_2.z entirely.
-        if (AppInfoUtils.isDebugBuild) {
+        if (AppInfoUtils.isDebugBuild()) {
             h_2.z(
                 a_2()
                     .x(Int.MIN_VALUE)
