@@ -119,7 +119,7 @@ abstract class BaseFragment<VM : BaseViewModel, DB : ViewDataBinding> : Fragment
         // mViewModel is set in onViewCreated, which runs before onStart. The search checks this
         // fragment, then the primary navigation fragment of its parent manager, then moves up one
         // parent. It passes null when no NavHostFragment is found.
-        mViewModel.setNavController(run {
+        mViewModel.navController = run {
             // 沿父Fragment向上查找NavHostFragment，找不到时为null
             var findFragment: Fragment? = this@BaseFragment
             var navController: NavController? = null
@@ -136,7 +136,7 @@ abstract class BaseFragment<VM : BaseViewModel, DB : ViewDataBinding> : Fragment
                 findFragment = findFragment.parentFragment
             }
             navController
-        })
+        }
         DriverLogger.debugTagged(tagName, "$simpleName::onStart")
         super.onStart()
     }
@@ -299,7 +299,7 @@ abstract class BaseFragment<VM : BaseViewModel, DB : ViewDataBinding> : Fragment
      * 网络变化监听 子类重写
      */
     open fun onNetworkStateChanged(netState: NetworkState) {
-        if (netState.success) ToastUtils.showShortToast("来网络啦")
+        if (netState.isSuccess) ToastUtils.showShortToast("来网络啦")
         else
             ToastUtils.showShortToast("哎，网络断开了~")
     }

@@ -61,7 +61,7 @@ abstract class BaseVMActivity<VM : BaseViewModel, DB : ViewDataBinding> : BaseAc
         }
         mViewModel.stopRefreshLoad.observe(this) {
             // Without a SmartRefreshLayout, stopRefreshLoad does nothing.
-            getSmartRefreshLayout()?.apply {
+            smartRefreshLayout?.apply {
                 when (state) {
                     RefreshState.Refreshing -> {
                         finishRefresh()

@@ -13,13 +13,10 @@ import razerdp.basepopup.BasePopupWindow
  * the re-login button, which closes it and logs out.
  */
 class AuthTokenErrorPopup(message:String?="", context: Context) : BasePopupWindow(context) {
-    override fun onCreateContentView(): View {
-        return createPopupById(R.layout.layout_auth_token_error)
-    }
-
     init {
+        setContentView(createPopupById(R.layout.layout_auth_token_error))
         popupGravity = Gravity.CENTER
-        isOutSideDismiss = false
+        setOutSideDismiss(false)
 
         findViewById<View>(R.id.btn_login_again).setOnClickListener(
                 ReLoginClickListener(500,this)

@@ -1,12 +1,9 @@
 package com.zenvetra.driver.common.listener
 
-/**
- * The lists may hold null entries.
- */
 interface PermissionCallback {
     fun onPermissionsResult(
         allGranted: Boolean,
-        grantedList: List<String?>,
-        deniedList: List<String?>
+        grantedList: List<String>,
+        deniedList: List<String>
     )
 }

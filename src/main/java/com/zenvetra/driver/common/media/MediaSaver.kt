@@ -11,7 +11,6 @@ import com.zenvetra.driver.common.constant.PermissionConstants
 import com.zenvetra.driver.common.exception.BitmapCompressException
 import com.zenvetra.driver.common.exception.PermissionException
 import com.zenvetra.driver.common.util.DriverLogger
-import com.zenvetra.driver.common.util.DriverLogger
 import com.zenvetra.driver.common.util.FileUtils
 import java.io.BufferedInputStream
 import java.io.File

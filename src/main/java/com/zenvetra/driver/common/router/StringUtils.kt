@@ -161,7 +161,7 @@ fun String.capitalizeFirst(): String {
 
 @RequiresApi(Build.VERSION_CODES.O)
 fun Long.formatLongString() : String{
-    return DateTimeFormatUtil.instance.formatMonthDayTime(this)
+    return DateTimeFormatUtil.formatMonthDayTime(this)
 }
 
 fun String.trimTrailingZeros(): String {

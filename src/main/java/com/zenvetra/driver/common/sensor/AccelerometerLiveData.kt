@@ -7,7 +7,7 @@ import android.hardware.SensorManager
 
 import com.zenvetra.driver.common.util.AppServices
 
-import f.g.a.a.a.e_2
+import com.kunminx.architecture.ui.callback.UnPeekLiveData
 
 import kotlin.LazyThreadSafetyMode
 import kotlin.math.abs
@@ -15,7 +15,7 @@ import kotlin.math.abs
 /**
  * 加速度传感器的数据
  */
-class AccelerometerLiveData : e_2<SensorEvent>(), SensorEventListener2 {
+class AccelerometerLiveData : UnPeekLiveData<SensorEvent>(), SensorEventListener2 {
 
     /**
      * Compared per axis against readings in m/s²; gravity alone is about 9.8, so a device at rest

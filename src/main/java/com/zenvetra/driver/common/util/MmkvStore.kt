@@ -121,7 +121,7 @@ object MmkvStore {
      */
     fun getString(key: String, default: String = ""): String {
         // An absent key yields the given default, which is "" unless the caller passes one.
-        return mmkv.decodeString(key, default)
+        return mmkv.decodeString(key, default) ?: default
     }
 
     /**

@@ -25,7 +25,7 @@ object NotificationHelper {
             setTitle(heading)
             this.e(content)
         }.l {
-            this.y(PendingIntent.getBroadcast(context, getCount(), intent, PendingIntent.FLAG_UPDATE_CURRENT))
+            this.y(PendingIntent.getBroadcast(context, getCount(), intent!!, PendingIntent.FLAG_UPDATE_CURRENT))
         }.n()
     }
 }

@@ -2,7 +2,7 @@ package com.zenvetra.driver.common.util
 
 import android.os.Bundle
 import android.util.Log
-import f.e.a.h_2
+import com.elvishew.xlog.XLog
 
 object WhlyLogger {
     private const val LEVEL_VERBOSE = Log.VERBOSE
@@ -24,7 +24,7 @@ object WhlyLogger {
 
     private fun writeLog(tag: String, level: Int, format: String?, obj: Any?) {
         try {
-            h_2.S(tag).S(level, format, obj)
+            XLog.tag(tag).log(level, format, obj)
         } catch (e: Exception) {
             DriverLogger.error(e.message)
         }

@@ -1,8 +1,8 @@
 package com.zenvetra.driver.common.listener.adapter
 
-import f.g.a.a.a.e_2
+import com.kunminx.architecture.ui.callback.UnPeekLiveData
 
 /**
  * Adds no members; all behaviour comes from the superclass.
  */
-class SingleClickAdapter<T> : e_2<T>()
+class SingleClickAdapter<T> : UnPeekLiveData<T>()
