@@ -14,16 +14,13 @@ import com.zenvetra.driver.common.util.ToastUtils
 import com.zenvetra.khy.module.resource.http.AppException
 import com.zenvetra.khy.module.resource.http.HttpExceptionHandler
 import com.zenvetra.khy.module.resource.http.UiState
-import com.zenvetra.khy.module.resource.http.postData
-import com.zenvetra.khy.module.resource.http.postError
-import com.zenvetra.khy.module.resource.http.postErrorToFlow
-import com.zenvetra.khy.module.resource.http.postResult
-import com.zenvetra.khy.module.resource.http.postResultToFlow
+import com.zenvetra.khy.module.resource.http.paresException
+import com.zenvetra.khy.module.resource.http.paresResult
 import com.zenvetra.khy.module.resource.viewmodel.ResourceViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
-import kotlinx.coroutines.f1
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 const val LOG_TAG = "HttpLog"
@@ -174,6 +171,29 @@ fun <T> ResourceViewModel.parseStateSimple(
     }
 }
 
+/**
+ * The request that the screens make: the loading dialog while it runs (unless isShowDialog is
+ * false), the data to onSuccess, a failed envelope or a network error to onError, and the
+ * token-out codes to the "log in again" popup.
+ */
+fun <T> BaseViewModel.requestWithDefaultHandlers(
+    requestBlock: suspend () -> BaseResponse<T>,
+    onSuccess: (T) -> Unit,
+    onError: (AppException) -> Unit = HttpErrorLogger,
+    onCompletion: () -> Unit = CompletionLogger,
+    isShowDialog: Boolean = true,
+    loadingMessage: String = "请求网络中..."
+): Job = requestWithCallbacks(requestBlock, onSuccess, onError, onCompletion, isShowDialog, loadingMessage)
+
+fun <T> FragmentActivity.requestWithDefaultHandlers(
+    requestBlock: suspend () -> BaseResponse<T>,
+    onSuccess: (T) -> Unit,
+    onError: (AppException) -> Unit = NoOpErrorHandler,
+    onCompletion: () -> Unit = CompletionLogger,
+    isShowDialog: Boolean = true,
+    loadingMessage: String = "请求网络中..."
+): Job = requestActivity(requestBlock, onSuccess, onError, onCompletion, isShowDialog, loadingMessage)
+
 fun <T> FragmentActivity.requestActivity(
     block: suspend () -> BaseResponse<T>,
     onSuccess: (T) -> Unit,
@@ -181,11 +201,11 @@ fun <T> FragmentActivity.requestActivity(
     OnCompletion: () -> Unit = {},
     isShowDialog: Boolean = true,
     loadingMessage: String = "请求网络中...",
-    onTokenOut: (AppException) -> Unit = { LoadingDialogUtils.showTokenOutDialog(this, it.errorMsg) }
+    onTokenOut: (AppException) -> Unit = { LoadingDialogUtils.showTokenIdentityLoading(this, it.errorMsg) }
 ): Job {
     // runCatching also catches CancellationException, so a cancelled request takes the failure
     // branch and reaches onError or onTokenOut.
-    return CoroutineScope(f1.e()).launch {
+    return CoroutineScope(Dispatchers.Main).launch {
         runCatching {
             block()
         }.onSuccess {
@@ -217,10 +237,10 @@ inline fun <T> BaseViewModel.requestWithState(
             //检测并请求结果
             block()
         }.onSuccess {
-            resultState.postResult(it)
+            resultState.paresResult(it)
         }.onFailure {
             //失败回调
-            resultState.postError(it)
+            resultState.paresException(it)
         }
     }
 }
@@ -238,10 +258,10 @@ inline fun <T> BaseViewModel.requestWithResultState(
             //检测并请求结果
             block()
         }.onSuccess {
-            resultState.postResultToFlow(it)
+            resultState.paresResult(it)
         }.onFailure {
             //失败回调
-            resultState.postErrorToFlow(it)
+            resultState.paresException(it)
         }
 
     }
@@ -251,7 +271,7 @@ fun <T> BaseViewModel.requestWithCallbacks(
     block: suspend () -> BaseResponse<T>,
     onSuccess: (T) -> Unit,
     onError: (AppException) -> Unit = {
-        DriverLogger.d(LOG_TAG, it.errorLog)
+        DriverLogger.debugTagged(LOG_TAG, it.errorLog)
         ToastUtils.showShortToast(it.errorMsg)
         stopRefreshLoad()
     },
@@ -308,10 +328,10 @@ inline fun <T> BaseViewModel.requestNoCheckWithState(
             block()
         }.onSuccess {
             //请求成功
-            resultState.postData(it)
+            resultState.paresResult(it)
         }.onFailure {
             //失败回调
-            resultState.postError(it)
+            resultState.paresException(it)
         }
     }
 }

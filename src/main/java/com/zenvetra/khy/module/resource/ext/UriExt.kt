@@ -18,18 +18,18 @@ const val PATH_FINISH: String = "/finish"
 const val RESULT_SUCCESS: String = "success"
 const val RESULT_FAILURE_CODE: String = "-1"
 
-const val LOG_TAG: String = "scheme_uri"
+const val SCHEME_LOG_TAG: String = "scheme_uri"
 /**
  * scheme jump
  */
 fun Uri?.parseSchemeUri(onSuccess: () -> Unit = {}, onError: (Exception) -> Unit = {}) {
-    DriverLogger.debugTagged(LOG_TAG, "uri = $this")
+    DriverLogger.debugTagged(SCHEME_LOG_TAG, "uri = $this")
     this?.let { uri ->
         val host = uri.host
         if (HOST_NATIVE == host) {
             val path = uri.path
             if (path.isNullOrBlank()) {
-                DriverLogger.errorTagged(LOG_TAG, "this path is empty")
+                DriverLogger.errorTagged(SCHEME_LOG_TAG, "this path is empty")
                 onError(Exception("this path is empty"))
             } else {
                 when (path) {
@@ -40,27 +40,27 @@ fun Uri?.parseSchemeUri(onSuccess: () -> Unit = {}, onError: (Exception) -> Unit
                     PATH_FINISH -> handleFinish(uri, onSuccess, onError)
                     else -> {
                         val s = "this path($path) not match"
-                        DriverLogger.debugTagged(LOG_TAG, s)
+                        DriverLogger.debugTagged(SCHEME_LOG_TAG, s)
                         onError(Exception(s))
                     }
                 }
             }
         } else {
             val s = "this host($host) not match"
-            DriverLogger.errorTagged(LOG_TAG, s)
+            DriverLogger.errorTagged(SCHEME_LOG_TAG, s)
             onError(Exception(s))
         }
     }
 }
 
 fun jumpScan(uri: Uri, onSuccess: () -> Unit, onError: (Exception) -> Unit) {
-    DriverLogger.debugTagged(LOG_TAG, "jumpScan")
+    DriverLogger.debugTagged(SCHEME_LOG_TAG, "jumpScan")
     Router.navigate("/scan/ScanActivity")
     onSuccess()
 }
 
 fun jumpPdf(uri: Uri, onSuccess: () -> Unit, onError: (Exception) -> Unit) {
-    DriverLogger.debugTagged(LOG_TAG, "jumpPDF")
+    DriverLogger.debugTagged(SCHEME_LOG_TAG, "jumpPDF")
     val url = getUrlParam(uri)
     if (url.isNotBlank()){
         onSuccess()
@@ -68,25 +68,25 @@ fun jumpPdf(uri: Uri, onSuccess: () -> Unit, onError: (Exception) -> Unit) {
         extras.putString("web_pdf_url", url)
         Router.navigate("/web/RevealPdfActivity", extras)
     }else{
-        DriverLogger.errorTagged(LOG_TAG, "this url is empty ")
+        DriverLogger.errorTagged(SCHEME_LOG_TAG, "this url is empty ")
         onError(Exception("this url is empty "))
     }
 }
 
 fun jumpWeb(uri: Uri, onSuccess: () -> Unit, onError: (Exception) -> Unit) {
-    DriverLogger.debugTagged(LOG_TAG, "jumpWeb")
+    DriverLogger.debugTagged(SCHEME_LOG_TAG, "jumpWeb")
     val url = getUrlParam(uri)
     if (url.isNotBlank()) {
         WebUrls.jumpWebPage(url)
         onSuccess()
     } else {
         onError(Exception("this url is empty "))
-        DriverLogger.errorTagged(LOG_TAG, "this url is empty ")
+        DriverLogger.errorTagged(SCHEME_LOG_TAG, "this url is empty ")
     }
 }
 
 fun jumpMain(uri: Uri, onSuccess: () -> Unit, onError: (Exception) -> Unit) {
-    DriverLogger.debugTagged(LOG_TAG, "jumpMain")
+    DriverLogger.debugTagged(SCHEME_LOG_TAG, "jumpMain")
     onSuccess()
     val index = uri.getQueryParameter("index") ?: "0"
     val subIndex = uri.getQueryParameter("subIndex") ?: "0"
@@ -100,7 +100,7 @@ fun jumpMain(uri: Uri, onSuccess: () -> Unit, onError: (Exception) -> Unit) {
 }
 
 fun handleFinish(uri: Uri, onSuccess: () -> Unit, onError: (Exception) -> Unit) {
-    DriverLogger.debugTagged(LOG_TAG, "finish")
+    DriverLogger.debugTagged(SCHEME_LOG_TAG, "finish")
     onSuccess()
     ActivityStack.topActivity?.finish()
 }

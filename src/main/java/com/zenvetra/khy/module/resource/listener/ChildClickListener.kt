@@ -2,9 +2,9 @@ package com.zenvetra.khy.module.resource.listener
 
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.a0.e_2
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 
-abstract class ChildClickListener<T> @JvmOverloads constructor(private val intervalTime: Int = 500) : e_2 {
+abstract class ChildClickListener<T> @JvmOverloads constructor(private val intervalTime: Int = 500) : OnItemChildClickListener {
 
     companion object {
         /**
@@ -14,17 +14,17 @@ abstract class ChildClickListener<T> @JvmOverloads constructor(private val inter
         private var lastClickTime: Long = 0L
     }
 
-    override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val currentTime = System.currentTimeMillis()
         // abs also covers a clock set backwards. With 500 ms, clicks at 1000 and 1300 ms pass only
         // the first.
         if (Math.abs(currentTime - lastClickTime) >= intervalTime) {
             lastClickTime = currentTime
             @Suppress("UNCHECKED_CAST")
-            val list = adapter.K0() as MutableList<T>
-            onThrottledChildClick(view.id, list, position)
+            val list = adapter.data as MutableList<T>
+            onChildClick(view.id, list, position)
         }
     }
 
-    abstract fun onThrottledChildClick(viewId: Int, list: List<T>, position: Int)
+    abstract fun onChildClick(viewId: Int, list: List<T>, position: Int)
 }

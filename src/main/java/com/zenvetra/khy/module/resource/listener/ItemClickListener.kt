@@ -2,12 +2,12 @@ package com.zenvetra.khy.module.resource.listener
 
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.a0.g_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
 /**
  * Keeps its own shared timer, separate from the one in ChildClickListener.
  */
-abstract class ItemClickListener<T> @JvmOverloads constructor(private val intervalTime: Int = 500) : g_2 {
+abstract class ItemClickListener<T> @JvmOverloads constructor(private val intervalTime: Int = 500) : OnItemClickListener {
 
     companion object {
         /**
@@ -17,14 +17,14 @@ abstract class ItemClickListener<T> @JvmOverloads constructor(private val interv
         private var lastClickTime: Long = 0L
     }
 
-    override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val currentTime = System.currentTimeMillis()
         if (Math.abs(currentTime - lastClickTime) >= intervalTime) {
             lastClickTime = currentTime
             @Suppress("UNCHECKED_CAST")
-            onThrottledClick(adapter.K0() as MutableList<T>, position)
+            onItemClick(adapter.data as MutableList<T>, position)
         }
     }
 
-    abstract fun onThrottledClick(list: List<T>, position: Int)
+    abstract fun onItemClick(list: List<T>, position: Int)
 }

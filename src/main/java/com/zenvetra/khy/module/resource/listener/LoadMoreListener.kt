@@ -1,19 +1,19 @@
 package com.zenvetra.khy.module.resource.listener
 
-import com.scwang.smart.refresh.layout.a.f_2
-import com.scwang.smart.refresh.layout.c.e_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 
-interface LoadMoreListener : e_2 {
+interface LoadMoreListener : OnLoadMoreListener {
 
     /**
-     * b forwards to loadMore, so implementers only write loadMore.
+     * onLoadMore(layout) forwards to onLoadMore(), so implementers only write onLoadMore().
      */
-    override fun b(refreshLayout: f_2) {
-        loadMore()
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
+        onLoadMore()
     }
 
     /**
      * 加载更多时的回调函数
      */
-    fun loadMore()
+    fun onLoadMore()
 }

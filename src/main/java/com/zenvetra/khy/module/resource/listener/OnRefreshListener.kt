@@ -1,19 +1,19 @@
 package com.zenvetra.khy.module.resource.listener
 
-import com.scwang.smart.refresh.layout.a.f_2
-import com.scwang.smart.refresh.layout.c.g_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener as SmartRefreshListener
 
-interface OnRefreshListener : g_2 {
+interface OnRefreshListener : SmartRefreshListener {
 
     /**
-     * a forwards to refresh, so implementers only write refresh.
+     * onRefresh(layout) forwards to onRefresh(), so implementers only write onRefresh().
      */
-    override fun a(refreshLayout: f_2) {
-        refresh()
+    override fun onRefresh(refreshLayout: RefreshLayout) {
+        onRefresh()
     }
 
     /**
      * 刷新时的回调函数
      */
-    fun refresh()
+    fun onRefresh()
 }

@@ -1,10 +1,10 @@
 package com.zenvetra.khy.module.resource.listener
 
 /**
- * Both methods are abstract, so implementers must handle show and hide.
+ * Both methods are abstract, so implementers must handle confirm and cancel.
  */
 interface PopupCallback {
-    fun onShow()
+    fun onConfirm()
 
-    fun onHide()
+    fun onCancel()
 }

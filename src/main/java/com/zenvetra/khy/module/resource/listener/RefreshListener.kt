@@ -1,28 +1,28 @@
 package com.zenvetra.khy.module.resource.listener
 
-import com.scwang.smart.refresh.layout.a.f_2
-import com.scwang.smart.refresh.layout.c.h_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 /**
- * a forwards to refresh and b forwards to loadMore, so implementers write only these two.
+ * onRefresh(layout) forwards to onRefresh() and onLoadMore(layout) to onLoadMore(), so implementers write only these two.
  */
-interface RefreshListener : h_2 {
+interface RefreshListener : OnRefreshLoadMoreListener {
 
-    override fun a(refreshLayout: f_2) {
-        refresh()
+    override fun onRefresh(refreshLayout: RefreshLayout) {
+        onRefresh()
     }
 
-    override fun b(refreshLayout: f_2) {
-        loadMore()
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
+        onLoadMore()
     }
 
     /**
      * 刷新时的回调函数
      */
-    fun refresh()
+    fun onRefresh()
 
     /**
      * 加载更多时的回调函数
      */
-    fun loadMore()
+    fun onLoadMore()
 }

@@ -25,7 +25,7 @@ import com.zenvetra.khy.module.resource.response.center.DriverBaseInfoVO
 import com.zenvetra.khy.module.resource.response.commoditysupply.CommoditySupplyData
 import com.zenvetra.khy.module.resource.response.waybill.WayBillData
 
-class ResourceRepository : BaseRepository() {
+open class ResourceRepository : BaseRepository() {
 
     // One entry per shipping note, each carrying the shared location and error fields
     private fun buildShippingJson(shippingInfoData: ShippingInfoData): String {
