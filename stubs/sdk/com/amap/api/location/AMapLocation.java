@@ -1,0 +1,62 @@
+// Stand-in for the AMap location SDK (not rebuilt): one location fix or one failed attempt,
+// as handed to an AMapLocationListener. A fix has errorCode 0; a failure has a non-zero errorCode
+// with errorInfo/locationDetail saying why.
+package com.amap.api.location;
+
+import android.location.Location;
+
+public class AMapLocation extends Location {
+    /** errorCode of a good fix. */
+    public static final int LOCATION_SUCCESS = 0;
+    /** errorCode when no position could be had (here: no test location was set). */
+    public static final int ERROR_CODE_FAILURE_LOCATION = 6;
+    /** errorCode when the privacy consent calls were not made before locating. */
+    public static final int ERROR_CODE_PRIVACY_NOT_AGREED = 555;
+
+    private int errorCode = LOCATION_SUCCESS;
+    private String errorInfo = "success";
+    private String locationDetail = "";
+    private String address = "";
+    private String province = "";
+    private String city = "";
+    private String district = "";
+    private String adCode = "";
+    private String cityCode = "";
+
+    public AMapLocation(String provider) {
+        super(provider);
+    }
+
+    /** Copies the position and every AMap field of another location. */
+    public AMapLocation(AMapLocation other) {
+        super(other);
+        errorCode = other.errorCode;
+        errorInfo = other.errorInfo;
+        locationDetail = other.locationDetail;
+        address = other.address;
+        province = other.province;
+        city = other.city;
+        district = other.district;
+        adCode = other.adCode;
+        cityCode = other.cityCode;
+    }
+
+    public int getErrorCode() { return errorCode; }
+    public void setErrorCode(int errorCode) { this.errorCode = errorCode; }
+    public String getErrorInfo() { return errorInfo; }
+    public void setErrorInfo(String errorInfo) { this.errorInfo = errorInfo; }
+    public String getLocationDetail() { return locationDetail; }
+    public void setLocationDetail(String locationDetail) { this.locationDetail = locationDetail; }
+    public String getAddress() { return address; }
+    public void setAddress(String address) { this.address = address; }
+    public String getProvince() { return province; }
+    public void setProvince(String province) { this.province = province; }
+    public String getCity() { return city; }
+    public void setCity(String city) { this.city = city; }
+    public String getDistrict() { return district; }
+    public void setDistrict(String district) { this.district = district; }
+    public String getAdCode() { return adCode; }
+    public void setAdCode(String adCode) { this.adCode = adCode; }
+    public String getCityCode() { return cityCode; }
+    public void setCityCode(String cityCode) { this.cityCode = cityCode; }
+}

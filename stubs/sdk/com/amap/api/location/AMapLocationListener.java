@@ -1,0 +1,7 @@
+// Stand-in for the AMap location SDK (not rebuilt): receives each fix (or failure) that an
+// AMapLocationClient reports.
+package com.amap.api.location;
+
+public interface AMapLocationListener {
+    void onLocationChanged(AMapLocation location);
+}
