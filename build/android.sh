@@ -38,7 +38,7 @@ for aar in "$out"/aars/*.aar; do
     unzip -q -o "$aar" -d "$dir"
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
       # META-INF keeps the *.kotlin_module files, through which Kotlin finds top-level functions
-      [ -e "$jar" ] && unzip -q -o "$jar" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' -d "$dir/classes"
+      [ -e "$jar" ] && unzip -q -o "$jar" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' -d "$dir/classes" >/dev/null
     done
     if [ -d "$dir/classes" ]; then
       if grep -rlq --include='*.class' -E 'android/support/(v4/(view|content|app/(Fragment|ActivityOptions))|annotation|design)' "$dir/classes"; then
