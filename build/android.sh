@@ -2,7 +2,8 @@
 # Run by Maven (generate-sources) from the project root. It does what the Android Gradle plugin
 # would do for this build:
 #  1. lays out target/sources: the files of src/main/java that compile (all but those named in
-#     build/excluded-sources.txt) and the SDK stand-ins of stubs/sdk, as links;
+#     build/excluded-sources.txt) and the SDK stand-ins of stubs/sdk, as links, and ARouter's
+#     route tables (build/RouteTables.java);
 #  2. unpacks each AAR that Maven copied to target/aars: its classes, with old support-library
 #     names rewritten (build/Jetify.java), go to target/classes (so they are on the compile and
 #     test class paths), its res/ and package go to aapt;
@@ -25,6 +26,8 @@ link_tree() { # $1 = folder whose files are linked into $src
 }
 link_tree "$root/src/main/java"
 [ -d stubs/sdk ] && link_tree "$root/stubs/sdk"
+# the route tables that ARouter's annotation processor would generate from the @Route annotations
+java build/RouteTables.java "$src"
 
 # 2. AARs
 res_args=()
@@ -38,7 +41,7 @@ for aar in "$out"/aars/*.aar; do
     unzip -q -o "$aar" -d "$dir"
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
       # META-INF keeps the *.kotlin_module files, through which Kotlin finds top-level functions
-      [ -e "$jar" ] && unzip -q -o "$jar" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' -d "$dir/classes" >/dev/null
+      [ -e "$jar" ] && unzip -q -o "$jar" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' -d "$dir/classes" >/dev/null 2>&1
     done
     if [ -d "$dir/classes" ]; then
       if grep -rlq --include='*.class' -E 'android/support/(v4/(view|content|app/(Fragment|ActivityOptions))|annotation|design)' "$dir/classes"; then

@@ -29,7 +29,7 @@ class MyPublicApplication : BaseApplication() {
     private fun initTasks() {
         // The d call lists three task names, and the e lambda builds the relations between tasks.
         b.c()
-                .d { AppInfoUtils.isDebug() }
+                .d { AppInfoUtils.isDebugBuild() }
                 .h { TaskRegistry() }
                 .d("task_init_app", "task_mmkv", "task_arouter")
                 .e {

@@ -59,7 +59,7 @@ object BindingAdapters {
     @BindingAdapter(value = ["smartRefreshListener"])
     @JvmStatic
     fun setRefreshListener(smartRefreshLayout: SmartRefreshLayout,listener: OnRefreshListener) {
-        smartRefreshLayout.a0(listener)
+        smartRefreshLayout.setOnRefreshListener(listener)
     }
 
     /**
@@ -68,7 +68,7 @@ object BindingAdapters {
     @BindingAdapter(value = ["smartRefreshLoadMoreListener"])
     @JvmStatic
     fun setLoadMoreListener(smartRefreshLayout: SmartRefreshLayout,listener: RefreshListener) {
-        smartRefreshLayout.r0(listener)
+        smartRefreshLayout.setOnRefreshLoadMoreListener(listener)
     }
 
     /**

@@ -90,19 +90,19 @@ fun jumpMain(uri: Uri, onSuccess: () -> Unit, onError: (Exception) -> Unit) {
     onSuccess()
     val index = uri.getQueryParameter("index") ?: "0"
     val subIndex = uri.getQueryParameter("subIndex") ?: "0"
-    val provider = Router.service(IMainManagerProvider::class.java)
+    val provider = Router.getService(IMainManagerProvider::class.java)
     val bundle = Bundle()
     bundle.putInt("main_smooth_index", index.toInt())
     bundle.putInt("main_smooth_sub_index", subIndex.toInt())
     Router.navigate("/home/MainActivity", bundle)
-    provider.switchTab(index, subIndex)
-    (ActivityStack.topActivity)?.finish()
+    provider.smoothToIndex(index, subIndex)
+    (ActivityStack.getTopActivity())?.finish()
 }
 
 fun handleFinish(uri: Uri, onSuccess: () -> Unit, onError: (Exception) -> Unit) {
     DriverLogger.debugTagged(SCHEME_LOG_TAG, "finish")
     onSuccess()
-    ActivityStack.topActivity?.finish()
+    ActivityStack.getTopActivity()?.finish()
 }
 
 fun getUrlParam(uri: Uri): String {

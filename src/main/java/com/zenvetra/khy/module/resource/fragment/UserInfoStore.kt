@@ -19,11 +19,11 @@ object UserInfoStore {
     const val TAG_USER_INFO = "userInfo"
 
     fun getApiBaseUrl(): String {
-        return BaseApplication.buildConfig.apiBaseUrl
+        return BaseApplication.buildConfig.httpUrl
     }
 
     fun getWebBaseUrl(): String {
-        return BaseApplication.buildConfig.webBaseUrl
+        return BaseApplication.buildConfig.httpWebUrl
     }
 
     fun isFirstEnterApp(): Boolean {

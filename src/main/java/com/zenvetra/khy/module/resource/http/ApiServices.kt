@@ -37,7 +37,7 @@ private val gaeaApiServiceLazy: Lazy<ApiService> =
             "RetrofitUrlManager",
             "create gaeaApiService"
         )
-        val baseUrl = if (UserInfoStore.isLoggedIn) {
+        val baseUrl = ApiConfig.gatewayUrl ?: if (UserInfoStore.isLoggedIn()) {
             "https://gateway.staging.example/"
         } else {
             "https://gateway.example/"
@@ -47,24 +47,24 @@ private val gaeaApiServiceLazy: Lazy<ApiService> =
         builder.cookieJar(
             PersistentCookieJar(SetCookieCache(), SharedPrefsCookiePersistor(BaseApplication.context))
         )
-        builder.c(
+        builder.addInterceptor(
             HttpLoggingInterceptor().apply {
                 level = HttpLoggingInterceptor.Level.BODY
             }
         )
-        builder.k(RetrofitClient.CONNECT_TIMEOUT_SECONDS, TimeUnit.SECONDS)
-        builder.j0(RetrofitClient.READ_TIMEOUT_SECONDS, TimeUnit.SECONDS)
-        builder.R0(RetrofitClient.WRITE_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+        builder.connectTimeout(RetrofitClient.CONNECT_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+        builder.readTimeout(RetrofitClient.READ_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+        builder.writeTimeout(RetrofitClient.WRITE_TIMEOUT_SECONDS, TimeUnit.SECONDS)
         val factory = SslUtils.getSslSocketFactory()
         if (factory != null) {
             builder.sslSocketFactory(factory, SslUtils.AppTrustManager())
         }
-        builder.Z(SslUtils.AppHostnameVerifier())
+        builder.hostnameVerifier(SslUtils.AppHostnameVerifier())
         Retrofit.Builder()
             .baseUrl(baseUrl)
             .addConverterFactory(GsonConverterFactory.create(GsonBuilder().create()))
-            .client(builder.f())
-            .f()
+            .client(builder.build())
+            .build()
             .create(
                 ApiService::class.java
             )

@@ -23,7 +23,7 @@ fun <T> SingleClickAdapter<UiState<T>>.paresException(e: Throwable) {
 
 fun <T> MutableLiveData<UiState<T>>.paresResult(result: BaseResponse<T>) {
     when {
-        result.isSuccess -> {
+        result.isSuccess() -> {
             result.responseData?.let { value = UiState.success(it) } ?: kotlin.run {
                     UiState.error<T>(AppException(ApiError.DATA_NULL, ResponseDataNullException())).apply {
                         value = this }
@@ -41,7 +41,7 @@ fun <T> MutableLiveData<UiState<T>>.paresResult(result: T) {
 
 fun <T> SingleClickAdapter<UiState<T>>.paresResult(result: BaseResponse<T>) {
     when {
-        result.isSuccess -> {
+        result.isSuccess() -> {
             result.responseData?.let { value = UiState.success(it) } ?: kotlin.run {
                 UiState.error<T>(AppException(ApiError.DATA_NULL, ResponseDataNullException())).apply {
                     value = this }

@@ -33,43 +33,43 @@ class RetrofitClient {
         )
         ChuckerInterceptor.Builder(BaseApplication.context)
             .collector(retention)
-            .a(true)
-            .b()
+            .alwaysReadResponseBody(true)
+            .build()
     }
 
     // 创建服务方法
     fun <T> createService(serviceClass: Class<T>, baseUrl: String): T {
         val retrofitBuilder = Retrofit.Builder().baseUrl(baseUrl)
             .client(createOkHttpClient())
-        return configureRetrofit(retrofitBuilder).f().create(serviceClass)
+        return configureRetrofit(retrofitBuilder).build().create(serviceClass)
     }
 
     private fun createOkHttpClient(): OkHttpClient {
         val builder =
             RetrofitUrlManager.getInstance().with(OkHttpClient.Builder())
-        return configureOkHttp(builder).f()
+        return configureOkHttp(builder).build()
     }
 
     // 配置缓存、Cookie、拦截器、超时和 SSL
     private fun configureOkHttp(builder: OkHttpClient.Builder): OkHttpClient.Builder {
         builder.cache(Cache(File(StoragePaths.retrofitPath), 10 * 1024 * 1024L))
         builder.cookieJar(cookieJar)
-        builder.c(TokenRefreshInterceptor())
-        builder.c(HeaderInterceptor())
-        builder.c(
+        builder.addInterceptor(TokenRefreshInterceptor())
+        builder.addInterceptor(HeaderInterceptor())
+        builder.addInterceptor(
             HttpLoggingInterceptor().apply {
                 level = HttpLoggingInterceptor.Level.BODY
             }
         )
-        builder.c(chuckerInterceptor)
-        builder.k(CONNECT_TIMEOUT_SECONDS, TimeUnit.SECONDS)
-        builder.j0(READ_TIMEOUT_SECONDS, TimeUnit.SECONDS)
-        builder.R0(WRITE_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+        builder.addInterceptor(chuckerInterceptor)
+        builder.connectTimeout(CONNECT_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+        builder.readTimeout(READ_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+        builder.writeTimeout(WRITE_TIMEOUT_SECONDS, TimeUnit.SECONDS)
         val factory = SslUtils.getSslSocketFactory()
         if (factory != null) {
             builder.sslSocketFactory(factory, SslUtils.AppTrustManager())
         }
-        builder.Z(SslUtils.AppHostnameVerifier())
+        builder.hostnameVerifier(SslUtils.AppHostnameVerifier())
         return builder
     }
 

@@ -27,14 +27,14 @@ class TokenRefreshInterceptor : Interceptor {
     private val timeUnit: TimeUnit = TimeUnit.SECONDS
 
     private fun readResponseBody(responseBody: ResponseBody?): String? {
-        val source = responseBody?.P0()
-        source?.R0(Long.MAX_VALUE)
-        val buffer = source?.o()?.clone()
+        val source = responseBody?.source()
+        source?.request(Long.MAX_VALUE)
+        val buffer = source?.buffer?.clone()
         return buffer?.readString(Charset.forName("UTF-8"))
     }
 
     private fun shouldRefreshToken(): Boolean {
-        val userInfo = UserInfoStore.userLoginData
+        val userInfo = UserInfoStore.getUserLoginData()
         if (userInfo == null || userInfo.refresh_token.isBlank()) {
             return false
         }
@@ -49,33 +49,33 @@ class TokenRefreshInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         if (shouldRefreshToken()) {
             val client = OkHttpClient.Builder()
-                .h(timeoutSeconds, timeUnit)
-                .k(timeoutSeconds, timeUnit)
-                .R0(timeoutSeconds, timeUnit)
-                .j0(timeoutSeconds, timeUnit)
-                .c(LogInterceptor())
-                .f()
+                .callTimeout(timeoutSeconds, timeUnit)
+                .connectTimeout(timeoutSeconds, timeUnit)
+                .writeTimeout(timeoutSeconds, timeUnit)
+                .readTimeout(timeoutSeconds, timeUnit)
+                .addInterceptor(LogInterceptor())
+                .build()
 
             val body = FormBody.Builder()
-                .a(refreshTokenGrant, UserInfoStore.refreshToken)
-                .a(grantTypeKey, refreshTokenGrant)
-                .c()
+                .add(refreshTokenGrant, UserInfoStore.getRefreshToken())
+                .add(grantTypeKey, refreshTokenGrant)
+                .build()
 
             val request = Request.Builder()
-                .B(ApiConfig.baseUrl + tokenPath)
-                .a("Content-Type", "application/json; charset=UTF-8")
-                .a("tenant-id", "1")
-                .a("platform-id", "1")
-                .a("user-type", "3")
-                .a("Authorization", authHeader)
-                .r(body)
-                .b()
+                .url(ApiConfig.baseUrl + tokenPath)
+                .addHeader("Content-Type", "application/json; charset=UTF-8")
+                .addHeader("tenant-id", "1")
+                .addHeader("platform-id", "1")
+                .addHeader("user-type", "3")
+                .addHeader("Authorization", authHeader)
+                .post(body)
+                .build()
 
             val response = client.newCall(request).execute()
-            if (response.I1()) {
+            if (response.isSuccessful) {
                 try {
-                    val userInfo = JsonUtils.fromJson(readResponseBody(response.p0()), RefreshTokenData::class.java)
-                    if (userInfo != null && userInfo.isSuccess) {
+                    val userInfo = JsonUtils.fromJson(readResponseBody(response.body), RefreshTokenData::class.java)
+                    if (userInfo != null && userInfo.isSuccess()) {
                         userInfo.data?.let {
                             if (!it.access_token.isBlank() && !it.refresh_token.isBlank()) {
                                 UserInfoStore.saveLoginData(it)
@@ -88,6 +88,6 @@ class TokenRefreshInterceptor : Interceptor {
             }
         }
 
-        return chain.proceed(chain.S())
+        return chain.proceed(chain.request())
     }
 }

@@ -5,10 +5,10 @@ import okhttp3.Response
 
 class XhrHeaderInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
-        val original = chain.S()
-        val builder = original.n().apply {
-            a("x-requested-with", "XMLHttpRequest")
+        val original = chain.request()
+        val builder = original.newBuilder().apply {
+            addHeader("x-requested-with", "XMLHttpRequest")
         }
-        return chain.proceed(builder.b())
+        return chain.proceed(builder.build())
     }
 }

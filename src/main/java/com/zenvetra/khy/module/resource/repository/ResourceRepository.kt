@@ -88,7 +88,7 @@ open class ResourceRepository : BaseRepository() {
 
     private fun buildVersionModel(): RqCommonModel{
         val model = RqCommonModel()
-        model.withString("version", BaseApplication.buildConfig.getVersionName())
+        model.withString("version", BaseApplication.buildConfig.versionName)
             .withString("appName", AppInfoUtils.getPackageName2())
         return model
     }

@@ -7,20 +7,31 @@ import com.zenvetra.driver.common.util.AppInfoUtils
 import com.zenvetra.driver.common.util.DriverLogger
 import com.zenvetra.driver.common.util.JsonUtils
 import com.zenvetra.khy.module.resource.http.ApiConfig
-import f.a.a.a.d.a_2
+import com.alibaba.android.arouter.core.LogisticsCenter
+import com.alibaba.android.arouter.launcher.ARouter
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager
 
 class ArouterTask (id: String) : BaseSyncTask(id) {
+    private val routeTables = listOf(
+        "ARouter\$\$Root\$\$arouterapi", "ARouter\$\$Providers\$\$arouterapi",
+        "ARouter\$\$Root\$\$app", "ARouter\$\$Providers\$\$app"
+    )
+    private val registerRouteTable = LogisticsCenter::class.java
+        .getDeclaredMethod("register", String::class.java).apply { isAccessible = true }
+
     override fun v(name: String) {
         DriverLogger.debugTagged(tag,  "$simpleName::time = ${System.currentTimeMillis()}")
-        // The three a_2 calls run only in debug builds and come before a_2.j receives the
-        // application.
+        // The three debug switches run only in debug builds and come before ARouter.init receives
+        // the application.
         if (AppInfoUtils.isDebugBuild()) {
-            a_2.q()
-            a_2.p()
-            a_2.r()
+            ARouter.openLog()
+            ARouter.openDebug()
+            ARouter.printStackTrace()
         }
-        a_2.j(BaseApplication.instance)
+        // ARouter finds its route tables by scanning the APK's dex files, which this host does not
+        // have: they are registered by name before init, as ARouter's register plugin does.
+        routeTables.forEach { registerRouteTable.invoke(null, "com.alibaba.android.arouter.routes.$it") }
+        ARouter.init(BaseApplication.instance)
         initBuildConfig()
     }
 
@@ -31,7 +42,7 @@ class ArouterTask (id: String) : BaseSyncTask(id) {
      */
     private fun initBuildConfig() {
         val provider = Router.getService(IAppBuildConfigProvider::class.java)
-        val buildConfig = provider.buildConfig
+        val buildConfig = provider.getBuildConfig()
         DriverLogger.debugTagged(tag,  "$simpleName::${JsonUtils.toJson(buildConfig)}")
         BaseApplication.buildConfig = buildConfig
         RetrofitUrlManager.getInstance().setDebug(AppInfoUtils.isDebugBuild())

@@ -8,6 +8,6 @@ class MmkvTask(id: String) : BaseSyncTask(id) {
     override fun v(name: String) {
         DriverLogger.debugTagged(tag,  "$simpleName::time = ${System.currentTimeMillis()}")
         // Runs on the sync path and passes the MMKV storage path from StoragePaths.
-        MMKV.R(StoragePaths.mmkvPath)
+        MMKV.initialize(StoragePaths.mmkvPath)
     }
 }
