@@ -2,7 +2,7 @@ package app.login.data
 
 import com.zenvetra.driver.common.base.RqCommonModel
 import com.zenvetra.driver.common.response.ApiResponse
-import com.zenvetra.khy.module.resource.http.ApiServices
+import com.zenvetra.khy.module.resource.http.apiService
 import com.zenvetra.khy.module.resource.repository.ResourceRepository
 
 class LoginRepository : ResourceRepository() {
@@ -25,23 +25,23 @@ class LoginRepository : ResourceRepository() {
 
     suspend fun queryDriverBound(): ApiResponse<Boolean> {
         // false is the default value handed to getNotNullData with this call.
-        return getNotNullData(ApiServices.getApiService().logout(), false)
+        return getNotNullData(apiService.logout(), false)
     }
 
     suspend fun queryAccountStatus(): ApiResponse<Boolean> {
-        return getNotNullData(ApiServices.getApiService().refreshAuthToken(), false)
+        return getNotNullData(apiService.refreshAuthToken(), false)
     }
 
     suspend fun submitVerification(driverId: Long?, phone: String, verificationCode: String): ApiResponse<Boolean> {
         // The model is converted with getBody before it is passed to the service call.
         val body = getBody(buildVerifyRequest(driverId, phone, verificationCode))
-        return getNotNullData(ApiServices.getApiService().changeDriverPhone(body), false)
+        return getNotNullData(apiService.changeDriverPhone(body), false)
     }
 
     // 获取验证码
     suspend fun requestVerificationCode(phone: String): ApiResponse<String> {
         val body = getBody(buildPhoneRequest(phone))
         // Same pattern as the Boolean calls, with an empty string as the default value.
-        return getNotNullData(ApiServices.getApiService().getVerificationCode(body), "")
+        return getNotNullData(apiService.getVerificationCode(body), "")
     }
 }

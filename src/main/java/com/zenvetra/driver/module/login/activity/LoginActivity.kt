@@ -20,8 +20,8 @@ class LoginActivity : BaseVMActivity<ResourceViewModel, ActivityLoginBinding>() 
     var requestCode: Int = 1001
 
     override fun initData() {
-        getMViewModel().appVersionLiveData.observe(this) { data -> AppUpdater.checkUpdate(this, data) }
-        getMViewModel().checkAppVersion()
+        mViewModel.appVersionLiveData.observe(this) { data -> data?.let { AppUpdater.checkUpdate(this, it) } }
+        mViewModel.checkAppVersion()
     }
 
     override fun initView() {

@@ -38,18 +38,17 @@ public abstract class FragmentIdentitySelectionBinding extends ViewDataBinding {
   public final ImageView fleetIcon;
 
   /**
-   * driverCheckIcon is a tagged view with no id entry, and it shares the submit click listener. By
-   * the Impl's id table, fleetCheckIcon is R.id.iv_check_driver and arrowIcon is
-   * R.id.iv_check_fleet.
+   * driverCheckIcon is a tagged view with no id entry (R.id.img_back), and it shares the submit
+   * click listener. ivCheckDriver is R.id.iv_check_driver and ivCheckFleet is R.id.iv_check_fleet.
    */
   @NonNull
   public final ImageView driverCheckIcon;
 
   @NonNull
-  public final ImageView fleetCheckIcon;
+  public final ImageView ivCheckDriver;
 
   @NonNull
-  public final ImageView arrowIcon;
+  public final ImageView ivCheckFleet;
 
   /**
    * By the id table, driverTitleText/driverDescText are txt1/txt2, fleetTitleText/fleetDescText
@@ -85,7 +84,7 @@ public abstract class FragmentIdentitySelectionBinding extends ViewDataBinding {
   protected FragmentIdentitySelectionBinding(Object _bindingComponent, View _root,
       int _localFieldCount, Button submitButton, ConstraintLayout identityDriverLayout,
       ConstraintLayout identityFleetLayout, ImageView driverIcon, ImageView fleetIcon,
-      ImageView driverCheckIcon, ImageView fleetCheckIcon, ImageView arrowIcon,
+      ImageView driverCheckIcon, ImageView ivCheckDriver, ImageView ivCheckFleet,
       TextView driverTitleText, TextView driverDescText, TextView fleetTitleText,
       TextView fleetDescText, TextView titleText, TextView subtitleText) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -95,8 +94,8 @@ public abstract class FragmentIdentitySelectionBinding extends ViewDataBinding {
     this.driverIcon = driverIcon;
     this.fleetIcon = fleetIcon;
     this.driverCheckIcon = driverCheckIcon;
-    this.fleetCheckIcon = fleetCheckIcon;
-    this.arrowIcon = arrowIcon;
+    this.ivCheckDriver = ivCheckDriver;
+    this.ivCheckFleet = ivCheckFleet;
     this.driverTitleText = driverTitleText;
     this.driverDescText = driverDescText;
     this.fleetTitleText = fleetTitleText;

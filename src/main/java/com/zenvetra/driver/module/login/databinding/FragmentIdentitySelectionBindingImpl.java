@@ -148,7 +148,7 @@ public class FragmentIdentitySelectionBindingImpl extends FragmentIdentitySelect
     if ((dirtyFlags & 0x7L) != 0) {
             BooleanObservableField viewModelSubmitEnabled = null;
             if (viewModel != null) {
-                viewModelSubmitEnabled = viewModel.getSubmitEnabled();
+                viewModelSubmitEnabled = viewModel.getIdentitySelected();
             }
             // Registering null when there is no model drops the observation of the previous
             // model's field.

@@ -22,6 +22,7 @@ class PrivacyPopWindow constructor(context: Context) : BasePopupWindow(context) 
     private var listener: PopupCallback? = null
 
     init {
+        setContentView(createPopupById(R.layout.popup_privacy))
         initView(context)
     }
 
@@ -32,10 +33,11 @@ class PrivacyPopWindow constructor(context: Context) : BasePopupWindow(context) 
     private fun initView(context: Context) {
         setPopupGravity(Gravity.CENTER)
         isOutSideTouchable = false
-        isBackPressEnable = false
-        contentView.findViewById<TextView>(R.id.tv_app_name).text =
-            "亲爱的用户，欢迎使用${AppInfoUtils.instance.getAppName(contentView.context)}！"
-        val txtPrivacyInfo = contentView.findViewById<TextView>(R.id.tv_content)
+        setOutSideDismiss(false)
+        setBackPressEnable(false)
+        findViewById<TextView>(R.id.tv_app_name).text =
+            "亲爱的用户，欢迎使用${AppInfoUtils.getAppName(context)}！"
+        val txtPrivacyInfo = findViewById<TextView>(R.id.tv_content)
         val info = context.getString(R.string.privacy)
         val spannablePrivacyInfo = SpannableString(info)
         val foregroundColorSpan1 = ForegroundColorSpan(context.resources.getColor(R.color.light_blue_a700))
@@ -94,10 +96,6 @@ class PrivacyPopWindow constructor(context: Context) : BasePopupWindow(context) 
         this.listener = listener
     }
 
-    override fun onCreateContentView(): View {
-        return createPopupById(R.layout.popup_privacy)
-    }
-
     override fun showPopupWindow() {
         super.showPopupWindow()
         // Runs after super so the content is already shown when it asks for focus. contentView may
@@ -111,7 +109,7 @@ class PrivacyPopWindow constructor(context: Context) : BasePopupWindow(context) 
     class UserProtocolSpan : ClickableSpan() {
         @Override
         override fun onClick(view: View) {
-            WebUrls.instance.jumpWebPage("privacy_user", Bundle().apply {
+            WebUrls.jumpWebPage("privacy_user", Bundle().apply {
                 this.putBoolean("show_title", true)
             })
         }
@@ -131,7 +129,7 @@ class PrivacyPopWindow constructor(context: Context) : BasePopupWindow(context) 
     class PrivacyPolicySpan : ClickableSpan() {
         @Override
         override fun onClick(view: View) {
-            WebUrls.instance.jumpWebPage("privacy_private", Bundle().apply {
+            WebUrls.jumpWebPage("privacy_private", Bundle().apply {
                 this.putBoolean("show_title", true)
             })
         }

@@ -16,9 +16,9 @@ abstract class CommonLoginFragment<VM: LoginViewModel, DB: ViewDataBinding>: Bas
      */
     override fun initImmersionBar() {
         ImmersionBar.with(this).apply {
-            C2(true)
-            S2()
-            P0()
+            statusBarDarkFont(true)
+            transparentStatusBar()
+            init()
         }
     }
 

@@ -40,7 +40,7 @@ class DebugFragment: BaseFragment<DebugViewModel, FragmentDebugBinding>() {
             "https://p1.app.example/"
         )
 
-        val spinnerUrl = mDataBinding.spinnerUrl
+        val spinnerUrl = mDataBinding.urlSpinner
         spinnerUrl.apply {
             // Shows the current config value first; picking an item only sets the view model
             // field.
@@ -59,7 +59,7 @@ class DebugFragment: BaseFragment<DebugViewModel, FragmentDebugBinding>() {
             })
         }
 
-        val spinnerWebUrl = mDataBinding.spinnerWebUrl
+        val spinnerWebUrl = mDataBinding.webUrlSpinner
         spinnerWebUrl.apply {
             setText(ApiConfig.webUrl)
             setItemData(webUrls)

@@ -23,7 +23,7 @@ class IdentitySelectionFragment : BaseFragment<IdentityViewModel, FragmentIdenti
 
     override fun initData() {
         mDataBinding.viewModel = mViewModel
-        mViewModel.setRequestCode(requestCode)
+        mViewModel.requestCode = requestCode
     }
 
     /**
@@ -31,7 +31,7 @@ class IdentitySelectionFragment : BaseFragment<IdentityViewModel, FragmentIdenti
      * grey with checks hidden.
      */
     private fun updateSelectionUi(){
-        val identity = mViewModel.identitySelected.get()
+        val identity = mViewModel.identity.get()
         mDataBinding.identityDriverLayout.setBackgroundResource(if (identity == 1) R.drawable.bg_border_0076ff_rect_4 else R.drawable.bg_border_c6c6c6_rect_4)
         mDataBinding.ivCheckDriver.visibility = if (identity == 1) View.VISIBLE else View.GONE
         mDataBinding.identityFleetLayout.setBackgroundResource(if (identity == 2) R.drawable.bg_border_0076ff_rect_4 else R.drawable.bg_border_c6c6c6_rect_4)

@@ -25,15 +25,15 @@ class LoginForgetNewPwdFragment : CommonLoginFragment<ResetPasswordViewModel, Fr
     override fun layoutId(): Int = R.layout.fragment_login_forget_new_pwd
 
     /**
-     * This repeats the base setup with an extra P(true), so later changes to the base call chain
-     * are not picked up here.
+     * This repeats the base setup with an extra fitsSystemWindows(true), so later changes to the
+     * base call chain are not picked up here.
      */
     override fun initImmersionBar() {
         ImmersionBar.with(this).apply {
-            C2(true)
-            S2()
-            P(true)
-            P0()
+            statusBarDarkFont(true)
+            transparentStatusBar()
+            fitsSystemWindows(true)
+            init()
         }
     }
 

@@ -15,15 +15,15 @@ class LoginForgetPhoneFragment : CommonLoginFragment<SendCodeViewModel, Fragment
     override fun layoutId(): Int = R.layout.fragment_login_forget_phone
 
     /**
-     * This repeats the base setup plus P(true), so later edits to the base do not reach this
-     * screen.
+     * This repeats the base setup plus fitsSystemWindows(true), so later edits to the base do not
+     * reach this screen.
      */
     override fun initImmersionBar() {
         ImmersionBar.with(this).apply {
-            C2(true)
-            S2()
-            P(true)
-            P0()
+            statusBarDarkFont(true)
+            transparentStatusBar()
+            fitsSystemWindows(true)
+            init()
         }
     }
 

@@ -46,11 +46,11 @@ class LoginForgetVerCodeFragment :
     }
 
     override fun initImmersionBar() {
-        ImmersionBar.e3(this).apply {
-            C2(true)
-            S2()
-            P(true)
-            P0()
+        ImmersionBar.with(this).apply {
+            statusBarDarkFont(true)
+            transparentStatusBar()
+            fitsSystemWindows(true)
+            init()
         }
     }
 
@@ -62,13 +62,13 @@ class LoginForgetVerCodeFragment :
             ForegroundColorSpan(resources.getColor(R.color.mine_shaft)),
             7, 18, Spannable.SPAN_INCLUSIVE_INCLUSIVE
         )
-        mDataBinding.txtSendPhoneNumber.text = spannable
+        mDataBinding.tipsText.text = spannable
 
         mDataBinding.viewModel = mViewModel
         mViewModel.timerLiveData.value = hasSendCode
         mViewModel.phone.set(phoneNumber)
         mDataBinding.timerView.startCountdown()
-        mDataBinding.verCode.setOnCodeFinishListener(object : VerificationCodeView.OnCodeFinishListener {
+        mDataBinding.codeInput.setOnCodeFinishListener(object : VerificationCodeView.OnCodeFinishListener {
             override fun onCodeChanged(view: View?, content: String?) {
                 val message = "content = $content"
             }
@@ -79,7 +79,7 @@ class LoginForgetVerCodeFragment :
                 mViewModel.verifyCode.set(content)
                 mDataBinding.timerView.stopCountdown()
                 mViewModel.timerLiveData.value = false
-                mDataBinding.verCode.clearCode()
+                mDataBinding.codeInput.clearCode()
                 mViewModel.submitVerifyCode()
             }
         })

@@ -23,10 +23,10 @@ class LoginFragment : CommonLoginFragment<VerCodeLoginViewModel, FragmentLoginBi
     }
 
     override fun initImmersionBar() {
-        ImmersionBar.e3(this).apply {
-            P(false)
-            C2(true)
-            P0()
+        ImmersionBar.with(this).apply {
+            fitsSystemWindows(false)
+            statusBarDarkFont(true)
+            init()
         }
     }
 
@@ -103,7 +103,7 @@ class LoginFragment : CommonLoginFragment<VerCodeLoginViewModel, FragmentLoginBi
                 it.setListener(object : PopupCallback {
                     // setFirstEnterApp(false) must run before phoneEdit.requestFocus(). Otherwise
                     // the focus listener still sees a first launch and reopens the popup.
-                    override fun onAgree() {
+                    override fun onConfirm() {
                         privacyPopWindow?.dismiss()
                         UserInfoStore.setFirstEnterApp(false)
                         mDataBinding.fixBugView.visibility = View.GONE
@@ -119,7 +119,7 @@ class LoginFragment : CommonLoginFragment<VerCodeLoginViewModel, FragmentLoginBi
 
                     // Rejecting only dismisses. The flag stays set, so the next tap or focus shows
                     // the popup again.
-                    override fun onReject() {
+                    override fun onCancel() {
                         privacyPopWindow?.dismiss()
                     }
 

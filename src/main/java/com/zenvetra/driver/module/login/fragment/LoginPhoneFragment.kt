@@ -15,8 +15,8 @@ class LoginPhoneFragment : CommonLoginFragment<PhoneLoginViewModel, LoginPhoneBi
     }
 
     override fun initImmersionBar() {
-        val immersionBar = ImmersionBar.e3(this)
-        immersionBar.P(false).C2(true).P0()
+        val immersionBar = ImmersionBar.with(this)
+        immersionBar.fitsSystemWindows(false).statusBarDarkFont(true).init()
     }
 
     /**

@@ -38,7 +38,7 @@ class VerCodeChuckFragment : CommonLoginFragment<VerCodeLoginViewModel2, Fragmen
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 MmkvStore.remove("user_login_data")
-                NavigationUtils.nav(this@VerCodeChuckFragment).G()
+                NavigationUtils.nav(this@VerCodeChuckFragment).navigateUp()
             }
         })
     }
@@ -48,8 +48,8 @@ class VerCodeChuckFragment : CommonLoginFragment<VerCodeLoginViewModel2, Fragmen
     }
 
     override fun initImmersionBar() {
-        val immersionBar = ImmersionBar.e3(this)
-        immersionBar.P(false).C2(true).P0()
+        val immersionBar = ImmersionBar.with(this)
+        immersionBar.fitsSystemWindows(false).statusBarDarkFont(true).init()
     }
 
     override fun initData() {
@@ -61,13 +61,13 @@ class VerCodeChuckFragment : CommonLoginFragment<VerCodeLoginViewModel2, Fragmen
             ForegroundColorSpan(resources.getColor(R.color.mine_shaft)),
             7, 18, Spannable.SPAN_INCLUSIVE_INCLUSIVE
         )
-        mDataBinding.txtSendPhoneNumber.text = spannable
+        mDataBinding.sendPhoneText.text = spannable
 
-        mViewModel.logoUrl.set(companyLogoUrl)
+        mViewModel.imageUrl.set(companyLogoUrl)
         mDataBinding.viewModel = mViewModel
         // The countdown starts on entry.
         mDataBinding.verCodeTimer.startCountdown()
-        mDataBinding.verCode.setOnCodeFinishListener(object : VerificationCodeView.OnCodeFinishListener {
+        mDataBinding.verCodeView.setOnCodeFinishListener(object : VerificationCodeView.OnCodeFinishListener {
             override fun onCodeChanged(view: View?, content: String?) {
                 val message = "content = $content"
             }

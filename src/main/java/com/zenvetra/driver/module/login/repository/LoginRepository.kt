@@ -4,7 +4,7 @@ import com.zenvetra.driver.common.base.RqCommonModel
 import com.zenvetra.driver.common.response.ApiResponse
 import com.zenvetra.driver.common.util.Md5Utils
 import com.zenvetra.khy.module.resource.fragment.UserInfoStore
-import com.zenvetra.khy.module.resource.http.ApiServices
+import com.zenvetra.khy.module.resource.http.apiService
 import com.zenvetra.khy.module.resource.model.UserLoginData
 import com.zenvetra.khy.module.resource.repository.ResourceRepository
 import com.zenvetra.khy.module.resource.response.PlatformConfigData
@@ -47,20 +47,20 @@ open class LoginRepository : ResourceRepository() {
     private fun buildPhoneModel(phone: String): RqCommonModel {
         val model = RqCommonModel()
         // "appName" is filled from UserInfoStore.apiBaseUrl.
-        model.withString("mobile", phone).withString("appName", UserInfoStore.apiBaseUrl)
+        model.withString("mobile", phone).withString("appName", UserInfoStore.getApiBaseUrl())
         return model
     }
 
     suspend fun fetchDriverRealNameAuthInfo(): ApiResponse<DriverRealNameAuthVO> {
-        return getNotNullData(ApiServices.apiService.getDriverRealNameAuthInfo(), DriverRealNameAuthVO::class.java)
+        return getNotNullData(apiService.getDriverRealNameAuthInfo(), DriverRealNameAuthVO::class.java)
     }
 
     suspend fun fetchPlatformConfig(): ApiResponse<PlatformConfigData> {
-        return getNotNullData(ApiServices.apiService.getPlatformConfig(), PlatformConfigData())
+        return getNotNullData(apiService.getPlatformConfig(), PlatformConfigData())
     }
 
     suspend fun fetchRealNameInfo(): ApiResponse<DriverRealNameAuthVO> {
-        return getNotNullData(ApiServices.apiService.getRealNameInfo(), DriverRealNameAuthVO::class.java)
+        return getNotNullData(apiService.getRealNameInfo(), DriverRealNameAuthVO::class.java)
     }
 
     /**
@@ -68,7 +68,7 @@ open class LoginRepository : ResourceRepository() {
      */
     suspend fun registerWithPassword(username: String, password: String): ApiResponse<UserLoginData> {
         return getNotNullData(
-            ApiServices.apiService.registerAccount(passwordLoginParams(username, password)),
+            apiService.registerAccount(passwordLoginParams(username, password)),
             UserLoginData::class.java
         )
     }
@@ -78,7 +78,7 @@ open class LoginRepository : ResourceRepository() {
      */
     suspend fun loginByEncryptedPassword(username: String, digest: String): ApiResponse<UserLoginData> {
         return getNotNullData(
-            ApiServices.apiService.requestOAuthToken(encryptedPasswordParams(username, digest)),
+            apiService.requestOAuthToken(encryptedPasswordParams(username, digest)),
             UserLoginData::class.java
         )
     }
@@ -88,14 +88,24 @@ open class LoginRepository : ResourceRepository() {
      */
     suspend fun refreshLogin(refreshToken: String): ApiResponse<UserLoginData> {
         return getNotNullData(
-            ApiServices.apiService.requestOAuthToken(refreshTokenParams(refreshToken)),
+            apiService.requestOAuthToken(refreshTokenParams(refreshToken)),
+            UserLoginData::class.java
+        )
+    }
+
+    /**
+     * Mobile grant: the SMS code is the password of the OAuth token request.
+     */
+    suspend fun login(mobile: String, code: String): ApiResponse<UserLoginData> {
+        return getNotNullData(
+            apiService.requestOAuthToken(mobileLoginParams(mobile, code)),
             UserLoginData::class.java
         )
     }
 
     suspend fun sendLoginCode(phone: String): ApiResponse<String> {
         return getNotNullData(
-            ApiServices.apiService.sendLoginCode(getBody(buildPhoneModel(phone))),
+            apiService.sendLoginCode(getBody(buildPhoneModel(phone))),
             String::class.java
         )
     }
@@ -110,7 +120,7 @@ open class LoginRepository : ResourceRepository() {
     )
     suspend fun loginRegister(username: String, digest: String): ApiResponse<UserLoginData> {
         return getNotNullData(
-            ApiServices.apiService.requestOAuthToken(mobileLoginParams(username, digest)),
+            apiService.requestOAuthToken(mobileLoginParams(username, digest)),
             UserLoginData::class.java
         )
     }

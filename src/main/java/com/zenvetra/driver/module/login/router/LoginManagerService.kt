@@ -12,6 +12,8 @@ import com.zenvetra.khy.module.resource.fragment.PushSessionManager
 @Suppress("unused")
 @Route(path = "/login/service/router/path/login_manager")
 class LoginManagerService : ILoginManagerProvider {
+    private val tag = "LoginManagerService"
+    private val className = javaClass.simpleName
 
     override fun init(context: Context?) {
         DriverLogger.debugTagged(tag, "$className::init")
@@ -20,8 +22,8 @@ class LoginManagerService : ILoginManagerProvider {
     /**
      * Ends the account session via PushSessionManager when the login module is told to exit.
      */
-    override fun onLoginExit() {
+    override fun logout() {
         DriverLogger.debugTagged(tag, "$className::loginExit")
-        PushSessionManager.AccountManager.logout()
+        PushSessionManager.logout()
     }
 }

@@ -37,12 +37,12 @@ class CodeTimerViewModel : LoginViewModel() {
 
         requestWithDefaultHandlers({
             repository.sendSmsCode(phone.get())
-        }) {
+        }, onSuccess = {
             // postValue can be called from any thread. True here means a code was just sent
             // successfully.
             timerLiveData.postValue(true)
             ToastUtils.showShortToast(getString(R.string.ver_code_has_send))
-        }
+        })
     }
 
     override fun onClick(id: Int) {

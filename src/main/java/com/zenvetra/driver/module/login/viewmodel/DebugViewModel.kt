@@ -21,14 +21,13 @@ class DebugViewModel : BaseViewModel() {
     val baseUrl = StringObservableField(ApiConfig.baseUrl)
     val webUrl = StringObservableField(ApiConfig.webUrl)
 
-    override val titleId: Int
-        get() = R.string.fragment_debug
+    override fun getTitleId(): Int = R.string.fragment_debug
 
     override fun onClick(id: Int) {
         super.onClick(id)
         when (id) {
             R.id.btn_sure -> {
-                val store = MmkvStore.instance
+                val store = MmkvStore
                 // Values are persisted first and then applied to ApiConfig below, so the change
                 // holds for this session as well as being stored.
                 store.put("api_base_url", baseUrl.get())

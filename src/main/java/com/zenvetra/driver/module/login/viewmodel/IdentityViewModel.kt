@@ -24,7 +24,7 @@ class IdentityViewModel : LoginViewModel() {
      * Stores the chosen identity, marks the session as real-name verified, then closes the screen.
      */
     private fun saveIdentity(userIdentity: Int) {
-        UserInfoStore.userIdentity = userIdentity
+        UserInfoStore.setUserIdentity(userIdentity)
         PushSessionManager.markRealNameVerified()
         finish()
     }
@@ -49,7 +49,7 @@ class IdentityViewModel : LoginViewModel() {
                         finish()
                     }
 
-                    else -> DriverLogger.errorTagged(getTag(), "loginRequestCode = $requestCode")
+                    else -> DriverLogger.errorTagged(tag, "loginRequestCode = $requestCode")
                 }
             }
         }

@@ -6,6 +6,7 @@ import com.zenvetra.driver.common.callback.databind.StringObservableField
 import com.zenvetra.driver.common.util.DriverLogger
 import com.zenvetra.driver.module.login.R
 import com.zenvetra.driver.module.login.repository.LoginRepository
+import com.zenvetra.khy.module.resource.ext.requestWithCallbacks
 import com.zenvetra.khy.module.resource.ext.requestWithDefaultHandlers
 import com.zenvetra.khy.module.resource.fragment.PushSessionManager
 import com.zenvetra.khy.module.resource.fragment.UserInfoStore
@@ -22,16 +23,14 @@ open class LoginViewModel : ResourceViewModel() {
     /**
      * The repository is built on first use and shared by every request in this view model.
      */
-    private val service: LoginRepository by lazy { LoginRepository() }
-
-    override fun getRepository(): LoginRepository = service
+    override val repository: LoginRepository by lazy { LoginRepository() }
 
     val imageUrl = StringObservableField()
 
     val logoResId: Int
         get() = R.mipmap.ic_company_logo
 
-    val versionName: String = BaseApplication.buildConfig.getVersionName()
+    val versionName: String = BaseApplication.buildConfig.versionName
 
     /**
      * Opens the same protocol pages as the spans in PrivacyPopWindow.
@@ -40,17 +39,22 @@ open class LoginViewModel : ResourceViewModel() {
         super.onClick(viewId)
         when (viewId) {
             R.id.txt_user_protocol -> {
-                WebUrls.instance.jumpWebPage("privacy_user", Bundle().apply {
+                WebUrls.jumpWebPage("privacy_user", Bundle().apply {
                     this.putBoolean("show_title", true)
                 })
             }
             R.id.txt_privacy_policy -> {
-                WebUrls.instance.jumpWebPage("privacy_private", Bundle().apply {
+                WebUrls.jumpWebPage("privacy_private", Bundle().apply {
                     this.putBoolean("show_title", true)
                 })
             }
         }
     }
+
+    /**
+     * The login screen's start: the platform config (logo) is loaded once.
+     */
+    fun initData() = loadPlatformConfig()
 
     /**
      * 加载平台配置信息
@@ -60,12 +64,12 @@ open class LoginViewModel : ResourceViewModel() {
         // source stops a reload.
         if (this.imageUrl.get().isNotBlank()) return
         // Runs without a loading dialog. Failures are only logged and leave imageUrl unchanged.
-        this.requestWithDefaultHandlers({ getRepository().getPlatformConfig() }, onUncheckError = { appException ->
+        this.requestWithCallbacks({ repository.fetchPlatformConfig() }, onError = { appException ->
             DriverLogger.errorTagged(
                 tag, "$className::getPlatformConfig: uncheck " +
                         "error,errorCode = ${appException.errCode},errorMsg = ${appException.errorMsg}"
             )
-        }, isShowDialog = false, onUncheckTokenError = { appException ->
+        }, isShowDialog = false, onTokenOut = { appException ->
             DriverLogger.errorTagged(
                 tag, "$className::getPlatformConfig, uncheck token error," +
                         "errorCode = ${appException.errCode},errorMsg = ${appException.errorMsg}"
@@ -81,7 +85,7 @@ open class LoginViewModel : ResourceViewModel() {
     fun loadDriverInfo() {
         // The info is saved before navigating, so later screens can read it from UserInfoStore.
         this.requestWithDefaultHandlers(
-            { getRepository().getDriverInfo() },
+            { repository.getDriverInfo() },
             { driverInfo: DriverBaseInfoVO ->
                 //保存司机基础信息
                 UserInfoStore.saveDriverBaseInfo(driverInfo)
@@ -92,16 +96,16 @@ open class LoginViewModel : ResourceViewModel() {
     }
 
     private fun getThumbnailFile(filename: String, process: String) {
-        this.requestWithDefaultHandlers(
-            { getRepository().getThumbnail(filename, process) },
-            onUncheckError = { appException ->
+        this.requestWithCallbacks(
+            { repository.getThumbnail(filename, process) },
+            onError = { appException ->
                 DriverLogger.errorTagged(
                     tag,
                     "$className::getThumbnailFile: uncheck error,errorCode = ${appException.errCode},errorMsg = ${appException.errorMsg}"
                 )
             },
             isShowDialog = false,
-            onUncheckTokenError = { appException ->
+            onTokenOut = { appException ->
                 DriverLogger.errorTagged(
                     tag,
                     "$className::getThumbnailFile, uncheck token error,errorCode = ${appException.errCode},errorMsg = ${appException.errorMsg}"
@@ -120,7 +124,7 @@ open class LoginViewModel : ResourceViewModel() {
         // selection with request code 1001.
         if (realNameAuth) {
             UserInfoStore.setUserIdentity(1)
-            PushSessionManager.AccountManager.navigateToMain()
+            PushSessionManager.navigateToMain()
             finish()
         } else {
             this.navigateAction(

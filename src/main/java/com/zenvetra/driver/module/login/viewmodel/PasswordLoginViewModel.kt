@@ -8,7 +8,7 @@ import com.zenvetra.driver.common.util.DriverLogger
 import com.zenvetra.driver.common.util.ToastUtils
 import com.zenvetra.driver.module.login.R
 import com.zenvetra.khy.module.resource.fragment.UserInfoStore
-import com.zenvetra.khy.module.resource.ext.requestWithDefaultHandlers
+import com.zenvetra.khy.module.resource.ext.requestWithCallbacks
 import com.zenvetra.khy.module.resource.widget.InputTextWatcher
 
 /**
@@ -62,18 +62,18 @@ class PasswordLoginViewModel : LoginViewModel() {
      * 执行密码登录
      */
     private fun submitPasswordLogin() {
-        requestWithDefaultHandlers(
-            requestBlock = {
-                repository.passwordLogin(
-                    phoneNumber = phoneNumber.get(),
-                    password = password.get()
+        requestWithCallbacks(
+            block = {
+                repository.loginByEncryptedPassword(
+                    username = phoneNumber.get(),
+                    digest = password.get()
                 )
             },
             onSuccess = { user ->
                 UserInfoStore.saveLoginData(user)
                 loadDriverInfo()
             },
-            onTokenError = { error ->
+            onTokenOut = { error ->
                 DriverLogger.errorTagged(
                     tag,
                     "${className}::passwordLogin, uncheck token error,errorCode = ${error.errCode},errorMsg = ${error.errorMsg}"

@@ -49,14 +49,14 @@ class ResetPasswordViewModel : LoginViewModel() {
         // validateInputs passes.
         requestWithDefaultHandlers({
             repository.login(phone.get(), verifyCode.get(), newPassword.get())
-        }) {
+        }, onSuccess = {
             ToastUtils.showShortToast(getString(R.string.setting_success))
             val bundle = Bundle().apply {
                 // The phone number goes back to the login screen under user_phone_number.
                 putString("user_phone_number", phone.get())
             }
             navigateAction(R.id.action_back_to_login_pwd, bundle)
-        }
+        })
     }
 
     override fun onClick(id: Int) {

@@ -50,7 +50,7 @@ class SendCodeViewModel : LoginViewModel() {
 
         requestWithDefaultHandlers({
             repository.sendSmsCode(phone.get())
-        }) {
+        }, onSuccess = {
             ToastUtils.showShortToast(getString(R.string.ver_code_has_send))
             val bundle = Bundle().apply {
                 putString("user_phone_number", phone.get())
@@ -59,7 +59,7 @@ class SendCodeViewModel : LoginViewModel() {
                 putBoolean("hasSendCode", true)
             }
             navigateAction(R.id.action_forget_ver_code, bundle)
-        }
+        })
     }
 
     override fun onClick(id: Int) {

@@ -18,7 +18,7 @@ import com.zenvetra.khy.module.resource.widget.InputTextWatcher
  */
 class VerCodeLoginViewModel : LoginViewModel() {
     /** 应用品牌图 */
-    val companyLogoUrl = BaseApplication.buildConfig.companyLogoUrl
+    val companyLogoUrl = BaseApplication.buildConfig.loginTitle
 
     /** 获取验证码按钮是否可用 */
     val verCodeEnabled = BooleanObservableField()
@@ -66,7 +66,7 @@ class VerCodeLoginViewModel : LoginViewModel() {
         when {
             // The debug branch must come before the phone check. "000000" has only six characters,
             // so the 11-character rule would always disable the button for it.
-            AppInfoUtils.instance.isDebugBuild() && phoneNumber.get() == debugCode -> {
+            AppInfoUtils.isDebugBuild() && phoneNumber.get() == debugCode -> {
                 verCodeButtonText.set(getString(R.string.open_debug_mode))
                 verCodeEnabled.set(true)
             }
@@ -95,7 +95,7 @@ class VerCodeLoginViewModel : LoginViewModel() {
     private fun requestVerCode() {
         // This is the same debug condition as the button. It opens the debug page without any
         // request to the server.
-        if (AppInfoUtils.instance.isDebugBuild() && phoneNumber.get() == debugCode) {
+        if (AppInfoUtils.isDebugBuild() && phoneNumber.get() == debugCode) {
             vibrator.vibrate(shakeDuration)
             navigateAction(R.id.action_login_to_debug)
             return
@@ -104,20 +104,20 @@ class VerCodeLoginViewModel : LoginViewModel() {
         // The code page opens only after the send succeeds, or in the one-minute case below.
         requestWithDefaultHandlers(
             requestBlock = {
-                repository.sendVerCode(phoneNumber.get())
+                repository.sendLoginCode(phoneNumber.get())
             },
             onSuccess = {
                 ToastUtils.showShortToast(getString(R.string.ver_code_has_send))
                 navigateToVerCode()
             },
-            onFailure = { error ->
+            onError = { error ->
                 if (error.errCode == getString(R.string.ver_code_only_one_minute)) {
                     navigateToVerCode()
                 } else {
                     ToastUtils.showShortToast(error.errorMsg)
                 }
             },
-            showLoading = true
+            isShowDialog = true
         )
     }
 

@@ -26,11 +26,11 @@ class VerCodeLoginViewModel2 : LoginViewModel() {
 
     private fun sendVerCode(){
         requestWithDefaultHandlers({
-            repository.sendVerCode(phone.get())
-        }){_: String ->
+            repository.sendLoginCode(phone.get())
+        }, onSuccess = { _: String ->
             codeSent.postValue(true)
             ToastUtils.showShortToast(getString(R.string.ver_code_has_send))
-        }
+        })
     }
 
     private fun login(){
@@ -40,23 +40,23 @@ class VerCodeLoginViewModel2 : LoginViewModel() {
         }else{
             requestWithDefaultHandlers({
                 repository.login(phone.get(), verCode)
-            }) { it: UserLoginData ->
+            }, onSuccess = { it: UserLoginData ->
                 it.userPhone = phone.get()
                 UserInfoStore.saveLoginData(it)
                 loadDriverInfo()
-            }
+            })
         }
     }
 
     override fun onClick(id: Int) {
         when(id){
             R.id.txt_user_protocol -> {
-                WebUrls.instance.jumpWebPage("privacy_user", Bundle().apply {
+                WebUrls.jumpWebPage("privacy_user", Bundle().apply {
                     putBoolean("show_title", true)
                 })
             }
             R.id.txt_privacy_policy -> {
-                WebUrls.instance.jumpWebPage("privacy_private", Bundle().apply {
+                WebUrls.jumpWebPage("privacy_private", Bundle().apply {
                     putBoolean("show_title", true)
                 })
             }
