@@ -28,8 +28,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      */
     private static final SparseIntArray layoutIdsByCode = new SparseIntArray(2);
     static {
-        layoutIdsByCode.put(ServiceResources.Layout.fragment_refuel_service, 1);
-        layoutIdsByCode.put(ServiceResources.Layout.item_refuel_service, 2);
+        layoutIdsByCode.put(R.layout.fragment_refuel_service, 1);
+        layoutIdsByCode.put(R.layout.item_refuel_service, 2);
     }
     @Override
     public List<DataBinderMapper> collectDependencies() {
@@ -109,8 +109,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static class LayoutIds {
         static final HashMap<String, Integer> layoutIdMap = new HashMap<String, Integer>(2);
         static {
-            layoutIdMap.put("layout/fragment_refuel_service_0", ServiceResources.Layout.fragment_refuel_service);
-            layoutIdMap.put("layout/item_refuel_service_0", ServiceResources.Layout.item_refuel_service);
+            layoutIdMap.put("layout/fragment_refuel_service_0", R.layout.fragment_refuel_service);
+            layoutIdMap.put("layout/item_refuel_service_0", R.layout.item_refuel_service);
         }
     }
 

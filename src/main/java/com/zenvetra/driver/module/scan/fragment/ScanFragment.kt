@@ -11,6 +11,7 @@ import com.king.zxing.OnCaptureCallback
 import com.king.zxing.camera.FrontLightMode
 import com.king.zxing.util.CodeUtils
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.listener.OnResultCallbackListener
 import com.zenvetra.driver.common.base.BaseFragment
@@ -46,7 +47,7 @@ class ScanFragment : BaseFragment<ScanViewModel, FragmentScanBinding>(), OnCaptu
         override fun onFail(errorCode: Int, errorInfo: String, errorDetail: String) {
             // A failed location fix still fetches the detail, without coordinates, so a missing
             // position never blocks the flow.
-            mViewModel.fetchBillDetailWithoutLocation()
+            mViewModel.fetchBillDetail()
             ToastUtils.showShortToast(errorDetail)
         }
 
@@ -66,7 +67,7 @@ class ScanFragment : BaseFragment<ScanViewModel, FragmentScanBinding>(), OnCaptu
             if (mViewModel.isFirst()) {
                 showLoading()
             }
-            LocationHelper.instance.startLocation(locationCallback)
+            LocationHelper.getInstance().startLocation(locationCallback)
         }
     }
 
@@ -86,8 +87,8 @@ class ScanFragment : BaseFragment<ScanViewModel, FragmentScanBinding>(), OnCaptu
     private fun openImagePicker() {
         // single picture
         PictureSelector.create(this)
-            .l(com.luck.picture.lib.config.b.A()).I0(1)
-            .J(GlideImageLoader.instance)
+            .openGallery(PictureMimeType.ofImage()).maxSelectNum(1)
+            .imageEngine(GlideImageLoader.getInstance())
             .forResult(object : OnResultCallbackListener<LocalMedia> {
                 override fun onCancel() {
                 }
@@ -106,14 +107,14 @@ class ScanFragment : BaseFragment<ScanViewModel, FragmentScanBinding>(), OnCaptu
         scope.launch {
             // A failed decode yields null and is passed on as an empty string, so the scan handler
             // always gets a non-null value.
-            val result = CodeUtils.v(if (media.P()) media.D() else media.H())
+            val result = CodeUtils.v(if (media.isCompressed) media.compressPath else media.path)
             onResultCallback(result ?: "")
         }
     }
 
     override fun initImmersionBar() {
         ImmersionBar.with(this)
-            .P0()
+            .init()
     }
 
     override fun initView() {
@@ -138,7 +139,7 @@ class ScanFragment : BaseFragment<ScanViewModel, FragmentScanBinding>(), OnCaptu
         // Every emission builds a fresh popup, which is shown only if it is not already showing.
         mViewModel.popupData.observe(this, ScanFragment.AuthPopupObserver(this))
 
-        mViewModel.idFound.observe(this) {
+        mViewModel.idFoundValue().observe(this) {
             requestLocationPermission()
         }
     }
@@ -148,7 +149,7 @@ class ScanFragment : BaseFragment<ScanViewModel, FragmentScanBinding>(), OnCaptu
             val popup = AuthenticationPopup(ctx.requireContext(), t)
             if (!popup.isShowing) {
                 val popupCallback = AuthPopupCallback(popup, this, popup, this, t)
-                popup.listener = popupCallback
+                popup.setListener(popupCallback)
                 popup.showPopupWindow()
             }
         }
@@ -171,7 +172,7 @@ class ScanFragment : BaseFragment<ScanViewModel, FragmentScanBinding>(), OnCaptu
             }
 
             override fun onConfirm() {
-                WebUrls.instance.jumpWebPage(t.webUrl)
+                WebUrls.jumpWebPage(t.webUrl)
                 owner.ctx.requireActivity().finish()
                 popup.dismiss()
             }

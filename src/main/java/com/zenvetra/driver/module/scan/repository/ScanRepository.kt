@@ -4,7 +4,7 @@ import com.zenvetra.driver.common.base.RqCommonModel
 import com.zenvetra.driver.common.model.EmptyData
 import com.zenvetra.driver.common.response.ApiResponse
 import com.zenvetra.khy.module.resource.repository.ResourceRepository
-import com.zenvetra.khy.module.resource.http.ApiServices
+import com.zenvetra.khy.module.resource.http.apiService
 
 class ScanRepository : ResourceRepository() {
     /**
@@ -25,8 +25,8 @@ class ScanRepository : ResourceRepository() {
                 shippingBillId
             )
         )
-        val response = ApiServices.getApiService().getShippingBillDetail(body)
-        return response.getNotNullData(EmptyData::class.java)
+        val response = apiService.getShippingBillDetail(body)
+        return getNotNullData(response, EmptyData::class.java)
     }
 
     private fun buildRequest(

@@ -7,7 +7,7 @@ import com.zenvetra.driver.common.model.CustomTitleData
 import com.zenvetra.driver.common.router.Router
 import com.zenvetra.driver.common.util.DriverLogger
 import com.zenvetra.driver.common.util.JsonUtils
-import com.zenvetra.driver.common.util.showShortToast
+import com.zenvetra.driver.common.util.ToastUtils.showShortToast
 import com.zenvetra.driver.module.scan.R
 import com.zenvetra.driver.module.scan.repository.ScanRepository
 import com.zenvetra.khy.module.resource.ext.requestWithDefaultHandlers
@@ -40,15 +40,15 @@ class ScanViewModel : ResourceViewModel() {
         return CustomTitleData(
             R.color.scarlet,
             R.mipmap.icon_back_white2,
-            getTitleField(),
-            rightIcon = R.mipmap.icon_open_album,
-            rightTextColor = 0
+            titleField,
+            endImage = R.mipmap.icon_open_album,
+            endColor = 0
         )
     }
 
     fun onScanResult(result: String) {
         this.scanResult = result
-        DriverLogger.log("scan_result", "result=$scanResult")
+        DriverLogger.debugTagged("scan_result", "result=$scanResult")
         if (bridgeMode) {
             handleBridgeResult(result)
         } else {
@@ -58,7 +58,7 @@ class ScanViewModel : ResourceViewModel() {
 
     private fun handleScanResult(result: String?) {
         if (result.isNullOrBlank()) {
-            showShortToast(R.string.please_try_again_for_can_not_identify.getString())
+            showShortToast(getString(R.string.please_try_again_for_can_not_identify))
             return
         }
         this.scanResult = if (result.contains("redirect=")) {
@@ -66,49 +66,47 @@ class ScanViewModel : ResourceViewModel() {
         } else {
             result
         }
-        var flag = false
         for (item in urlKeywords) {
             if (scanResult.contains(item)){
                 if (UserInfoStore.getDriverId() <= 0L) {
                     UserInfoStore.getUserLoginData()?.apply {
                         if ((authStatus == 2) or (authStatus == 3)) {
                             popupData.value = BasePopupData(
-                                content = R.string.driver_certification_fail_accept_order.getString(),
-                                buttonText = "driver_auth_result"
+                                content = getString(R.string.driver_certification_fail_accept_order),
+                                webUrl = "driver_auth_result"
                             )
                         } else {
                             popupData.value = BasePopupData(
-                                content = R.string.driver_certification_fail_accept_order.getString(),
-                                buttonText = "driver_auth"
+                                content = getString(R.string.driver_certification_fail_accept_order),
+                                webUrl = "driver_auth"
                             )
                         }
                     }
                     return
                 } else {
-                    if (scanResult.contains(WebUrls.instance.sourceDetailPath)) {
+                    if (scanResult.contains(WebUrls.getSourceDetailPath())) {
                         checkIdResult(scanResult)
                         return
                     } else {
-                        flag = true
+                        openUrlWithSource(scanResult)
+                        return
                     }
                 }
             }
         }
-        if (scanResult.contains(WebUrls.instance.getPath("driver_result")) ||
-            scanResult.contains(WebUrls.instance.getPath("fleet_result"))) {
+        if (scanResult.contains(WebUrls.getPath("driver_result")) ||
+            scanResult.contains(WebUrls.getPath("fleet_result"))) {
             handleBridgeResult(scanResult)
             return
         }
-        if (scanResult.contains(WebUrls.instance.getPath("source_way"))) {
+        if (scanResult.contains(WebUrls.getPath("source_way"))) {
             handleProjectResult(scanResult)
             return
         }
-        if (!flag){
-            openUrlWithSource(scanResult)
-        }
+        openUrlWithSource(scanResult)
     }
 
-    private val urlKeywords = arrayOf(WebUrls.instance.waybillDetailPath, WebUrls.instance.sourceDetailPath)
+    private val urlKeywords = arrayOf(WebUrls.getWaybillDetailPath(), WebUrls.getSourceDetailPath())
 
     private fun checkIdResult(result: String) {
         if (result.contains("id")) {
@@ -125,7 +123,7 @@ class ScanViewModel : ResourceViewModel() {
         } else {
             "$url?transportBillOperateSource=6"
         }
-        WebUrls.instance.jumpWebPage(targetUrl)
+        WebUrls.jumpWebPage(targetUrl)
         finish()
     }
 
@@ -156,18 +154,18 @@ class ScanViewModel : ResourceViewModel() {
 
     private fun handleBridgeResult(result: String) {
         val data = if (result.isBlank()) {
-            JSBridgeData<String>(errorCode, data = "", message = R.string.scan_fail.getString())
+            JSBridgeData<String>(errorCode, data = "", message = getString(R.string.scan_fail))
         } else if (!result.startsWith(ApiConfig.platformId)){
-            JSBridgeData<String>(errorCode, data = "", message = R.string.different_platform_can_not_scan.getString())
+            JSBridgeData<String>(errorCode, data = "", message = getString(R.string.different_platform_can_not_scan))
         } else {
             when (UserInfoStore.getUserIdentity()) {
-                1 -> if (!result.contains(WebUrls.instance.getPath("fleet_result"))) {
-                    JSBridgeData(errorCode, data = "", message = R.string.find_not_fleet_info.getString())
+                1 -> if (!result.contains(WebUrls.getPath("fleet_result"))) {
+                    JSBridgeData(errorCode, data = "", message = getString(R.string.find_not_fleet_info))
                 } else {
                     JSBridgeData(data = result)
                 }
-                2 -> if (!result.contains(WebUrls.instance.getPath("driver_result"))) {
-                    JSBridgeData(errorCode, data = "", message = R.string.find_not_driver_info.getString())
+                2 -> if (!result.contains(WebUrls.getPath("driver_result"))) {
+                    JSBridgeData(errorCode, data = "", message = getString(R.string.find_not_driver_info))
                 } else {
                     JSBridgeData(data = result)
                 }
@@ -175,14 +173,14 @@ class ScanViewModel : ResourceViewModel() {
             }
         }
         if (bridgeMode) {
-            LiveEventSender.post2(
+            LiveEventSender.post(
                 4,
                 String::class.java,
                 JsonUtils.toJson(data)
             )
             finish()
         } else if (data.code == successCode) {
-            WebUrls.instance.jumpWebPage(result)
+            WebUrls.jumpWebPage(result)
             finish()
         } else {
             showShortToast(data.message)

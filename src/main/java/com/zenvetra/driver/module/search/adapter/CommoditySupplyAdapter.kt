@@ -60,17 +60,16 @@ class CommoditySupplyAdapter : BaseQuickAdapter<CommoditySupplyData, BaseDataBin
                 priceLayout?.visibility = View.GONE
             }else{
                 priceLayout?.visibility = View.VISIBLE
-                setPrice(item.pricePlanDTO?.run {
+                symbolCoinText.text = item.pricePlanDTO?.run {
                     // Type 0 shows the unit price and type 1 the total, both converted from cents.
-                    // Any other type shows the bargain text. A null price plan passes null to
-                    // setPrice.
+                    // Any other type shows the bargain text. A null price plan shows no text.
                     when(pricePlanType){
-                        0 -> "${transportPrice.centToYuan()}${priceUnitTypeStr.replace("元" , "")}"
-                        1 -> "${totalTransportPrice.centToYuan()}${priceUnitTypeStr.replace("元" , "")}"
+                        0 -> "${centToYuan(transportPrice)}${priceUnitTypeStr.replace("元" , "")}"
+                        1 -> "${centToYuan(totalTransportPrice)}${priceUnitTypeStr.replace("元" , "")}"
                         else -> context.getString(R.string.phone_bargain)
                     }
 
-                })
+                }
             }
             if(!TextUtils.isEmpty(item.routeName)){
                 routeNameText?.setText(item.routeName)
@@ -88,7 +87,7 @@ class CommoditySupplyAdapter : BaseQuickAdapter<CommoditySupplyData, BaseDataBin
      * A null or 0.0 distance gives an empty string, so no distance label is shown.
      */
     private fun formatDistance(sourceDistance:Double?) = sourceDistance?.takeIf { it != 0.0 }?.let {
-        context.getString(R.string.distance) + it.metersToKilometers() + context.getString(R.string.km)
+        context.getString(R.string.distance) + metersToKilometers(it) + context.getString(R.string.km)
     } ?: kotlin.run {
         ""
     }
@@ -102,8 +101,8 @@ class CommoditySupplyAdapter : BaseQuickAdapter<CommoditySupplyData, BaseDataBin
             // Units 1 and 2 parse the weight as a whole number of grams, so a string that is not
             // an integer throws NumberFormatException. Unit 0 and unknown units show the raw
             // value.
-            1 -> cargoInfo.actualWeight!!.toLong().gramsToTon()
-            2 -> cargoInfo.actualWeight!!.toLong().gramsToKilograms()
+            1 -> gramsToTon(cargoInfo.actualWeight!!.toLong())
+            2 -> gramsToKilograms(cargoInfo.actualWeight!!.toLong())
             else -> cargoInfo.actualWeight.toString()
         }
         return@let context.getString(R.string.surplus) + weightStr + cargoInfo.weightUnitStr

@@ -72,10 +72,10 @@ class CommoditySupplySearchActivity : ResourceViewModel() {
      */
     private fun acceptOrder(accept: CommoditySupplyData) {
         requestWithDefaultHandlers(
-            call = {
+            requestBlock = {
                 repository.checkShippingBill(accept.id)
             },
-            requestSuccess = { result ->
+            onSuccess = { result ->
                 if (!result) {
                     val payeeId = accept.carrierInfoDTO?.payeeId
                     // A non-empty payeeId skips both the tax-source check and the account check
@@ -105,10 +105,10 @@ class CommoditySupplySearchActivity : ResourceViewModel() {
         val idCard = userLoginData?.idCard
         val taxSourceId = accept.taxSourceId
         requestWithDefaultHandlers(
-            call = {
+            requestBlock = {
                 repository.verifyDriverTaxSource(driverId, idCard, taxSourceId)
             },
-            requestSuccess = {
+            onSuccess = {
                 if (it) {
                     openCommodityDetail(accept.id)
                 } else {
@@ -125,10 +125,10 @@ class CommoditySupplySearchActivity : ResourceViewModel() {
         shippingBillId: Long
     ) {
         requestWithDefaultHandlers(
-            call = {
+            requestBlock = {
                 repository.checkDriverInfo(driverId, idCard, taxSourceId)
             },
-            requestSuccess = { result ->
+            onSuccess = { result ->
                 if (result) {
                     openCommodityDetail(shippingBillId)
                 } else {
@@ -177,7 +177,7 @@ class CommoditySupplySearchActivity : ResourceViewModel() {
             this.latitude = latitude
             this.longitude = longitude
         }
-        // The keyword is sent as the address filter.
+        // The keyword is sent as the search param; the address filters stay empty.
         fetchCommodityList(this.latitude, this.longitude, keyword, projectId)
     }
 
@@ -192,25 +192,25 @@ class CommoditySupplySearchActivity : ResourceViewModel() {
         projectId: Long? = 0
     ) {
         requestWithDefaultHandlers(
-            call = {
+            requestBlock = {
                 repository.getShippingBillList(
-                    latitude = latitude,
-                    longitude = longitude,
-                    address = address,
-                    projectIds = projectId,
-                    preWeight = "",
-                    weight = "",
-                    preVolume = "",
-                    volume = "",
-                    deliveryTimeBegin = "",
-                    deliveryTimeEnd = ""
+                    userLat = latitude,
+                    userLng = longitude,
+                    param = address,
+                    projectId = projectId,
+                    senderProvince = "",
+                    senderCity = "",
+                    senderDistrict = "",
+                    receiverProvince = "",
+                    receiverCity = "",
+                    receiverDistrict = ""
 
                 )
             },
-            finishBlock = {
+            onCompletion = {
                 this.stopRefreshLoad()
             },
-            requestSuccess = { result ->
+            onSuccess = { result ->
                 commoditySupplyList.value = result
             }
         )

@@ -107,17 +107,17 @@ class WayBillSearchViewModel : ResourceViewModel() {
     private fun fetchWayBills(param: String = "", transportCollectionStatus: Int) {
         // isFirst is read before the request starts, so only the first request shows loading;
         // onFinish then clears it.
-        val first = isFirst
+        val first = isFirst()
         requestWithDefaultHandlers(
-            request = {
+            requestBlock = {
                 repository.getWayBillList(
                     page, pageSize, param,
                     transportCollectionStatus = transportCollectionStatus
                 )
             },
             onSuccess = { waybillList.value = it },
-            onFinish = { isFirst = false },
-            isShowLoading = first
+            onCompletion = { setFirst(false) },
+            isShowDialog = first
         )
     }
 

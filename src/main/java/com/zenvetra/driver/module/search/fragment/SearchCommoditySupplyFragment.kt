@@ -8,8 +8,8 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.amap.api.location.AMapLocation
-import com.scwang.smart.refresh.layout.a.f_2
-import com.scwang.smart.refresh.layout.c.g_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.zenvetra.driver.common.base.BaseFragment
 import com.zenvetra.driver.common.constant.PermissionConstants
 import com.zenvetra.driver.common.listener.LocationCallback
@@ -54,8 +54,8 @@ class SearchCommoditySupplyFragment :
         // Lazy, so mViewModel is available when the listeners are attached on first use in
         // initView.
         val commoditySupplyAdapter = CommoditySupplyAdapter()
-        commoditySupplyAdapter.setDetailClickListener(mViewModel.detailClickListener)
-        commoditySupplyAdapter.setViewClickListener(mViewModel.viewClickListener)
+        commoditySupplyAdapter.setOnItemClickListener(mViewModel.detailClickListener)
+        commoditySupplyAdapter.setOnItemChildClickListener(mViewModel.viewClickListener)
         commoditySupplyAdapter
     }
 
@@ -141,18 +141,17 @@ class SearchCommoditySupplyFragment :
                             )
                         }
                     }
-                    // An empty result sets the empty layout instead of passing the list to
-                    // setList.
+                    // An empty result also sets the empty layout; the list always replaces the old
+                    // rows, so an empty search clears them.
                     if (list.isEmpty()) {
                         adapter.setEmptyView(R.layout.empty_search_msg)
-                    } else {
-                        adapter.setList(list)
                     }
+                    adapter.setList(list)
                 }
             })
 
-        mDataBinding.smartRefreshLayout.a0(object : g_2 {
-            override fun a(refreshLayout: f_2) {
+        mDataBinding.smartRefreshLayout.setOnRefreshListener(object : OnRefreshListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 requestLocationPermission()
             }
         })
@@ -178,9 +177,9 @@ class SearchCommoditySupplyFragment :
 
     override fun initView() {
         mDataBinding.setEditor(mViewModel)
-        mDataBinding.rc.layoutManager = LinearLayoutManager(requireContext())
-        mDataBinding.rc.setHasFixedSize(true)
-        mDataBinding.rc.adapter = adapter
+        mDataBinding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        mDataBinding.recyclerView.setHasFixedSize(true)
+        mDataBinding.recyclerView.adapter = adapter
         mDataBinding.ivBack.setOnClickListener {
             activity?.finish()
         }

@@ -26,7 +26,8 @@ class SearchWayBillFragment : BaseFragment<WayBillSearchViewModel, FragmentSearc
      */
     private val waybillAdapter: WayBillAdapter by lazy {
         WayBillAdapter(requireContext()).apply {
-            setItemClickListener(mViewModel.itemClickListener)
+            setOnItemClickListener(mViewModel.itemClickListener)
+            setOnItemChildClickListener(mViewModel.childClickListener)
         }
     }
 
@@ -45,20 +46,20 @@ class SearchWayBillFragment : BaseFragment<WayBillSearchViewModel, FragmentSearc
             val smartRefreshLayout = mDataBinding.smartRefreshLayout
             val waybillAdapter = waybillAdapter
             val emptyResId = R.layout.empty_search_msg
-            val waybillList = waybillAdapter.K0()
+            val waybillList = waybillAdapter.data
 
             // Shows the empty layout only when no rows are displayed and the first page came back
             // empty; returns without touching the list.
             if ((waybillList == null || waybillList.isEmpty()) && response.isEmpty() && response.isFirstPage()) {
-                waybillAdapter.V1(emptyResId)
+                waybillAdapter.setEmptyView(emptyResId)
                 // Only the call matching the current state is made; in any other state both are
                 // made.
                 when (smartRefreshLayout.state) {
-                    RefreshState.Loading -> smartRefreshLayout.g()
-                    RefreshState.Refreshing -> smartRefreshLayout.R()
+                    RefreshState.Loading -> smartRefreshLayout.finishLoadMore()
+                    RefreshState.Refreshing -> smartRefreshLayout.finishRefresh()
                     else -> {
-                        smartRefreshLayout.R()
-                        smartRefreshLayout.g()
+                        smartRefreshLayout.finishRefresh()
+                        smartRefreshLayout.finishLoadMore()
                     }
                 }
                 return@observe
@@ -72,27 +73,27 @@ class SearchWayBillFragment : BaseFragment<WayBillSearchViewModel, FragmentSearc
             // More pages remain, so the refresh or load is finished normally.
             if (response.hasMore()) {
                 when (smartRefreshLayout.state) {
-                    RefreshState.Loading -> smartRefreshLayout.g()
-                    RefreshState.Refreshing -> smartRefreshLayout.R()
+                    RefreshState.Loading -> smartRefreshLayout.finishLoadMore()
+                    RefreshState.Refreshing -> smartRefreshLayout.finishRefresh()
                     else -> {
-                        smartRefreshLayout.R()
-                        smartRefreshLayout.g()
+                        smartRefreshLayout.finishRefresh()
+                        smartRefreshLayout.finishLoadMore()
                     }
                 }
-                smartRefreshLayout.w0(true)
+                smartRefreshLayout.setEnableLoadMore(true)
             } else {
                 // Last page reached, so the no-more-data ending is used instead.
                 when (smartRefreshLayout.state) {
-                    RefreshState.Loading -> smartRefreshLayout.Q()
-                    RefreshState.Refreshing -> smartRefreshLayout.y()
+                    RefreshState.Loading -> smartRefreshLayout.finishLoadMoreWithNoMoreData()
+                    RefreshState.Refreshing -> smartRefreshLayout.finishRefreshWithNoMoreData()
                     else -> {
-                        smartRefreshLayout.Q()
+                        smartRefreshLayout.finishLoadMoreWithNoMoreData()
                         when (smartRefreshLayout.state) {
-                            RefreshState.Loading -> smartRefreshLayout.g()
-                            RefreshState.Refreshing -> smartRefreshLayout.R()
+                            RefreshState.Loading -> smartRefreshLayout.finishLoadMore()
+                            RefreshState.Refreshing -> smartRefreshLayout.finishRefresh()
                             else -> {
-                                smartRefreshLayout.R()
-                                smartRefreshLayout.g()
+                                smartRefreshLayout.finishRefresh()
+                                smartRefreshLayout.finishLoadMore()
                             }
                         }
                     }
@@ -102,17 +103,17 @@ class SearchWayBillFragment : BaseFragment<WayBillSearchViewModel, FragmentSearc
             // Rows are added after any clear, so the list holds every page loaded so far, in
             // order.
             waybillList.addAll(response.records)
-            waybillAdapter.k2(waybillList)
+            waybillAdapter.setList(waybillList)
         })
     }
 
     override fun initView() {
         // Set before binding so the view model filters by the routed status from the first query.
-        mViewModel.setCollectionStatus(transportCollectionStatus)
+        mViewModel.collectionStatus = transportCollectionStatus
         mDataBinding.vm = mViewModel
 
-        mDataBinding.rc.layoutManager = LinearLayoutManager(requireContext())
-        mDataBinding.rc.adapter = waybillAdapter
+        mDataBinding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        mDataBinding.recyclerView.adapter = waybillAdapter
 
         mDataBinding.ivBack.setOnClickListener {
             activity?.finish()
@@ -124,7 +125,7 @@ class SearchWayBillFragment : BaseFragment<WayBillSearchViewModel, FragmentSearc
                 // Input that is blank after trimming starts no search and leaves the current
                 // results.
                 if (keyword.isNotEmpty()) {
-                    mViewModel.setKeyword(keyword)
+                    mViewModel.keyword = keyword
                     mViewModel.reloadFirstPage(keyword)
                 }
             }

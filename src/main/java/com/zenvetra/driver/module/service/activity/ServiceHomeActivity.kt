@@ -21,7 +21,7 @@ class ServiceHomeActivity : BaseActivity() {
         // The start destination is set on the inflated graph before setGraph, so the activity's
         // bundle reaches that destination as its arguments.
         navGraph.setStartDestination(R.id.service_start_destination)
-        navController.setGraph(navGraph, getBundle())
+        navController.setGraph(navGraph, bundle)
     }
 
 }

@@ -15,7 +15,7 @@ class RefuelServiceAdapter(
 ) {
 
     init {
-        j0(R.id.btn_refuel)
+        addChildClickViewIds(R.id.btn_refuel)
     }
 
     override fun convert(holder: BaseDataBindingHolder<ItemRefuelServiceBinding>, item: RefuelServiceData) {

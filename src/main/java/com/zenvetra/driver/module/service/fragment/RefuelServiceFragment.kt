@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.amap.api.location.AMapLocation
-import com.scwang.smart.refresh.layout.a.f_2
-import com.scwang.smart.refresh.layout.c.g_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.zenvetra.driver.common.base.BaseFragment
 import com.zenvetra.driver.common.constant.PermissionConstants
 import com.zenvetra.driver.common.listener.LocationCallback
@@ -29,7 +29,7 @@ class RefuelServiceFragment :
      */
     private val adapterLazy = lazy {
         RefuelServiceAdapter().apply {
-            r(mViewModel.refuelPager)
+            setOnItemClickListener(mViewModel.refuelPager)
         }
     }
     private val mAdapter by adapterLazy
@@ -37,21 +37,20 @@ class RefuelServiceFragment :
     override fun createObserver() {
         mViewModel.refuelList.observe(
             this,
-            object : Observer<MutableList<RefuelServiceData>> {
-                override fun onChanged(value: MutableList<RefuelServiceData>?) {
+            object : Observer<List<RefuelServiceData>> {
+                override fun onChanged(value: List<RefuelServiceData>) {
 
 
-                    mDataBinding.refreshLayout.R()
-                    // A null or empty list inflates layout_refuel_empty; only a non-empty list is
-                    // handed to the adapter.
-                    if (value.isNullOrEmpty()) {
-                        mAdapter.W1(
+                    mDataBinding.refreshLayout.finishRefresh()
+                    // An empty list also inflates layout_refuel_empty; the list always replaces the
+                    // old rows, so an empty reload clears them.
+                    if (value.isEmpty()) {
+                        mAdapter.setEmptyView(
                             LayoutInflater.from(context)
                                 .inflate(R.layout.layout_refuel_empty, null, false)
                         )
-                    } else {
-                        mAdapter.k2(value)
                     }
+                    mAdapter.setList(value)
                 }
             })
     }
@@ -59,8 +58,8 @@ class RefuelServiceFragment :
     override fun initData() {
         mDataBinding.viewModel = mViewModel
 
-        mDataBinding.rcRefuel.setHasFixedSize(true)
-        mDataBinding.rcRefuel.apply {
+        mDataBinding.recyclerView.setHasFixedSize(true)
+        mDataBinding.recyclerView.apply {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = mAdapter
         }
@@ -76,8 +75,8 @@ class RefuelServiceFragment :
                     // main thread.
                     mViewModel.location.postValue(
                         GetLocationData(
-                            latitude = latitude,
-                            longitude = longitude,
+                            userLat = latitude,
+                            userLng = longitude,
                         )
                     )
                 }
@@ -95,8 +94,8 @@ class RefuelServiceFragment :
         override fun onLocationChanged(result: AMapLocation) {
             mViewModel.location.postValue(
                 GetLocationData(
-                    latitude = result.latitude,
-                    longitude = result.longitude,
+                    userLat = result.latitude,
+                    userLng = result.longitude,
                 )
             )
         }
@@ -108,8 +107,8 @@ class RefuelServiceFragment :
     }
 
     override fun initView() {
-        mDataBinding.refreshLayout.a0(object : g_2 {
-            override fun a(refreshLayout: f_2) {
+        mDataBinding.refreshLayout.setOnRefreshListener(object : OnRefreshListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 // Reloads the same list that initData loads first.
                 mViewModel.refreshRefuelList()
             }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.zenvetra.driver.module.service.ServiceResources;
+import com.zenvetra.driver.module.service.R;
 import com.zenvetra.driver.module.service.refuel2.RefuelViewModel;
 
 /**
@@ -55,7 +55,7 @@ public abstract class FragmentRefuelServiceBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentRefuelServiceBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (FragmentRefuelServiceBinding)bind(component, view, ServiceResources.Layout.fragment_refuel_service);
+    return (FragmentRefuelServiceBinding)bind(component, view, R.layout.fragment_refuel_service);
   }
 
   @NonNull
@@ -75,7 +75,7 @@ public abstract class FragmentRefuelServiceBinding extends ViewDataBinding {
   public static FragmentRefuelServiceBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
       @Nullable Object component) {
-    return (FragmentRefuelServiceBinding)inflateInternal(inflater, ServiceResources.Layout.fragment_refuel_service, root, attachToRoot, component);
+    return (FragmentRefuelServiceBinding)inflateInternal(inflater, R.layout.fragment_refuel_service, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -83,6 +83,6 @@ public abstract class FragmentRefuelServiceBinding extends ViewDataBinding {
   public static FragmentRefuelServiceBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable Object component) {
     // Inflates with no parent, so the layout_* attributes on the root get no parent to apply to.
-    return (FragmentRefuelServiceBinding)inflateInternal(inflater, ServiceResources.Layout.fragment_refuel_service, null, false, component);
+    return (FragmentRefuelServiceBinding)inflateInternal(inflater, R.layout.fragment_refuel_service, null, false, component);
   }
 }

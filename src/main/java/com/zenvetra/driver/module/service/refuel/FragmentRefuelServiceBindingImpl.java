@@ -14,9 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.zenvetra.driver.common.model.CustomTitleData;
 import com.zenvetra.driver.module.service.BR;
-import com.zenvetra.driver.module.service.ServiceResources;
+import com.zenvetra.driver.module.service.R;
 import com.zenvetra.driver.module.service.refuel2.RefuelViewModel;
-import com.zenvetra.khy.module.resource.ResourceIds;
 import com.zenvetra.khy.module.resource.binding.LayoutTitleBinding;
 
 /**
@@ -149,9 +148,9 @@ public class FragmentRefuelServiceBindingImpl extends FragmentRefuelServiceBindi
   static {
     // Sized to the four slots. The include sits under slot 0 and is stored in slot 1.
     sIncludes = new ViewDataBinding.IncludedLayouts(4);
-    sIncludes.setIncludes(0, new String[]{"layout_title"}, new int[]{1}, new int[]{ResourceIds.ResourceLayoutIds.layout_title});
+    sIncludes.setIncludes(0, new String[]{"layout_title"}, new int[]{1}, new int[]{com.zenvetra.khy.module.resource.R.layout.layout_title});
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(ServiceResources.Id.refresh_layout, 2);
-    sViewsWithIds.put(ServiceResources.Id.recycler_view, 3);
+    sViewsWithIds.put(R.id.refresh_layout, 2);
+    sViewsWithIds.put(R.id.recycler_view, 3);
   }
 }

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.allen.library.shape.ShapeTextView;
-import com.zenvetra.driver.module.service.ServiceResources;
+import com.zenvetra.driver.module.service.R;
 import com.zenvetra.khy.module.resource.model.RefuelServiceData;
 
 /**
@@ -55,7 +55,7 @@ public abstract class ItemRefuelServiceBinding extends ViewDataBinding {
   @Deprecated
   public static ItemRefuelServiceBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (ItemRefuelServiceBinding)bind(component, view, ServiceResources.Layout.item_refuel_service);
+    return (ItemRefuelServiceBinding)bind(component, view, R.layout.item_refuel_service);
   }
 
   @NonNull
@@ -75,7 +75,7 @@ public abstract class ItemRefuelServiceBinding extends ViewDataBinding {
   public static ItemRefuelServiceBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
       @Nullable Object component) {
-    return (ItemRefuelServiceBinding)inflateInternal(inflater, ServiceResources.Layout.item_refuel_service, root, attachToRoot, component);
+    return (ItemRefuelServiceBinding)inflateInternal(inflater, R.layout.item_refuel_service, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -83,6 +83,6 @@ public abstract class ItemRefuelServiceBinding extends ViewDataBinding {
   public static ItemRefuelServiceBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable Object component) {
     // Inflates with no parent, so the root's layout_* attributes get no parent to apply to.
-    return (ItemRefuelServiceBinding)inflateInternal(inflater, ServiceResources.Layout.item_refuel_service, null, false, component);
+    return (ItemRefuelServiceBinding)inflateInternal(inflater, R.layout.item_refuel_service, null, false, component);
   }
 }

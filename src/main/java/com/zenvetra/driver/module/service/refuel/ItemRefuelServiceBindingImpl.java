@@ -14,7 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.allen.library.shape.ShapeTextView;
 import com.zenvetra.driver.module.service.BR;
-import com.zenvetra.driver.module.service.ServiceResources;
+import com.zenvetra.driver.module.service.R;
 import com.zenvetra.khy.module.resource.ext.BindingAdapters;
 import com.zenvetra.khy.module.resource.model.RefuelServiceData;
 
@@ -139,6 +139,6 @@ public class ItemRefuelServiceBindingImpl extends ItemRefuelServiceBinding {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
     // Only shape_text_view is found by id. The other views are found through their tags.
-    sViewsWithIds.put(ServiceResources.Id.shape_text_view, 3);
+    sViewsWithIds.put(R.id.shape_text_view, 3);
   }
 }

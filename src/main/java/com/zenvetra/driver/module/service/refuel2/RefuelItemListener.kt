@@ -9,7 +9,7 @@ import com.zenvetra.khy.module.resource.model.RefuelServiceData
 
 class RefuelItemListener(private val viewModel: RefuelViewModel, delay:Int) :
     ItemClickListener<RefuelServiceData>(delay) {
-    override fun onItemClick(list: MutableList<RefuelServiceData>, position: Int) {
+    override fun onItemClick(list: List<RefuelServiceData>, position: Int) {
         // The item is taken before any token fetch, so the entry that opens is fixed even if the
         // list changes while waiting.
         val item = list.get(position)
@@ -19,7 +19,7 @@ class RefuelItemListener(private val viewModel: RefuelViewModel, delay:Int) :
                 // opens.
                 viewModel.requestWithDefaultHandlers(
                     { viewModel.repository.fetchGasSpAddress("login", sp_code, sp_owner_id, viewModel.token) },
-                    next = {
+                    onSuccess = {
                         when (it?.sp_code) {
                             "NUCARF" ->
                                 Router.navigate("/web/WebActivity", Bundle().apply {
@@ -55,7 +55,7 @@ class RefuelItemListener(private val viewModel: RefuelViewModel, delay:Int) :
                                 }
                         }
                     },
-                    error = { err ->
+                    onError = { err ->
                         ToastUtils.showShortToast("${err.errCode} ${err.errorMsg} ${err.errorLog}")
                     },
                     isShowDialog = true

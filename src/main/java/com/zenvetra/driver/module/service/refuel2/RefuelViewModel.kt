@@ -2,7 +2,7 @@ package com.zenvetra.driver.module.service.refuel2
 
 import androidx.lifecycle.MutableLiveData
 import com.zenvetra.driver.common.util.ToastUtils
-import com.zenvetra.driver.module.service.ServiceResources
+import com.zenvetra.driver.module.service.R
 import com.zenvetra.driver.module.service.repository.refuel.RefuelServiceRepository
 import com.zenvetra.khy.module.resource.ext.requestWithDefaultHandlers
 import com.zenvetra.khy.module.resource.listener.ItemClickListener
@@ -14,7 +14,7 @@ class RefuelViewModel : ResourceViewModel() {
 
     override val repository by lazy { RefuelServiceRepository() }
 
-    override fun getTitleId() = ServiceResources.string.refuel_service_title
+    override fun getTitleId() = R.string.refuel_service_title
 
     val refuelList = MutableLiveData<List<RefuelServiceData>>()
 
@@ -34,8 +34,8 @@ class RefuelViewModel : ResourceViewModel() {
             // fetch the token first
             requestWithDefaultHandlers(
                 { repository.getServerTime() },
-                next = { token = it; block() },
-                error = { err -> ToastUtils.showShortToast("${err.errCode} ${err.errorMsg} ${err.errorLog}") },
+                onSuccess = { token = it; block() },
+                onError = { err -> ToastUtils.showShortToast("${err.errCode} ${err.errorMsg} ${err.errorLog}") },
                 isShowDialog = true
             )
         }
@@ -46,14 +46,13 @@ class RefuelViewModel : ResourceViewModel() {
     private fun loadRefuelList() {
         requestWithDefaultHandlers(
             { repository.fetchRefuelServices(token) },
-            next = { refuelList.value = it }
+            onSuccess = { refuelList.value = it?.filterNotNull() }
         )
     }
 
     fun refreshRefuelList() {
-        // Location is reset before each load, and item clicks read it to pass coordinates to the
-        // web page.
-        location.value = GetLocationData()
+        // The location is kept across loads (it is fixed once, when the list opens), and item
+        // clicks read it to pass coordinates to the web page.
         runAfterLogin(this::loadRefuelList)
     }
 

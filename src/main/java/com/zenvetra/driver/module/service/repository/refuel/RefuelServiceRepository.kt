@@ -1,7 +1,7 @@
 package com.zenvetra.driver.module.service.repository.refuel
 
 import com.zenvetra.driver.common.base.RqCommonModel
-import com.zenvetra.khy.module.resource.http.ApiServices
+import com.zenvetra.khy.module.resource.http.gaeaApiService
 import com.zenvetra.khy.module.resource.model.GasSpH5AddressData
 import com.zenvetra.khy.module.resource.model.RefuelServiceData
 import com.zenvetra.khy.module.resource.repository.ResourceRepository
@@ -36,7 +36,7 @@ class RefuelServiceRepository : ResourceRepository() {
         token: String
     ): ApiServiceResponse<GasSpH5AddressData?> {
         // No fallback is applied here, so data may be null.
-        return ApiServices.gaeaApiService.getGasSpAddress(
+        return gaeaApiService.getGasSpAddress(
             body = getBody(RqCommonModel().apply {
                 withString("page_name", page_name)
                 withString("sp_code", sp_code)
@@ -55,7 +55,7 @@ class RefuelServiceRepository : ResourceRepository() {
 
         // The list endpoint takes an empty JSON object as body; a null list comes back as an empty
         // list.
-        return ApiServices.gaeaApiService.getGasSpList(
+        return gaeaApiService.getGasSpList(
             body = "{}".toRequestBody("application/json; charset=UTF-8".toMediaType()),
             token = token,
         ).withFallback(arrayListOf())
