@@ -8,5 +8,13 @@ import com.alibaba.android.arouter.facade.template.IProvider
  * application context.
  */
 interface IBaseProvider : IProvider {
+    /** Log tag shared by the providers. */
+    val logTag: String
+        get() = "arouter_provider"
+
+    /** Prefix of a provider's log lines: its class name. */
+    val logPrefix: String
+        get() = javaClass.simpleName
+
     override fun init(context: Context?) {}
 }
