@@ -5,8 +5,10 @@ import android.content.Context
 import androidx.camera.camera2.Camera2Config
 import androidx.camera.core.CameraXConfig
 import com.luck.picture.lib.entity.LocalMedia
-import com.luck.picture.lib.m0.a_2
-import com.luck.picture.lib.u0.m
+import com.luck.picture.lib.app.IApp
+import com.luck.picture.lib.engine.ImageEngine
+import com.luck.picture.lib.engine.PictureSelectorEngine
+import com.luck.picture.lib.listener.OnResultCallbackListener
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -22,7 +24,7 @@ import f.d.a.a.d_2
 /**
  * Implementing CameraXConfig.Provider lets CameraX take its configuration from the Application.
  */
-class MyApp : BaseApplication(), a_2, CameraXConfig.Provider {
+class MyApp : BaseApplication(), IApp, CameraXConfig.Provider {
 
     /**
      * This runs at construction, before onCreate and in every process, so the defaults exist
@@ -76,17 +78,17 @@ class MyApp : BaseApplication(), a_2, CameraXConfig.Provider {
         )
     }
 
-    override fun a(): com.luck.picture.lib.q0.d_2 {
-        return object : com.luck.picture.lib.q0.d_2 {
-            override fun a(): com.luck.picture.lib.q0.c {
+    override fun getPictureSelectorEngine(): PictureSelectorEngine {
+        return object : PictureSelectorEngine {
+            override fun createEngine(): ImageEngine {
                 // The !! throws if getInstance returns null.
                 return GlideImageLoader.getInstance()!!
             }
 
-            override fun b(): m<LocalMedia> {
-                return object : m<LocalMedia> {
+            override fun getResultCallbackListener(): OnResultCallbackListener<LocalMedia> {
+                return object : OnResultCallbackListener<LocalMedia> {
                     @SuppressLint("LongLogTag")
-                    override fun a(result: MutableList<LocalMedia>?) {
+                    override fun onResult(result: MutableList<LocalMedia>?) {
                         val sb = StringBuilder()
                         sb.append("PictureSelector onResult:").
                         append(result?.size)
@@ -101,7 +103,7 @@ class MyApp : BaseApplication(), a_2, CameraXConfig.Provider {
         }
     }
 
-    override fun b(): Context {
+    override fun getAppContext(): Context {
         return this
     }
 

@@ -14,7 +14,7 @@ fun Fragment.showPopupWindow(
 ) {
     // An already visible dialog is left alone, so its current listener is not replaced.
     if (!dialog.isShowing) {
-        dialog.listener = PopupCallback(cancel = cancel, popup = dialog, sure = sure)
+        dialog.setListener(PopupCallback(cancel = cancel, popup = dialog, sure = sure))
         dialog.showPopupWindow()
     }
 }
@@ -30,51 +30,51 @@ fun <T> Fragment.updateData(
     emptyId: Int,
 ) {
 
-    val holder = adapter.K0()
+    val holder = adapter.data
 
     // The empty view is set only when the adapter holds no items and the first page came back
     // empty. It then returns early, so nothing is added.
-    if (holder.isNullOrEmpty() && result.isEmpty() && result.isFirstPage) {
-        adapter.V1(emptyId)
+    if (holder.isNullOrEmpty() && result.isEmpty() && result.isFirstPage()) {
+        adapter.setEmptyView(emptyId)
         when (smartRefreshLayout.state) {
-            RefreshState.Loading -> smartRefreshLayout.g()
-            RefreshState.Refreshing -> smartRefreshLayout.R()
+            RefreshState.Loading -> smartRefreshLayout.finishLoadMore()
+            RefreshState.Refreshing -> smartRefreshLayout.finishRefresh()
             else -> {
-                smartRefreshLayout.R()
-                smartRefreshLayout.g()
+                smartRefreshLayout.finishRefresh()
+                smartRefreshLayout.finishLoadMore()
             }
         }
         return
     }
 
     // The first page replaces existing items, and later pages append to them.
-    if (result.isFirstPage) {
+    if (result.isFirstPage()) {
         holder.clear()
     }
     if (result.hasMore()) {
         when (smartRefreshLayout.state) {
-            RefreshState.Loading -> smartRefreshLayout.g()
-            RefreshState.Refreshing -> smartRefreshLayout.R()
+            RefreshState.Loading -> smartRefreshLayout.finishLoadMore()
+            RefreshState.Refreshing -> smartRefreshLayout.finishRefresh()
             else -> {
-                smartRefreshLayout.R()
+                smartRefreshLayout.finishRefresh()
 
-                smartRefreshLayout.g()
+                smartRefreshLayout.finishLoadMore()
             }
         }
-        smartRefreshLayout.w0(true)
+        smartRefreshLayout.setEnableLoadMore(true)
     } else {
         when (smartRefreshLayout.state) {
-            RefreshState.Loading -> smartRefreshLayout.Q()
-            RefreshState.Refreshing -> smartRefreshLayout.y()
+            RefreshState.Loading -> smartRefreshLayout.finishLoadMoreWithNoMoreData()
+            RefreshState.Refreshing -> smartRefreshLayout.finishRefreshWithNoMoreData()
             else -> {
-                smartRefreshLayout.Q()
+                smartRefreshLayout.finishLoadMoreWithNoMoreData()
                 when (smartRefreshLayout.state) {
-                    RefreshState.Loading -> smartRefreshLayout.g()
-                    RefreshState.Refreshing -> smartRefreshLayout.R()
+                    RefreshState.Loading -> smartRefreshLayout.finishLoadMore()
+                    RefreshState.Refreshing -> smartRefreshLayout.finishRefresh()
                     else -> {
-                        smartRefreshLayout.R()
+                        smartRefreshLayout.finishRefresh()
 
-                        smartRefreshLayout.g()
+                        smartRefreshLayout.finishLoadMore()
                     }
                 }
             }
@@ -82,5 +82,5 @@ fun <T> Fragment.updateData(
     }
     // Records are added only after the refresh state has been handled in every branch.
     holder.addAll(result.records)
-    adapter.k2(holder)
+    adapter.setList(holder)
 }

@@ -8,7 +8,7 @@ fun AuthenticationPopup.show(
 ) {
     // Skipped while showing, so the existing listener stays.
     if (!isShowing) {
-        this.listener = PopupCallback(cancel = cancel, popup = this, sure = sure)
+        this.setListener(PopupCallback(cancel = cancel, popup = this, sure = sure))
         this.showPopupWindow()
     }
 }

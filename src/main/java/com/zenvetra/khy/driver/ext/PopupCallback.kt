@@ -1,7 +1,7 @@
 package com.zenvetra.khy.driver.ext
 
 import com.zenvetra.khy.module.resource.dialog.AuthenticationPopup
-import com.zenvetra.khy.module.resource.listener.PopupClickListener
+import com.zenvetra.khy.module.resource.listener.PopupCallback as PopupClickListener
 
 /**
  * Either button runs its callback first, then always dismisses the popup.
@@ -11,7 +11,7 @@ class PopupCallback(
     private val popup: AuthenticationPopup,
     private val sure: () -> Unit
 ) : PopupClickListener {
-    override fun onSure() {
+    override fun onConfirm() {
         sure.invoke()
         popup.dismiss()
     }

@@ -22,11 +22,11 @@ class BuildConfigService : IAppBuildConfigProvider {
         if (!source.isNullOrEmpty()) String(Base64.decode(source)) else ""
 
     override fun getBuildConfig(): AppBuildConfigData {
-        DriverLogger.debugTagged(logTag, "$debugTag::getAppBuildConfigData")
+        DriverLogger.debugTagged(logTag, "$logPrefix::getAppBuildConfigData")
         val packageManager = appContext.packageManager
         val packageName = appContext.packageName
         val appName = packageManager.getPackageInfo(packageName, 0)
-            .applicationInfo
+            .applicationInfo!!
             .loadLabel(packageManager)
             .toString()
         val appInfo = packageManager.getApplicationInfo(
@@ -72,7 +72,7 @@ class BuildConfigService : IAppBuildConfigProvider {
     }
 
     override fun init(context: Context?) {
-        DriverLogger.debugTagged(logTag, "$debugTag::AppBuildConfigService")
+        DriverLogger.debugTagged(logTag, "$logPrefix::AppBuildConfigService")
         // A null context falls back to BaseApplication. Either way only the application context is
         // kept.
         appContext = if (context == null) BaseApplication.context.applicationContext else context.applicationContext

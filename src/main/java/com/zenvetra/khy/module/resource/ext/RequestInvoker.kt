@@ -4,6 +4,7 @@ import com.zenvetra.driver.common.base.BaseApplication
 import com.zenvetra.driver.common.base.BaseResponse
 import com.zenvetra.driver.common.base.BaseViewModel
 import com.zenvetra.driver.common.network.NetworkUtil
+import com.zenvetra.khy.module.resource.http.ApiError
 import com.zenvetra.khy.module.resource.http.AppException
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
@@ -27,10 +28,10 @@ private class RequestInvoker(
         // dismissing.
         if (!NetworkUtil.isNetworkAvailable(BaseApplication.context)) {
             dispatchException(
-                { AppException(ErrorCode.ShowErrorOnNoNetwork) },
+                { AppException(ApiError.NETWORK_NOT_AVAILABLE_ERROR) },
                 onError = onError,
-                onTokenOut = onTokenOut,
-                onCompletion = onCompletion
+                onToken = onTokenOut,
+                completion = onCompletion
             )
             return
         }
@@ -50,10 +51,10 @@ private class RequestInvoker(
                 }
                 else -> {
                     dispatchException(
-                        { AppException(ErrorCode.WrapFailureException2, e.message, e) },
+                        { AppException(ApiError.UNKNOWN, e) },
                         onError = onError,
-                        onTokenOut = onTokenOut,
-                        onCompletion = onCompletion
+                        onToken = onTokenOut,
+                        completion = onCompletion
                     )
                 }
             }
@@ -61,8 +62,8 @@ private class RequestInvoker(
         }
         // A success posts true; both failure paths post false.
         request.loadingChange.dismissDialog.postValue(true)
-        // Failures inside handleSuccessResponse or onSuccess use WrapFailureException, while
-        // failures of the request itself use WrapFailureException2.
+        // Failures inside handleSuccessResponse or onSuccess are reported as parse errors, while
+        // failures of the request itself are unknown errors.
         try {
             handleSuccessResponse(response) { _successResult ->
                 onSuccess(_successResult)
@@ -72,10 +73,10 @@ private class RequestInvoker(
         } catch (e: Throwable) {
             request.loadingChange.dismissDialog.postValue(false)
             dispatchException(
-                { AppException(ErrorCode.WrapFailureException, e.message, e) },
+                { AppException(ApiError.PARSE_ERROR, e) },
                 onError = onError,
-                onTokenOut = onTokenOut,
-                onCompletion = onCompletion
+                onToken = onTokenOut,
+                completion = onCompletion
             )
         }
     }

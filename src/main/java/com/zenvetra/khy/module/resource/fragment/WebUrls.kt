@@ -169,7 +169,7 @@ object WebUrls {
         }
 
         DriverLogger.debugTagged(webUrlKey, "getWebUrl::end:$webUrlKey $webUrl")
-        return webUrl
+        return webUrl!!
     }
 
     /**
