@@ -10,7 +10,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.zenvetra.driver.module.home.binding.ActivityMainBindingImpl;
 import com.zenvetra.driver.module.home.binding.FragmentCommoditySupplyBindingImpl;
-import com.zenvetra.driver.module.home.binding.FragmentHomeBindingImpl;
 import com.zenvetra.driver.module.home.binding.HomeFragmentBindingImpl;
 import com.zenvetra.driver.module.home.binding.ItemCommoditySupplyHallBindingImpl;
 import com.zenvetra.driver.module.home.binding.ItemMineAssistantBindingImpl;
@@ -24,6 +23,7 @@ import com.zenvetra.driver.module.home.binding.MyCenterLineBindingImpl;
 import com.zenvetra.driver.module.home.binding.MyCenterNotCertifiedBindingImpl;
 import com.zenvetra.driver.module.home.binding.ServiceBindingImpl;
 import com.zenvetra.driver.module.home.binding.TitleMainBindingImpl;
+import com.zenvetra.driver.module.home.binding.WaybillBindingImpl;
 import com.zenvetra.driver.module.home.binding.WaybillListBindingImpl;
 
 import java.util.ArrayList;
@@ -163,9 +163,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTWAYBILL: {
           if("layout/fragment_waybill_0".equals(tag)) {
-            // fragment_waybill builds FragmentHomeBindingImpl. Any change here must keep the tag
-            // and the class paired.
-            return new FragmentHomeBindingImpl(component, view);
+            // fragment_waybill builds WaybillBindingImpl, the binding WaybillFragment uses. Any
+            // change here must keep the tag and the class paired.
+            return new WaybillBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_waybill is invalid. Received: " + tag);
         }

@@ -33,27 +33,30 @@ import kotlin.math.abs
 class MainActivity : BaseVMActivity<HomeViewModel, ActivityMainBinding>() {
     private var lastBackPressTime = 0L
     private val exitIntervalMs = 2 * 1000 // 2 秒时间间隔
+    private var carrierRetries = 0
+    private val maxCarrierRetries = 3
 
     override fun createObserver() {
-        LiveEventBus.get(LiveEventSender.eventKey(0), Boolean::class.java).observe(this) {
+        LiveEventBus.get(LiveEventSender.getKey(0), Boolean::class.java).observe(this) {
             mViewModel.fetchUserLogin()
         }
-        LiveEventBus.get(LiveEventSender.eventKey(2), Boolean::class.java)
+        LiveEventBus.get(LiveEventSender.getKey(2), Boolean::class.java)
             .observe(this) {
                 switchUserIdentity()
             }
 
-        LiveEventBus.get(LiveEventSender.eventKey(3), IndexActionData::class.java).observe(this) {
+        LiveEventBus.get(LiveEventSender.getKey(3), IndexActionData::class.java).observe(this) {
             postIndexAction(it)
         }
 
-        mViewModel.appVersionData.observeEvent(this) {
-            AppUpdater.checkUpdate(this, it)
+        mViewModel.appVersionLiveData.observe(this) {
+            it?.let { data -> AppUpdater.checkUpdate(this, data) }
         }
 
         // After an empty result, wait 500 ms, then fetch login data again in the forced mode and
-        // retry the fleet home route with the fresh data.
+        // retry the fleet home route with the fresh data, at most maxCarrierRetries times.
         mViewModel.emptyResult.observe(this) {
+            if (carrierRetries++ >= maxCarrierRetries) return@observe
             scope.launch {
                 delay(500)
                 mViewModel.fetchUserLogin(true) {
@@ -114,7 +117,7 @@ class MainActivity : BaseVMActivity<HomeViewModel, ActivityMainBinding>() {
         // These callbacks do nothing, so an unmatched host or path results only in the log line.
         val scope:()->Unit={}
         val failure:(Exception)->Unit={}
-        DriverLogger.debug("scheme_uri","uri = $uri")
+        DriverLogger.debugTagged("scheme_uri","uri = $uri")
         uri?.let {
             // Only the "native" host is routed, and any other host is logged and dropped.
             when (it.host) {
@@ -123,7 +126,7 @@ class MainActivity : BaseVMActivity<HomeViewModel, ActivityMainBinding>() {
                     val path = uri.path
                     if (path.isNullOrBlank()) {
                         val errorMsg = "this path is empty"
-                        DriverLogger.warn("scheme_uri", errorMsg)
+                        DriverLogger.warnTagged("scheme_uri", errorMsg)
                         failure.invoke(Exception(errorMsg))
                         return
                     }
@@ -137,7 +140,7 @@ class MainActivity : BaseVMActivity<HomeViewModel, ActivityMainBinding>() {
                         "/pdf" -> jumpPdf(uri,scope,failure)
                         else -> {
                             val errorMsg = "this path($path) not match"
-                            DriverLogger.debug("scheme_uri", errorMsg)
+                            DriverLogger.debugTagged("scheme_uri", errorMsg)
                             failure.invoke(Exception(errorMsg))
                         }
                     }
@@ -145,7 +148,7 @@ class MainActivity : BaseVMActivity<HomeViewModel, ActivityMainBinding>() {
 
                 else -> {
                     val errorMsg = "this host(${it.host}) not match"
-                    DriverLogger.warn("scheme_uri", errorMsg)
+                    DriverLogger.warnTagged("scheme_uri", errorMsg)
                     failure.invoke(Exception(errorMsg))
                 }
             }
@@ -158,6 +161,8 @@ class MainActivity : BaseVMActivity<HomeViewModel, ActivityMainBinding>() {
      * the driver home and stores 1, so later reads take the driver branch.
      */
     private fun selectUserIdentity(){
+        // A recreated activity gets its home fragment back from the fragment manager.
+        if (supportFragmentManager.findFragmentById(R.id.frame) != null) return
         when(UserInfoStore.getUserIdentity()){
             1->{
                 val args = bundle
@@ -187,7 +192,7 @@ class MainActivity : BaseVMActivity<HomeViewModel, ActivityMainBinding>() {
                     // branch silently and are only logged.
                     ToastUtils.showShortToast("select user identity error")
                 }
-                DriverLogger.error("${this.getSimpleName()}::selectUserIdentity::select user identity error ,userIdentity = ${UserInfoStore.getUserIdentity()}")
+                DriverLogger.error("${this.simpleName}::selectUserIdentity::select user identity error ,userIdentity = ${UserInfoStore.getUserIdentity()}")
                 UserInfoStore.setUserIdentity(1)
                 val args = bundle
                 val fragment = FragmentFactory.loadFragmentClass(classLoader, DriverHomeFragment::class.java.name)
@@ -227,7 +232,7 @@ class MainActivity : BaseVMActivity<HomeViewModel, ActivityMainBinding>() {
                 if (UserInfoStore.isLoggedIn()){
                     ToastUtils.showShortToast("switch user identity error")
                 }
-                DriverLogger.error("${this.getSimpleName()}::switchUserIdentity::switch user identity error ,userIdentity = ${UserInfoStore.getUserIdentity()}")
+                DriverLogger.error("${this.simpleName}::switchUserIdentity::switch user identity error ,userIdentity = ${UserInfoStore.getUserIdentity()}")
             }
         }
     }
@@ -238,7 +243,7 @@ class MainActivity : BaseVMActivity<HomeViewModel, ActivityMainBinding>() {
     private val animatorIds by lazy { arrayOf(R.animator.alpha_in, R.animator.alpha_out, R.animator.alpha_in, R.animator.alpha_out) }
 
     private fun postIndexAction(indexActionData: IndexActionData){
-        mViewModel.getIndexAction().postValue(indexActionData)
+        mViewModel.indexAction.postValue(indexActionData)
     }
 
     /**

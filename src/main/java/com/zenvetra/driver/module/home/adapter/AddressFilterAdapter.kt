@@ -22,8 +22,8 @@ class AddressFilterAdapter(
     RecyclerView.Adapter<AddressFilterAdapter.AddressFilterViewHolder>() {
 
     class AddressFilterViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val tvName: TextView = view.findViewById(R.id.tv_name)
-        val ivChoice: ImageView = view.findViewById(R.id.iv_choice)
+        val tvName: TextView = view.findViewById(R.id.tv_name)!!
+        val ivChoice: ImageView = view.findViewById(R.id.iv_choice)!!
     }
 
     var listener: OnCodeSelectListener? = null

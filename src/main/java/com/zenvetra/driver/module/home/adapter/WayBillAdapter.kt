@@ -3,7 +3,7 @@ package com.zenvetra.driver.module.home.adapter
 import android.content.Context
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.viewholder.a_2
+import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.zenvetra.driver.module.home.R
 import com.zenvetra.driver.module.home.binding.ItemWayBillManagerBinding
 import com.zenvetra.khy.module.resource.response.waybill.WayBillData
@@ -12,7 +12,7 @@ import com.zenvetra.khy.module.resource.response.waybill.WayBillData
  * 运单适配器
  */
 class WayBillAdapter(mContext: Context) :
-    BaseQuickAdapter<WayBillData, a_2<ItemWayBillManagerBinding>>(R.layout.item_way_bill_manager) {
+    BaseQuickAdapter<WayBillData, BaseDataBindingHolder<ItemWayBillManagerBinding>>(R.layout.item_way_bill_manager) {
 
     /**
      * 运单状态值
@@ -105,7 +105,7 @@ class WayBillAdapter(mContext: Context) :
      */
     private fun getStatusText(item: WayBillData): String {
         // A discarded waybill shows the discard label in place of its status name.
-        if (item.discardStatus == discardedStatus) return J0().getString(R.string.discard)
+        if (item.discardStatus == discardedStatus) return context.getString(R.string.discard)
         return statusTextMap[item.transportBillStatus] ?: ""
     }
 
@@ -128,11 +128,11 @@ class WayBillAdapter(mContext: Context) :
     }
 
     init {
-        j0(R.id.txt_pick_up_order)
+        addChildClickViewIds(R.id.txt_pick_up_order)
     }
 
-    override fun A0(holder: a_2<ItemWayBillManagerBinding>, item: WayBillData) {
-        holder.a()?.apply {
+    override fun convert(holder: BaseDataBindingHolder<ItemWayBillManagerBinding>, item: WayBillData) {
+        holder.dataBinding?.apply {
             // The derived labels and colours are written onto the item before setWaybill, so the
             // layout reads them from the item itself.
             item.transportBillStatusStr = getStatusText(item) //运单状态
@@ -167,14 +167,14 @@ class WayBillAdapter(mContext: Context) :
             item.addressInfoDTO = copy
             setWaybill(item)
         }
-        holder.a()
+        holder.dataBinding
             ?.setOrderNote("${item.addressInfoDTO?.senderCityName} ${item.addressInfoDTO?.senderDistrictName}")
-        holder.a()
+        holder.dataBinding
             ?.setOrderTime("${item.addressInfoDTO?.receiverCityName} ${item.addressInfoDTO?.receiverDistrictName}")
-        holder.a()?.apply { tvOrderNum?.text = "运单号: ${item.transportBillNumber}" }
-        holder.a()?.apply { stvSignStatus?.F0(holder.itemView.resources.getColor(getTextColor(item))) }
+        holder.dataBinding?.apply { tvOrderNum?.text = "运单号: ${item.transportBillNumber}" }
+        holder.dataBinding?.apply { stvSignStatus?.setSolid(holder.itemView.resources.getColor(getTextColor(item))) }
         // Any non-zero appShowPrice shows the price row, including negative values.
-        holder.a()?.apply { clPrice?.visibility = if (item.appShowPrice != 0) View.VISIBLE else View.GONE }
-        holder.a()?.C()
+        holder.dataBinding?.apply { clPrice?.visibility = if (item.appShowPrice != 0) View.VISIBLE else View.GONE }
+        holder.dataBinding?.executePendingBindings()
     }
 }

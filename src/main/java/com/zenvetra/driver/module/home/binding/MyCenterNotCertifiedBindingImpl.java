@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.zenvetra.driver.module.login.BR;
+import com.zenvetra.driver.module.home.BR;
 import com.zenvetra.driver.module.home.R;
 
 public class MyCenterNotCertifiedBindingImpl extends MyCenterNotCertifiedBinding {

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.zenvetra.driver.module.home.IdConstants;
+import com.zenvetra.driver.module.home.BR;
 import com.zenvetra.driver.module.home.R;
 
 /**
@@ -67,7 +67,7 @@ public class ServiceBindingImpl extends ServiceBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Any other id returns false so the caller can route the variable elsewhere.
-        if (IdConstants.SERVICE_DATA == variableId) {
+        if (BR.serviceData == variableId) {
             setServiceData((com.zenvetra.driver.module.home.viewmodel.ServiceViewModel) variable);
         }
         else {

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.zenvetra.driver.common.listener.SingleClickListener;
-import com.zenvetra.driver.module.home.IdConstants;
+import com.zenvetra.driver.module.home.BR;
 
 /**
  * Binds MainTitleData onto the title bar. Bit 0x1 marks a data change and bit 0x2 a full refresh,
@@ -69,7 +69,7 @@ public class TitleMainBindingImpl extends TitleMainBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Any other id returns false, so the caller can tell the variable belongs elsewhere.
-        if (IdConstants.MAIN_TITLE_DATA == variableId) {
+        if (BR.mainTitleData == variableId) {
             setMainTitleData((com.zenvetra.khy.module.resource.model.MainTitleData) variable);
         }
         else {
@@ -85,7 +85,7 @@ public class TitleMainBindingImpl extends TitleMainBinding {
             // Set under the same lock that executeBindings uses to read and clear the flags.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(IdConstants.MAIN_TITLE_DATA);
+        notifyPropertyChanged(BR.mainTitleData);
         // Only queues a rebind. executePendingBindings is needed to apply it at once.
         super.requestRebind();
     }

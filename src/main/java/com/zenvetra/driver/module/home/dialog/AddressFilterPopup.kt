@@ -52,6 +52,7 @@ class AddressFilterPopup(
     var callback: ResultCallback?=null
 
     init {
+        setContentView(createPopupById(R.layout.popup_address_filter))
         setPopupGravity(Gravity.BOTTOM)
         titleView = findViewById(R.id.tv_title)
         provinceView = findViewById(R.id.tv_province)
@@ -127,9 +128,9 @@ class AddressFilterPopup(
         })
         //地址列表适配器
         adapter= AddressFilterAdapter(commoditySupplyPresenter)
-        adapter.W(object : RecyclerView.i(){
-            override fun a() {
-                recyclerView.G1(0)
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver(){
+            override fun onChanged() {
+                recyclerView.scrollToPosition(0)
             }
         })
         recyclerView.layoutManager=LinearLayoutManager(context)
@@ -215,18 +216,18 @@ class AddressFilterPopup(
             0->{//省级别
                 // Level 0 lists every province key. Its parent value is "0", which the label
                 // methods show as 全国.
-                val set: Set<String> = commoditySupplyPresenter.provinceCityMap.keys
+                val set: Set<String> = commoditySupplyPresenter.cityIdsByProvince.keys
                 adapter.updateData(selectType,sendLevel,set.toList(),"0","全国",commoditySupplyPresenter.provinceName)
             }
             1->{//市级别
-                // provinceName must be a key of provinceCityMap here. Otherwise set is null and
+                // provinceName must be a key of cityIdsByProvince here. Otherwise set is null and
                 // the !! below throws.
-                val set: Set<String>? = commoditySupplyPresenter.provinceCityMap[commoditySupplyPresenter.provinceName]
+                val set: Set<String>? = commoditySupplyPresenter.cityIdsByProvince[commoditySupplyPresenter.provinceName]
                 adapter.updateData(selectType,sendLevel,set!!.toList(),commoditySupplyPresenter.provinceName,"全省",commoditySupplyPresenter.cityName)
             }
             2->{//区级别
-                // cityName must be a key of getDistrictIdsByCity(), or the !! below throws.
-                val set: Set<String>? = commoditySupplyPresenter.getDistrictIdsByCity()[commoditySupplyPresenter.cityName]
+                // cityName must be a key of districtIdsByCity, or the !! below throws.
+                val set: Set<String>? = commoditySupplyPresenter.districtIdsByCity[commoditySupplyPresenter.cityName]
                 adapter.updateData(selectType,sendLevel,set!!.toList(),commoditySupplyPresenter.cityName,"全市",commoditySupplyPresenter.districtName)
             }
         }
@@ -238,17 +239,17 @@ class AddressFilterPopup(
     private fun loadReceiveList(){
         when(receiveLevel){
             0->{//省级别
-                val set: Set<String> = commoditySupplyPresenter.provinceCityMap.keys
+                val set: Set<String> = commoditySupplyPresenter.cityIdsByProvince.keys
                 adapter.updateData(selectType,receiveLevel,set.toList(),"0","全国",commoditySupplyPresenter.provinceCode)
             }
             1->{//市级别
-                // provinceCode must be a key of provinceCityMap, or the !! below throws.
-                val set: Set<String>? = commoditySupplyPresenter.provinceCityMap[commoditySupplyPresenter.provinceCode]
+                // provinceCode must be a key of cityIdsByProvince, or the !! below throws.
+                val set: Set<String>? = commoditySupplyPresenter.cityIdsByProvince[commoditySupplyPresenter.provinceCode]
                 adapter.updateData(selectType,receiveLevel,set!!.toList(),commoditySupplyPresenter.provinceCode,"全省",commoditySupplyPresenter.cityCode)
             }
             2->{//区级别
-                // cityCode must be a key of getDistrictIdsByCity(), or the !! below throws.
-                val set: Set<String>? = commoditySupplyPresenter.getDistrictIdsByCity()[commoditySupplyPresenter.cityCode]
+                // cityCode must be a key of districtIdsByCity, or the !! below throws.
+                val set: Set<String>? = commoditySupplyPresenter.districtIdsByCity[commoditySupplyPresenter.cityCode]
                 adapter.updateData(selectType,receiveLevel,set!!.toList(),commoditySupplyPresenter.cityCode,"全市",commoditySupplyPresenter.districtCode)
             }
         }
@@ -272,8 +273,8 @@ class AddressFilterPopup(
         }else{
             cityView.visibility=View.VISIBLE
             cityBar.visibility=View.VISIBLE
-            // The tab text is looked up in getRegionNames() by the stored value.
-            provinceView.text=commoditySupplyPresenter.getRegionNames()[commoditySupplyPresenter.provinceName]
+            // The tab text is looked up in regionNames by the stored value.
+            provinceView.text=commoditySupplyPresenter.regionNames[commoditySupplyPresenter.provinceName]
             if(commoditySupplyPresenter.cityName==""){
                 cityView.text="请选择"
             }else if(commoditySupplyPresenter.cityName==commoditySupplyPresenter.provinceName){
@@ -281,13 +282,13 @@ class AddressFilterPopup(
             }else{
                 districtView.visibility=View.VISIBLE
                 districtBar.visibility=View.VISIBLE
-                cityView.text=commoditySupplyPresenter.getRegionNames()[commoditySupplyPresenter.cityName]
+                cityView.text=commoditySupplyPresenter.regionNames[commoditySupplyPresenter.cityName]
                 if(commoditySupplyPresenter.districtName==""){
                     districtView.text="请选择"
                 }else if(commoditySupplyPresenter.districtName==commoditySupplyPresenter.cityName){
                     districtView.text="全市"
                 }else{
-                    districtView.text=commoditySupplyPresenter.getRegionNames()[commoditySupplyPresenter.districtName]
+                    districtView.text=commoditySupplyPresenter.regionNames[commoditySupplyPresenter.districtName]
                 }
             }
         }
@@ -310,7 +311,7 @@ class AddressFilterPopup(
         }else{
             cityView.visibility=View.VISIBLE
             cityBar.visibility=View.VISIBLE
-            provinceView.text=commoditySupplyPresenter.getRegionNames()[commoditySupplyPresenter.provinceCode]
+            provinceView.text=commoditySupplyPresenter.regionNames[commoditySupplyPresenter.provinceCode]
             if(commoditySupplyPresenter.cityCode==""){
                 cityView.text="请选择"
             }else if(commoditySupplyPresenter.cityCode==commoditySupplyPresenter.provinceCode){
@@ -318,13 +319,13 @@ class AddressFilterPopup(
             }else{
                 districtView.visibility=View.VISIBLE
                 districtBar.visibility=View.VISIBLE
-                cityView.text=commoditySupplyPresenter.getRegionNames()[commoditySupplyPresenter.cityCode]
+                cityView.text=commoditySupplyPresenter.regionNames[commoditySupplyPresenter.cityCode]
                 if(commoditySupplyPresenter.districtCode==""){
                     districtView.text="请选择"
                 }else if(commoditySupplyPresenter.districtCode==commoditySupplyPresenter.cityCode){
                     districtView.text="全市"
                 }else{
-                    districtView.text=commoditySupplyPresenter.getRegionNames()[commoditySupplyPresenter.districtCode]
+                    districtView.text=commoditySupplyPresenter.regionNames[commoditySupplyPresenter.districtCode]
                 }
             }
         }
@@ -352,10 +353,6 @@ class AddressFilterPopup(
         loadReceiveList()
         updateReceiveLabels()
         showPopupWindow()
-    }
-
-    override fun onCreateContentView(): View {
-        return createPopupById(R.layout.popup_address_filter)
     }
 
     /**

@@ -14,6 +14,7 @@ class DriverAuthPopup(val activity: Activity):BasePopupWindow(activity) {
     private var callback: PopupCallback?=null
 
     init {
+        setContentView(createPopupById(R.layout.popup_driver_auth))
         setPopupGravity(Gravity.CENTER)
         // 取消点击
         findViewById<TextView>(R.id.txt_cancel).setOnClickListener(CancelClickListener(500,this))
@@ -23,10 +24,6 @@ class DriverAuthPopup(val activity: Activity):BasePopupWindow(activity) {
 
     fun setPopupCallback(l: PopupCallback) {
         callback = l
-    }
-
-    override fun onCreateContentView(): View {
-        return createPopupById(R.layout.popup_driver_auth)
     }
 
     /**

@@ -17,6 +17,7 @@ class NotificationRemindPopup(context: Context) : BasePopupWindow(context) {
     private var listener: PopupCallback? = null
 
     init {
+        setContentView(createPopupById(R.layout.popup_notification_remind))
         setPopupGravity(Gravity.CENTER)
 
         findViewById<View>(R.id.txt_cancel).setOnClickListener(object : View.OnClickListener {
@@ -57,9 +58,5 @@ class NotificationRemindPopup(context: Context) : BasePopupWindow(context) {
 
     fun setListener(l: PopupCallback) {
         listener = l
-    }
-
-    override fun onCreateContentView(): View {
-        return createPopupById(R.layout.popup_notification_remind)
     }
 }

@@ -17,6 +17,7 @@ class TruckAuthPopup(val activity: Activity) : BasePopupWindow(activity) {
     private var listener: PopupCallback? = null
 
     init {
+        setContentView(createPopupById(R.layout.popup_truck_auth))
         setPopupGravity(Gravity.CENTER)
 
         findViewById<View>(R.id.txt_cancel).setOnClickListener(object : View.OnClickListener {
@@ -51,10 +52,6 @@ class TruckAuthPopup(val activity: Activity) : BasePopupWindow(activity) {
 
     fun setListener(l: PopupCallback) {
         listener = l
-    }
-
-    override fun onCreateContentView(): View {
-        return createPopupById(R.layout.popup_truck_auth)
     }
 
 }

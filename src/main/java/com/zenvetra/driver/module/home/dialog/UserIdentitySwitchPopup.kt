@@ -18,6 +18,7 @@ class UserIdentitySwitchPopup(
     private val count = 2
 
     init {
+        setContentView(createPopupById(R.layout.popup_switch_user_identity))
         setPopupGravity(Gravity.CENTER)
         setOutSideDismiss(false)
     }
@@ -38,10 +39,6 @@ class UserIdentitySwitchPopup(
                 }
             }
         }
-    }
-
-    override fun onCreateContentView(): View {
-        return createPopupById(R.layout.popup_switch_user_identity)
     }
 
     /**

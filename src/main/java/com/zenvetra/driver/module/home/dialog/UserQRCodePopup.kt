@@ -30,6 +30,7 @@ class UserQRCodePopup(
 ) : BasePopupWindow(activity) {
 
     init {
+        setContentView(createPopupById(R.layout.popup_driver_team_qrcode))
         setPopupGravity(Gravity.BOTTOM)
 
         val root: ConstraintLayout = findViewById(R.id.cl_root)
@@ -47,7 +48,7 @@ class UserQRCodePopup(
             }
         })
 
-        tvCompanyName.text = BaseApplication.buildConfig.getCompanyName()
+        tvCompanyName.text = BaseApplication.buildConfig.companyName
 
         tvName.text = "司机：${data.userName}"
         val strBuilder = StringBuilder()
@@ -99,9 +100,9 @@ class UserQRCodePopup(
         // message.
         MediaManager.ofActivity(activity)
             .createViewSaver(root)
-            .setSavePath(MediaManager.cachePngPath())
-            .enableAlbumSave(true)
-            .enableMediaScan(true)
+            .setPath(MediaManager.cachePngPath())
+            .setExternal(true)
+            .setRefreshAlbum(true)
             .save(object : MediaCallback {
                 override fun onSaved(file: File) {
                     dismiss()
@@ -137,9 +138,5 @@ class UserQRCodePopup(
             )
             ivQrCode.setImageBitmap(drawable)
         }
-    }
-
-    override fun onCreateContentView(): View {
-        return createPopupById(R.layout.popup_driver_team_qrcode)
     }
 }

@@ -4,9 +4,9 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.amap.api.location.AMapLocation
-import com.gyf.immersionbar.ktx.immersionBar
-import com.scwang.smart.refresh.layout.a.f_2
-import com.scwang.smart.refresh.layout.c.g_2
+import com.gyf.immersionbar.ImmersionBar
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.zenvetra.driver.common.base.BaseFragment
 import com.zenvetra.driver.common.constant.PermissionConstants
 import com.zenvetra.driver.common.listener.LocationCallback
@@ -46,18 +46,18 @@ open class CommoditySupplyFragment<T : CommoditySupplyViewModel> :
      */
     val hallAdapter by lazy {
         CommoditySupplyHallAdapter().apply {
-            setListAdapter(mViewModel.listAdapter)
-            setDetailAdapter(mViewModel.detailAdapter)
+            setOnItemChildClickListener(mViewModel.listAdapter)
+            setOnItemClickListener(mViewModel.detailAdapter)
         }
     }
 
     override fun layoutId(): Int = R.layout.fragment_commodity_supply
 
     override fun initImmersionBar() {
-        immersionBar {
-            G2(mDataBinding.viewStatus)
-            C2(true)
-        }
+        ImmersionBar.with(this)
+            .statusBarView(mDataBinding.viewStatus)
+            .statusBarDarkFont(true)
+            .init()
     }
 
     override fun initData() {
@@ -76,7 +76,7 @@ open class CommoditySupplyFragment<T : CommoditySupplyViewModel> :
         // The popup and this fragment share one regionPresenter, so the code returned by the popup
         // is looked up in the same regionNames map.
         addressPopup = AddressFilterPopup(requireContext(), regionPresenter)
-        addressPopup?.setCallback(object : ResultCallback {
+        addressPopup?.callback = (object : ResultCallback {
             override fun onResult(type: Int, code: String) {
                 addressPopup?.dismiss()
                 // Type 0 updates the start-side text, hint and arrow. Any other value updates the
@@ -96,10 +96,10 @@ open class CommoditySupplyFragment<T : CommoditySupplyViewModel> :
                     textView.setTextColor(resources.getColor(R.color.color_5e))
                     arrowView.setImageResource(R.drawable.ic_arrow_down_gray)
                 }
-                if (hallAdapter.o() > 0) {
-                    mDataBinding.recyclerView.G1(0)
+                if (hallAdapter.itemCount > 0) {
+                    mDataBinding.recyclerView.scrollToPosition(0)
                 }
-                mDataBinding.smartRefreshLayout.B()
+                mDataBinding.smartRefreshLayout.autoRefresh()
             }
         })
 
@@ -130,28 +130,28 @@ open class CommoditySupplyFragment<T : CommoditySupplyViewModel> :
         mViewModel.shippingBillList.observe(this, object : Observer<List<CommoditySupplyData>> {
             override fun onChanged(it: List<CommoditySupplyData>) {
                 dismissLoading()
-                hallAdapter.k2(it)
+                hallAdapter.setList(it)
                 if (it.isEmpty()) {
-                    hallAdapter.V1(R.layout.empty_commodity_supply)
+                    hallAdapter.setEmptyView(R.layout.empty_commodity_supply)
                 }
             }
         })
 
         // A refresh re-requests location rather than reloading directly. Each reload carries fresh
         // coordinates, or only the region filters if location fails.
-        mDataBinding.smartRefreshLayout.a0(object : g_2 {
-            override fun a(it: f_2) {
+        mDataBinding.smartRefreshLayout.setOnRefreshListener(object : OnRefreshListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 requestLocation()
             }
         })
 
         mViewModel.popupData.observe(this, object : Observer<BasePopupData> {
             override fun onChanged(it: BasePopupData) {
-                // A new popup is built for each emission, so isShowing is checked on that fresh
-                // instance.
-                val popup = AuthenticationPopup(requireContext(), it)
-                if (!popup.isShowing) {
+                // A new popup is built for each emission unless the last one is still on screen.
+                if (authPopup?.isShowing != true) {
+                    val popup = AuthenticationPopup(requireContext(), it)
                     popup.setListener(AuthenticationCallback(popup, it))
+                    authPopup = popup
                     popup.showPopupWindow()
                 }
             }
@@ -173,6 +173,7 @@ open class CommoditySupplyFragment<T : CommoditySupplyViewModel> :
     }
 
     var addressPopup: AddressFilterPopup? = null
+    private var authPopup: AuthenticationPopup? = null
     var selectedType = 0
     var cityEmpty = false
 
@@ -223,12 +224,12 @@ open class CommoditySupplyFragment<T : CommoditySupplyViewModel> :
             mViewModel.refreshData(
                 loc.latitude,
                 loc.longitude,
-                province = province,
-                city = city,
-                district = district,
-                provinceCode = provinceCode,
-                cityCode = cityCode,
-                districtCode = districtCode
+                senderProvince = province,
+                senderCity = city,
+                senderDistrict = district,
+                receiverProvince = provinceCode,
+                receiverCity = cityCode,
+                receiverDistrict = districtCode
             )
         }
 
@@ -266,12 +267,12 @@ open class CommoditySupplyFragment<T : CommoditySupplyViewModel> :
                 regionPresenter.districtCode
             }
             mViewModel.refreshData(
-                province = province,
-                city = city,
-                district = district,
-                provinceCode = provinceCode,
-                cityCode = cityCode,
-                districtCode = districtCode
+                senderProvince = province,
+                senderCity = city,
+                senderDistrict = district,
+                receiverProvince = provinceCode,
+                receiverCity = cityCode,
+                receiverDistrict = districtCode
             )
         }
     }
@@ -296,13 +297,13 @@ open class CommoditySupplyFragment<T : CommoditySupplyViewModel> :
                     showLoading()
                 }
                 // The same callback object is passed on every request.
-                LocationHelper.instance().addLocationCallback(locationCallback)
+                LocationHelper.getInstance().addLocationCallback(locationCallback)
             }
         } else {
             if (mViewModel.isFirst()) {
                 showLoading()
             }
-            LocationHelper.instance().addLocationCallback(locationCallback)
+            LocationHelper.getInstance().addLocationCallback(locationCallback)
         }
     }
 

@@ -42,9 +42,9 @@ abstract class HomeFragment<VM : IncreaseServiceViewModel> : BaseFragment<VM, Ho
 
     override fun initImmersionBar() {
         with(ImmersionBar.with(this)) {
-            p2(R.color.wild_sand)
-            C2(false)
-            P0()
+            statusBarColor(R.color.wild_sand)
+            statusBarDarkFont(false)
+            init()
         }
     }
 
@@ -56,7 +56,7 @@ abstract class HomeFragment<VM : IncreaseServiceViewModel> : BaseFragment<VM, Ho
             // Every indexAction emission switches tabs. ensurePager() is used here too, so this
             // works even if it fires before the posted initTabs has run.
             helper.switchTab(
-                it.index, ensurePager(), ac, mDataBinding.bottomMain, it.subIndex
+                it.index, ensurePager(), ac, mDataBinding.bottomBar, it.subIndex
             )
         })
     }
@@ -67,8 +67,8 @@ abstract class HomeFragment<VM : IncreaseServiceViewModel> : BaseFragment<VM, Ho
             // initData. It opens at tab 0 and sub index 0.
             it.pageContainer.post {
                 // 显示首页运单Fragment
-                helper.initTabs(
-                    ensurePager(), requireActivity(), it.bottomMain, 0, 0, mViewModel
+                helper.initMain(
+                    ensurePager(), requireActivity(), it.bottomBar, 0, 0, mViewModel
                 )
             }
         }

@@ -35,7 +35,7 @@ abstract class MyCenterFragment<T : DriverInfoViewModel> : BaseFragment<T, MyCen
     }
 
     override fun initView() {
-        mDataBinding.rvBaseInfo.run {
+        mDataBinding.baseInfoList.run {
             setHasFixedSize(true)
             // Nested scrolling is turned off on both lists, so they do not dispatch nested scroll
             // events to a parent. The base info grid uses two columns and the assistant grid uses
@@ -44,14 +44,14 @@ abstract class MyCenterFragment<T : DriverInfoViewModel> : BaseFragment<T, MyCen
             adapter = baseInfoAdapter
             layoutManager = GridLayoutManager(requireContext(), 2)
         }
-        mDataBinding.rvAssistant.run {
+        mDataBinding.assistantList.run {
             setHasFixedSize(true)
             isNestedScrollingEnabled = false
             adapter = assistantAdapter
             layoutManager = GridLayoutManager(requireContext(), 3)
         }
         // Pull-to-refresh calls the same reload that onResume triggers.
-        mDataBinding.refreshLayout.a0(object : OnRefreshListener {
+        mDataBinding.refreshLayout.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh() {
                 mViewModel.refreshDriverInfo()
             }
@@ -61,11 +61,11 @@ abstract class MyCenterFragment<T : DriverInfoViewModel> : BaseFragment<T, MyCen
         // balance text and its label share another, and the bank card number and its label share a
         // third.
         mDataBinding.avatarImage.setOnClickListener(verifiedListener)
-        mDataBinding.tvName.setOnClickListener(verifiedListener)
-        mDataBinding.tvPhone.setOnClickListener(verifiedListener)
-        mDataBinding.tvBalance.setOnClickListener(balanceListener)
+        mDataBinding.nameText.setOnClickListener(verifiedListener)
+        mDataBinding.phoneText.setOnClickListener(verifiedListener)
+        mDataBinding.balanceText.setOnClickListener(balanceListener)
         mDataBinding.balanceDescText.setOnClickListener(balanceListener)
-        mDataBinding.tvBankCardNum.setOnClickListener(bankListener)
+        mDataBinding.bankCardNumText.setOnClickListener(bankListener)
         mDataBinding.bankCardNumDescText.setOnClickListener(bankListener)
         mDataBinding.userRoleText.setOnClickListener(object : SingleClickListener() {
             override fun singleClick(id: Int) {
@@ -88,9 +88,9 @@ abstract class MyCenterFragment<T : DriverInfoViewModel> : BaseFragment<T, MyCen
 
     override fun createObserver() {
         mViewModel.driverInfoLiveData.observe(this, Observer<DriverBaseInfoVO> { driverInfo ->
-            mDataBinding.tvName.text = driverInfo.realNameAuthVO?.name
-            mDataBinding.tvPhone.text = driverInfo.driverPhone
-            mDataBinding.tvBankCardNum.text = driverInfo.bankCardNum.toString()
+            mDataBinding.nameText.text = driverInfo.realNameAuthVO?.name
+            mDataBinding.phoneText.text = driverInfo.driverPhone
+            mDataBinding.bankCardNumText.text = driverInfo.bankCardNum.toString()
 
             if (driverInfo != null) {
                 // Subclass hook, called after the shared name, phone and card fields have been set
@@ -100,7 +100,7 @@ abstract class MyCenterFragment<T : DriverInfoViewModel> : BaseFragment<T, MyCen
 
         })
         mViewModel.idCardLiveData.observe(this, Observer<String> {
-            mDataBinding.tvBalance.text = it.toString()
+            mDataBinding.balanceText.text = it.toString()
         })
     }
 
@@ -110,19 +110,19 @@ abstract class MyCenterFragment<T : DriverInfoViewModel> : BaseFragment<T, MyCen
      */
     private val balanceListener = object : SingleClickListener() {
         override fun singleClick(id: Int) {
-            WebUrls.openPage("my_balance")
+            WebUrls.jumpWebPage("my_balance")
         }
     }
 
     private val bankListener = object : SingleClickListener() {
         override fun singleClick(id: Int) {
-            WebUrls.openPage("my_bank")
+            WebUrls.jumpWebPage("my_bank")
         }
     }
 
     private val verifiedListener = object : SingleClickListener() {
         override fun singleClick(id: Int) {
-            WebUrls.openPage("verified_detail_info")
+            WebUrls.jumpWebPage("verified_detail_info")
         }
     }
 
@@ -132,9 +132,9 @@ abstract class MyCenterFragment<T : DriverInfoViewModel> : BaseFragment<T, MyCen
 
     override fun initImmersionBar() {
         with(ImmersionBar.with(this)) {
-            G2(mDataBinding.statusBarView)
-            C2(true)
-            P0()
+            statusBarView(mDataBinding.statusBarView)
+            statusBarDarkFont(true)
+            init()
         }
     }
 }

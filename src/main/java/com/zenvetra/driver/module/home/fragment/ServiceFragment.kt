@@ -23,7 +23,7 @@ class ServiceFragment : BaseFragment<ServiceViewModel, ServiceBinding>() {
      */
     private val serviceAdapter: ServiceAdapter by lazy {
         ServiceAdapter().apply {
-            r(mViewModel.itemClickListener)
+            setOnItemClickListener(mViewModel.itemClickListener)
         }
     }
 
@@ -35,15 +35,15 @@ class ServiceFragment : BaseFragment<ServiceViewModel, ServiceBinding>() {
         // Exposes the view model to the layout as the serviceData binding variable.
         mDataBinding.serviceData = mViewModel
 
-        mDataBinding.rcService.run {
+        mDataBinding.recyclerView.run {
             layoutManager = LinearLayoutManager(requireContext())
-            n(RecyclerDividerDecoration(requireContext(), 12))
+            addItemDecoration(RecyclerDividerDecoration(requireContext(), 12))
             setHasFixedSize(true)
             // The header is inflated with a null parent, so the layout_* attributes on its root
             // are not applied.
             adapter = serviceAdapter.apply {
                 // 添加列表头部视图
-                w0(
+                addHeaderView(
                     LayoutInflater.from(this@ServiceFragment.context)
                         .inflate(R.layout.item_service_header, null, false)
                 )
@@ -56,7 +56,7 @@ class ServiceFragment : BaseFragment<ServiceViewModel, ServiceBinding>() {
 
     override fun createObserver() {
         mViewModel.serviceList.observe(this, Observer<List<ServiceData>> {
-            serviceAdapter.k2(it)
+            serviceAdapter.setList(it)
         })
     }
 
@@ -66,9 +66,9 @@ class ServiceFragment : BaseFragment<ServiceViewModel, ServiceBinding>() {
 
     override fun initImmersionBar() {
         ImmersionBar.with(this).run {
-            G2(mDataBinding.statusBarView)
-            C2(true)
-            P0()
+            statusBarView(mDataBinding.statusBarView)
+            statusBarDarkFont(true)
+            init()
         }
     }
 

@@ -35,22 +35,22 @@ open class WaybillFragment<T : WayBillViewModel> : BaseFragment<T, WaybillBindin
 
     override fun initImmersionBar() {
         ImmersionBar.with(this)
-            .G2(mDataBinding.divider)
-            .C2(false)
-            .P0()
+            .statusBarView(mDataBinding.divider)
+            .statusBarDarkFont(false)
+            .init()
     }
 
     override fun initView() {
         mDataBinding.viewPager.adapter = pagerAdapter
         mDataBinding.tabLayout.setViewPager(mDataBinding.viewPager)
-        mDataBinding.tabLayout.setOnTabSelectListener(object : com.flyco.tablayout.c.b {
+        mDataBinding.tabLayout.setOnTabSelectListener(object : com.flyco.tablayout.listener.OnTabSelectListener {
             // The tab position is kept so search can pass it on. Tab index i shows the list
             // created with waybillStatus i.
-            override fun b(position: Int) {
+            override fun onTabSelect(position: Int) {
                 this@WaybillFragment.selectedTab = position
             }
 
-            override fun a(position: Int) {
+            override fun onTabReselect(position: Int) {
             }
         })
 
@@ -72,7 +72,7 @@ open class WaybillFragment<T : WayBillViewModel> : BaseFragment<T, WaybillBindin
 
     /**
      * A null bundle keeps the previous subIndex. 0 means no switch is requested. Any other value
-     * must be 1..3, because v indexes a four-element array.
+     * must be 1..3, because getItem indexes a four-element array.
      */
     override fun updateData(data: Bundle?) {
         if (data != null) {
@@ -85,7 +85,7 @@ open class WaybillFragment<T : WayBillViewModel> : BaseFragment<T, WaybillBindin
                 override fun run() {
                     mDataBinding?.tabLayout?.setCurrentTab(subIndex)
                     // 切换tab的时候刷新对应界面数据
-                    val fragment = pagerAdapter.v(subIndex)
+                    val fragment = pagerAdapter.getItem(subIndex)
                     if (fragment is WaybillListFragment){
                         fragment.reload()
                     }

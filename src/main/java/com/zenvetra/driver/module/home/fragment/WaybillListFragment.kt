@@ -25,7 +25,7 @@ class WaybillListFragment : BaseFragment<WayBillViewModel, WaybillListBinding>()
 
     private val itemClickListener = WaybillDetailOpener()
     private val childClickListener = object : ChildClickListener<WayBillData>() {
-        override fun onChildClick(viewId: Int, list: MutableList<WayBillData>, position: Int) {
+        override fun onChildClick(viewId: Int, list: List<WayBillData>, position: Int) {
             when (viewId) {
                 // Only the pick-up button is handled here. Taps on other child views do nothing.
                 R.id.txt_pick_up_order -> {
@@ -38,8 +38,8 @@ class WaybillListFragment : BaseFragment<WayBillViewModel, WaybillListBinding>()
 
     val adapter: WayBillAdapter by lazy {
         WayBillAdapter(requireContext()).also {
-            it.r(this.itemClickListener)
-            it.j(this.childClickListener)
+            it.setOnItemClickListener(this.itemClickListener)
+            it.setOnItemChildClickListener(this.childClickListener)
         }
     }
 
@@ -56,17 +56,17 @@ class WaybillListFragment : BaseFragment<WayBillViewModel, WaybillListBinding>()
      * Both paging calls read waybillStatus at the time of the call.
      */
     private val refreshListener: RefreshListener = object : RefreshListener {
-        override fun onLoadNextPage() {
+        override fun onLoadMore() {
             mViewModel.loadNextPage(waybillStatus)
         }
 
-        override fun onRefreshData() {
+        override fun onRefresh() {
             mViewModel.refreshData(waybillStatus)
         }
     }
 
     private fun openWayBill(
-        list: MutableList<WayBillData>,
+        list: List<WayBillData>,
         position: Int
     ) {
 
@@ -76,12 +76,12 @@ class WaybillListFragment : BaseFragment<WayBillViewModel, WaybillListBinding>()
         val type = mapStatusToType(status)
 
         if (type != -1) {
-            WebUrls.instance.jumpWebPage("way_bill_goods_info", Bundle().apply {
+            WebUrls.jumpWebPage("way_bill_goods_info", Bundle().apply {
                 putString("id",list[position].id.toString())
                 putInt("type", type)
             })
         } else {
-            WebUrls.instance.jumpWebPage("way_bill_detail", Bundle().apply {
+            WebUrls.jumpWebPage("way_bill_detail", Bundle().apply {
                 putString("id",list[position].id.toString())
             })
         }
@@ -91,65 +91,65 @@ class WaybillListFragment : BaseFragment<WayBillViewModel, WaybillListBinding>()
         // The live data is looked up by waybillStatus as it stands here. If this runs before
         // initData reads the arguments, it is keyed by the default 0.
         mViewModel.getLiveData(waybillStatus).observe(this, Observer {
-            val refreshLayout = mDataBinding.smartRefreshLayout
+            val refreshLayout = mDataBinding.refreshLayout
             it.also { data ->
                 val adapter = adapter
                 val emptyViewId = emptyViewId
-                val list = adapter.K0()
+                val list = adapter.data
                 // A first page that comes back empty while nothing is shown switches to the empty
                 // layout and returns. The list and adapter data are left untouched.
-                if (list.isNullOrEmpty() && data.isEmpty && data.isFirstPage) {
-                    adapter.V1(emptyViewId)
+                if (list.isNullOrEmpty() && data.isEmpty() && data.isFirstPage()) {
+                    adapter.setEmptyView(emptyViewId)
                     // The call is chosen by whether the layout is Loading or Refreshing. Any other
                     // state gets both calls.
                     if (refreshLayout.state == RefreshState.Loading) {
-                        refreshLayout.g()
+                        refreshLayout.finishLoadMore()
                     } else if (refreshLayout.state == RefreshState.Refreshing) {
-                        refreshLayout.R()
+                        refreshLayout.finishRefresh()
                     } else {
-                        refreshLayout.R()
-                        refreshLayout.g()
+                        refreshLayout.finishRefresh()
+                        refreshLayout.finishLoadMore()
                     }
                     return@Observer
                 }
                 // A first page replaces what is shown. Later pages are appended.
-                if (data.isFirstPage) {
+                if (data.isFirstPage()) {
                     list.clear()
                 }
                 if (data.hasMore()) {
                     if (refreshLayout.state == RefreshState.Loading) {
-                        refreshLayout.g()
+                        refreshLayout.finishLoadMore()
                     } else if (refreshLayout.state == RefreshState.Refreshing) {
-                        refreshLayout.R()
+                        refreshLayout.finishRefresh()
                     } else {
-                        refreshLayout.R()
-                        refreshLayout.g()
+                        refreshLayout.finishRefresh()
+                        refreshLayout.finishLoadMore()
                     }
-                    refreshLayout.w0(true)
+                    refreshLayout.setEnableLoadMore(true)
                 } else {
                     // When no more pages remain, these states get different calls than above.
-                    // Otherwise Q runs first, and the state is read again before falling back to
+                    // Otherwise finishLoadMoreWithNoMoreData runs first, and the state is read again before falling back to
                     // the same calls as above.
                     if (refreshLayout.state == RefreshState.Loading) {
-                        refreshLayout.Q()
+                        refreshLayout.finishLoadMoreWithNoMoreData()
                     } else if (refreshLayout.state == RefreshState.Refreshing) {
-                        refreshLayout.y()
+                        refreshLayout.finishRefreshWithNoMoreData()
                     } else {
-                        refreshLayout.Q()
+                        refreshLayout.finishLoadMoreWithNoMoreData()
                         if (refreshLayout.state == RefreshState.Loading) {
-                            refreshLayout.g()
+                            refreshLayout.finishLoadMore()
                         } else if (refreshLayout.state == RefreshState.Refreshing) {
-                            refreshLayout.R()
+                            refreshLayout.finishRefresh()
                         } else {
-                            refreshLayout.R()
-                            refreshLayout.g()
+                            refreshLayout.finishRefresh()
+                            refreshLayout.finishLoadMore()
                         }
                     }
                 }
                 // Records are appended to the adapter's own list, and that same list is handed
-                // back through k2.
+                // back through setList.
                 list.addAll(data.records)
-                adapter.k2(list)
+                adapter.setList(list)
             }
         })
 
@@ -178,22 +178,22 @@ class WaybillListFragment : BaseFragment<WayBillViewModel, WaybillListBinding>()
     override fun initView() {
         super.initView()
         mDataBinding
-            .smartRefreshLayout
-            .r0(refreshListener)
+            .refreshLayout
+            .setOnRefreshLoadMoreListener(refreshListener)
 
         mDataBinding
-            .rc
+            .recyclerView
             .layoutManager = LinearLayoutManager(requireContext())
 
         mDataBinding
-            .rc
+            .recyclerView
             .adapter = adapter
 
         // 当前fragment未启用,添加emptyView
-        mDataBinding.smartRefreshLayout.F(enabled)
-        mDataBinding.smartRefreshLayout.w0(enabled)
+        mDataBinding.refreshLayout.setEnableRefresh(enabled)
+        mDataBinding.refreshLayout.setEnableLoadMore(enabled)
         if (!enabled) {
-            adapter.V1(emptyViewId)
+            adapter.setEmptyView(emptyViewId)
         }
     }
 
@@ -212,8 +212,8 @@ class WaybillListFragment : BaseFragment<WayBillViewModel, WaybillListBinding>()
      * Tapping an item always opens the detail page, whatever the waybill status.
      */
     class WaybillDetailOpener : ItemClickListener<WayBillData>() {
-        override fun onItemClick(list: MutableList<WayBillData>, position: Int) {
-            WebUrls.instance.jumpWebPage("way_bill_detail", Bundle().apply {
+        override fun onItemClick(list: List<WayBillData>, position: Int) {
+            WebUrls.jumpWebPage("way_bill_detail", Bundle().apply {
                 putString("id", list[position].id.toString())
             })
         }

@@ -3,17 +3,17 @@ package com.zenvetra.driver.module.home.fragment
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.r
+import androidx.fragment.app.FragmentPagerAdapter
 
 /**
- * titles and fragments must keep the same length and order. e counts titles, while v indexes
+ * titles and fragments must keep the same length and order. getCount counts titles, while getItem indexes
  * fragments.
  */
 class WaybillPagerAdapter(
     fm: FragmentManager,
     enabled: Boolean,
     emptyId: Int
-) : r(fm) {
+) : FragmentPagerAdapter(fm) {
 
     private val titles = arrayOf("全部", "待运输", "运输中", "已完成")
 
@@ -52,15 +52,15 @@ class WaybillPagerAdapter(
         }
     )
 
-    override fun e(): Int {
+    override fun getCount(): Int {
         return titles.size
     }
 
-    override fun g(position: Int): CharSequence {
+    override fun getPageTitle(position: Int): CharSequence {
         return titles[position]
     }
 
-    override fun v(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         return fragments[position]
     }
 }

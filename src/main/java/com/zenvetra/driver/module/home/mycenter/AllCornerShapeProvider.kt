@@ -6,17 +6,18 @@ import com.zenvetra.driver.common.util.DimensionUtil
 import com.zenvetra.khy.module.resource.model.entity.MyCenterEntity
 
 open class AllCornerShapeProvider():MyCenterCommonProvider() {
-    override fun j(): Int  = 8
+    override val itemViewType: Int
+        get() = 8
 
     /**
      * The same dp-to-px radius from item.corner is applied through all four builder calls.
      */
     override fun applyShape(shapeRelativeLayout: ShapeRelativeLayout, item: MyCenterEntity) {
         shapeRelativeLayout.shapeBuilder
-            ?.n(DimensionUtil.dpToPxFloat(AppContextProvider.context, item.corner))
-            ?.o(DimensionUtil.dpToPxFloat(AppContextProvider.context, item.corner))
-            ?.l(DimensionUtil.dpToPxFloat(AppContextProvider.context, item.corner))
-            ?.k(DimensionUtil.dpToPxFloat(AppContextProvider.context, item.corner))
-            ?.f(shapeRelativeLayout)
+            ?.setShapeCornersBottomLeftRadius(DimensionUtil.dpToPxFloat(AppContextProvider.context, item.corner))
+            ?.setShapeCornersBottomRightRadius(DimensionUtil.dpToPxFloat(AppContextProvider.context, item.corner))
+            ?.setShapeCornersTopRightRadius(DimensionUtil.dpToPxFloat(AppContextProvider.context, item.corner))
+            ?.setShapeCornersTopLeftRadius(DimensionUtil.dpToPxFloat(AppContextProvider.context, item.corner))
+            ?.into(shapeRelativeLayout)
     }
 }

@@ -6,15 +6,16 @@ import com.zenvetra.driver.common.util.DimensionUtil
 import com.zenvetra.khy.module.resource.model.entity.MyCenterEntity
 
 open class BottomCornerShapeProvider(): MyCenterCommonProvider() {
-    override fun j(): Int  = 5
+    override val itemViewType: Int
+        get() = 5
 
     /**
      * Each radius is item.corner converted from dp to px with the app context.
      */
     override fun applyShape(shapeRelativeLayout: ShapeRelativeLayout, item: MyCenterEntity) {
         shapeRelativeLayout.shapeBuilder
-            ?.n(DimensionUtil.dpToPxFloat(AppContextProvider.context, item.corner))
-            ?.o(DimensionUtil.dpToPxFloat(AppContextProvider.context, item.corner))
-            ?.f(shapeRelativeLayout)
+            ?.setShapeCornersBottomLeftRadius(DimensionUtil.dpToPxFloat(AppContextProvider.context, item.corner))
+            ?.setShapeCornersBottomRightRadius(DimensionUtil.dpToPxFloat(AppContextProvider.context, item.corner))
+            ?.into(shapeRelativeLayout)
     }
 }

@@ -1,15 +1,15 @@
 package com.zenvetra.driver.module.home.mycenter
 
 import android.widget.TextView
-import androidx.core.content.d_2
+import androidx.core.content.ContextCompat
 import com.allen.library.shape.ShapeRelativeLayout
-import com.chad.library.adapter.base.c0.a_2
+import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zenvetra.driver.common.router.AppContextProvider
 import com.zenvetra.driver.module.home.R
 import com.zenvetra.khy.module.resource.model.entity.MyCenterEntity
 
-open class MyCenterCommonProvider: a_2<MyCenterEntity>() {
+open class MyCenterCommonProvider: BaseItemProvider<MyCenterEntity>() {
     /**
      * 应用圆角
      */
@@ -20,32 +20,32 @@ open class MyCenterCommonProvider: a_2<MyCenterEntity>() {
     private fun applyStatusStyle(tv: TextView, item: MyCenterEntity) {
         // setCompoundDrawables draws nothing without bounds, so each icon is given its intrinsic
         // minimum size.
-        val goForwardIcon = i().getDrawable(R.mipmap.icon_arrow_right_grey)?.apply {
+        val goForwardIcon = context.getDrawable(R.mipmap.icon_arrow_right_grey)?.apply {
             setBounds(0, 0, minimumWidth, minimumHeight)
         }
         // Matching is by exact localized text, so statusName must equal one of these string
         // resources. Any other text takes the grey branch.
         when (item.statusName) {
-            i().getString(R.string.unverified) -> {
-                tv.setTextColor(d_2.f(AppContextProvider.context,R.color.dodger_blue))
+            context.getString(R.string.unverified) -> {
+                tv.setTextColor(ContextCompat.getColor(AppContextProvider.context,R.color.dodger_blue))
                 tv.setCompoundDrawables(null, null, goForwardIcon, null)
             }
-            i().getString(R.string.verified_fail) -> {
-                tv.setTextColor(d_2.f(AppContextProvider.context,R.color.pink_a200))
-                val warningIcon = i().getDrawable(R.mipmap.icon_verifition_fail)?.apply {
+            context.getString(R.string.verified_fail) -> {
+                tv.setTextColor(ContextCompat.getColor(AppContextProvider.context,R.color.pink_a200))
+                val warningIcon = context.getDrawable(R.mipmap.icon_verifition_fail)?.apply {
                     setBounds(0, 0, minimumWidth, minimumHeight)
                 }
                 tv.setCompoundDrawables(warningIcon, null, goForwardIcon, null)
             }
-            i().getString(R.string.verified_await) -> {
-                tv.setTextColor(d_2.f(AppContextProvider.context,R.color.orange_a400))
-                val loadingIcon = i().getDrawable(R.mipmap.icon_verifition_loading)?.apply {
+            context.getString(R.string.verified_await) -> {
+                tv.setTextColor(ContextCompat.getColor(AppContextProvider.context,R.color.orange_a400))
+                val loadingIcon = context.getDrawable(R.mipmap.icon_verifition_loading)?.apply {
                     setBounds(0, 0, minimumWidth, minimumHeight)
                 }
                 tv.setCompoundDrawables(loadingIcon, null, goForwardIcon, null)
             }
             else -> {
-                tv.setTextColor(d_2.f(AppContextProvider.context,R.color.grey_600))
+                tv.setTextColor(ContextCompat.getColor(AppContextProvider.context,R.color.grey_600))
                 tv.setCompoundDrawables(null, null, goForwardIcon, null)
             }
         }
@@ -60,29 +60,31 @@ open class MyCenterCommonProvider: a_2<MyCenterEntity>() {
         tv.text = statusName
         when (item.nameId) {
             R.string.driver_certified -> applyStatusStyle(tv, item)
-            R.string.my_contract -> tv.setTextColor(d_2.f(AppContextProvider.context,R.color.dodger_blue))
+            R.string.my_contract -> tv.setTextColor(ContextCompat.getColor(AppContextProvider.context,R.color.dodger_blue))
             R.string.my_car, R.string.my_bank_card -> {
                 // matches needs the whole string to be one digit. "3" keeps the current colour,
                 // while "12" or non-numeric text turns blue.
                 if (statusName.isBlank() || !statusName.matches(Regex("[0-9]"))) {
-                    tv.setTextColor(d_2.f(AppContextProvider.context,R.color.dodger_blue))
+                    tv.setTextColor(ContextCompat.getColor(AppContextProvider.context,R.color.dodger_blue))
                 }
             }
         }
     }
 
-    override fun j(): Int = 1
+    override val itemViewType: Int
+        get() = 1
 
-    override fun k(): Int = R.layout.item_provider_my_center_common
+    override val layoutId: Int
+        get() = R.layout.item_provider_my_center_common
 
-    override fun c(helper: BaseViewHolder, item: MyCenterEntity) {
+    override fun convert(helper: BaseViewHolder, item: MyCenterEntity) {
         // The base provider leaves the shape alone; subclasses set the corners.
         applyShape(helper.getView(R.id.ry_root), item)
         bindStatusName(helper.getView(R.id.txt_status_name), item)
         helper.getView<TextView>(R.id.txt_name).apply {
             // nameId serves as both the label's string resource and the key in bindStatusName.
-            text = i().getString(item.nameId)
-            val d = i().getDrawable(item.iconId)?.apply {
+            text = context.getString(item.nameId)
+            val d = context.getDrawable(item.iconId)?.apply {
                 setBounds(0, 0, minimumWidth, minimumHeight)
             }
             setCompoundDrawables(d, null, null, null)

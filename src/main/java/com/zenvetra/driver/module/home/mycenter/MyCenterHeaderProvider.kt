@@ -1,7 +1,7 @@
 package com.zenvetra.driver.module.home.mycenter
 
 import android.view.View
-import com.chad.library.adapter.base.c0.a_2
+import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zenvetra.driver.common.base.BaseFragment
 import com.zenvetra.driver.common.util.ClickDebouncer
@@ -13,9 +13,9 @@ import com.zenvetra.khy.module.resource.fragment.UserInfoStore
 import com.zenvetra.khy.module.resource.fragment.WebUrls
 import com.zenvetra.khy.module.resource.model.entity.MyCenterEntity
 
-class MyCenterHeaderProvider(val fragment: BaseFragment<*, *>) : a_2<MyCenterEntity>() {
+class MyCenterHeaderProvider(val fragment: BaseFragment<*, *>) : BaseItemProvider<MyCenterEntity>() {
     init {
-        a(R.id.img_qr_code,R.id.btn_switch_identity,R.id.view_info)
+        addChildClickViewIds(R.id.img_qr_code,R.id.btn_switch_identity,R.id.view_info)
     }
     /**
      * 切换身份
@@ -30,32 +30,32 @@ class MyCenterHeaderProvider(val fragment: BaseFragment<*, *>) : a_2<MyCenterEnt
      */
     private fun showQrCodePopup() {
         // If no login data is stored, no popup is shown.
-        UserInfoStore.userLoginData?.apply {
+        UserInfoStore.getUserLoginData()?.apply {
             val data = UserQRCodeData(
                 userIdentity = userIdentity,
-                fleetName = fleetName,
+                teamName = fleetName,
                 userName = userName,
-                phoneNumber = userPhone,
-                qrcodeUrl = UserInfoStore.buildResultUrl()
+                phone = userPhone,
+                qrCode = UserInfoStore.buildResultUrl()
             )
             UserQRCodePopup(fragment, data).showPopupWindow()
         }
     }
 
-    override fun j(): Int = 0
+    override val itemViewType: Int
+        get() = 0
 
-    override fun k(): Int {
-        return R.layout.item_provider_my_center_header
-    }
+    override val layoutId: Int
+        get() = R.layout.item_provider_my_center_header
 
-    override fun c(helper: BaseViewHolder, item: MyCenterEntity) {
+    override fun convert(helper: BaseViewHolder, item: MyCenterEntity) {
         // Identity 2 gets the switch_to_driver label and team icon. Any other value, including
         // unset, gets the other pair.
         val switchIdentityStr =
-            if (UserInfoStore.userIdentity == 2) i().getString(R.string.switch_to_driver)
-            else i().getString(R.string.switch_to_fleet)
+            if (UserInfoStore.getUserIdentity() == 2) context.getString(R.string.switch_to_driver)
+            else context.getString(R.string.switch_to_fleet)
         val resId =
-            if (UserInfoStore.userIdentity == 2) R.mipmap.icon_person_driver_team
+            if (UserInfoStore.getUserIdentity() == 2) R.mipmap.icon_person_driver_team
             else R.mipmap.icon_person_driver
         // userName fills both the image caption and the name field.
         helper.setText(R.id.txt_img_name, item.userName)
@@ -66,7 +66,7 @@ class MyCenterHeaderProvider(val fragment: BaseFragment<*, *>) : a_2<MyCenterEnt
 
     }
 
-    override fun m(helper: BaseViewHolder, view: View, data: MyCenterEntity, position: Int) {
+    override fun onChildClick(helper: BaseViewHolder, view: View, data: MyCenterEntity, position: Int) {
         // Taps within the debounce interval are dropped for all three clickable views alike.
         if (ClickDebouncer.isWithinInterval()) {
             return

@@ -6,15 +6,16 @@ import com.zenvetra.driver.common.util.DimensionUtil
 import com.zenvetra.khy.module.resource.model.entity.MyCenterEntity
 
 open class TopCornerShapeProvider():MyCenterCommonProvider() {
-    override fun j(): Int  = 6
+    override val itemViewType: Int
+        get() = 6
 
     /**
      * Each radius is item.corner converted from dp to px with the app context.
      */
     override fun applyShape(shapeRelativeLayout: ShapeRelativeLayout, item: MyCenterEntity) {
         shapeRelativeLayout.shapeBuilder
-            ?.k(DimensionUtil.dpToPxFloat(AppContextProvider.context, item.corner))
-            ?.l(DimensionUtil.dpToPxFloat(AppContextProvider.context, item.corner))
-            ?.f(shapeRelativeLayout)
+            ?.setShapeCornersTopLeftRadius(DimensionUtil.dpToPxFloat(AppContextProvider.context, item.corner))
+            ?.setShapeCornersTopRightRadius(DimensionUtil.dpToPxFloat(AppContextProvider.context, item.corner))
+            ?.into(shapeRelativeLayout)
     }
 }

@@ -2,6 +2,7 @@ package com.zenvetra.driver.module.home.presenter
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import androidx.core.app.NotificationManagerCompat
@@ -47,12 +48,12 @@ open class HomeTabPresenter : BasePresenter() {
     ) {
         this.mViewModel = viewModel
         showNotificationRemindIfNeeded(activity)
-        bottomBarLayout.listener =
+        bottomBarLayout.setListener(
             object : BottomBarLayout.OnTabSelectedListener {
                 override fun onTabSelected(index: Int) {
                     switchTab(index, tabManager, activity, bottomBarLayout, smoothSubIndex)
                 }
-            }
+            })
         // Fragment tags are built as tag + index (see switchTo below), so removing tag leaves the
         // index text; toInt() throws if anything non-numeric remains.
         val tagName = tabManager.currentTag?.replace(tag, "")
@@ -80,25 +81,25 @@ open class HomeTabPresenter : BasePresenter() {
         // The scan tab never becomes current: it only opens the scanner, and identity 2 is refused
         // with a toast.
         if (index == TAB_SCAN) {
-            if (UserInfoStore.userIdentity == 2) {
+            if (UserInfoStore.getUserIdentity() == 2) {
                 ToastUtils.showShortToast("车队长不支持扫码")
                 return
             }
             openScanner(activity)
             return
         }
-        if (index == TAB_MESSAGE && UserInfoStore.userIdentity == 1) {
+        if (index == TAB_MESSAGE && UserInfoStore.getUserIdentity() == 1) {
             // Setting the message index and then restoring currentIndex leaves the bar on the
             // previous tab while identity 1 is sent to the increase-service flow.
-            bottomBarLayout.currentIndex = index
-            bottomBarLayout.currentIndex = currentIndex
+            bottomBarLayout.setCurrentIndex(index)
+            bottomBarLayout.setCurrentIndex(currentIndex)
             mViewModel.openIncreaseService()
             return
         }
 
         // Dark status-bar font on every tab except home.
         setStatusBarDarkFont(activity, index != TAB_HOME)
-        bottomBarLayout.currentIndex = index
+        bottomBarLayout.setCurrentIndex(index)
         currentIndex = index
         // This tag format must match the parsing in initMain and at the top of this method.
         tabManager.switchTo(tag + index.toString())
@@ -119,21 +120,21 @@ open class HomeTabPresenter : BasePresenter() {
     ) {
         ImmersionBar
             .with(context)
-            .C2(isDarkFont)
-            .P0()
+            .statusBarDarkFont(isDarkFont)
+            .init()
     }
 
     private fun showNotificationRemindIfNeeded(activity: FragmentActivity) {
         val openNoti =
             NotificationManagerCompat.from(activity).areNotificationsEnabled()
-        val mmkvStore = MmkvStore.instance
+        val mmkvStore = MmkvStore
         // The flag is stored once the popup is shown, even if the user cancels, so the reminder
         // appears only while the flag is unset.
         val isOpenNotiRemind = mmkvStore.getBoolean("app_notification_open", false)
         if (!openNoti && !isOpenNotiRemind) {
             val popup = NotificationRemindPopup(activity)
 
-            popup.listener =
+            popup.setListener(
                 object : PopupCallback {
                     override fun onConfirm() {
                         // 前往开启
@@ -144,7 +145,7 @@ open class HomeTabPresenter : BasePresenter() {
                     override fun onCancel() {
                         popup.dismiss()
                     }
-                }
+                })
 
             if (!popup.isShowing) {
                 popup.showPopupWindow()
@@ -157,16 +158,21 @@ open class HomeTabPresenter : BasePresenter() {
         val intent = Intent()
         try {
             intent.action = "android.settings.APP_NOTIFICATION_SETTINGS"
-            intent.putExtra("android.provider.extra.APP_PACKAGE", UserInfoStore.pushToken)
+            intent.putExtra("android.provider.extra.APP_PACKAGE", UserInfoStore.getPushToken())
             intent.putExtra("android.provider.extra.CHANNEL_ID", activity.applicationInfo.uid)
-            intent.putExtra("app_package", UserInfoStore.pushToken)
+            intent.putExtra("app_package", UserInfoStore.getPushToken())
             intent.putExtra("app_uid", activity.applicationInfo.uid)
             activity.startActivity(intent)
         } catch (e: Exception) {
             DriverLogger.error(e.message)
             intent.action = "android.settings.APPLICATION_DETAILS_SETTINGS"
-            intent.putExtra("package", UserInfoStore.pushToken)
-            activity.startActivity(intent)
+            // The app's details page is chosen by the package Uri.
+            intent.data = Uri.fromParts("package", UserInfoStore.getPushToken(), null)
+            try {
+                activity.startActivity(intent)
+            } catch (e: Exception) {
+                DriverLogger.error(e.message)
+            }
         }
     }
 

@@ -83,7 +83,7 @@ open class MyCenterPresenter : BasePresenter() {
         }
 
     fun buildEntities(tabName: List<Int>) {
-        val userLoginData = UserInfoStore.userLoginData
+        val userLoginData = UserInfoStore.getUserLoginData()
         tabName.forEachIndexed { index, nameId ->
             val type = itemTypeFor(nameId)
             val iconId = iconResId(nameId)
@@ -92,9 +92,9 @@ open class MyCenterPresenter : BasePresenter() {
             positionById[nameId] = index
             entities.add(
                 MyCenterEntity(
-                    position = index,
-                    viewType = type,
-                    imgId = iconId,
+                    id = index,
+                    type = type,
+                    iconId = iconId,
                     nameId = nameId,
                     statusName = statusName,
                     userName = userLoginData?.userName,
@@ -160,35 +160,35 @@ open class MyCenterPresenter : BasePresenter() {
         val balancePosition = positionById[R.string.my_balance]
         when {
             balancePosition != null && position == balancePosition ->
-                WebUrls.instance.jumpWebPage("my_balance")
+                WebUrls.jumpWebPage("my_balance")
             // The == true check makes this branch false when the row was never built, because the
             // lookup then yields null.
             positionById[R.string.driver_certified]?.let { it == position } == true ->
                 if (driverBaseInfoVO.driverAuthVO == null) {
-                    WebUrls.instance.jumpWebPage("driver_auth")
+                    WebUrls.jumpWebPage("driver_auth")
                 } else {
-                    WebUrls.instance.jumpWebPage("driver_auth_result")
+                    WebUrls.jumpWebPage("driver_auth_result")
                 }
             positionById[R.string.my_car]?.let { it == position } == true ->
                 if (driverBaseInfoVO.driverAuthVO != null) {
-                    WebUrls.instance.jumpWebPage("my_car")
+                    WebUrls.jumpWebPage("my_car")
                 } else {
                     ToastUtils.showShortToast(getString(R.string.please_perform_driver_certification_first))
                 }
             positionById[R.string.my_bank_card]?.let { it == position } == true ->
-                WebUrls.instance.jumpWebPage("my_bank")
+                WebUrls.jumpWebPage("my_bank")
             positionById[R.string.setting]?.let { it == position } == true -> {
                 val bundle = Bundle()
                 bundle.putString("phone_number", driverBaseInfoVO.driverPhone)
-                Router.navigateWithBundle("/setting/SettingActivity", bundle)
+                Router.navigateToWithBundle("/setting/SettingActivity", bundle)
             }
             positionById[R.string.customer_service_center]?.let { it == position } == true ->
-                WebUrls.instance.jumpWebPage("customer_service_center")
+                WebUrls.jumpWebPage("customer_service_center")
             positionById[R.string.my_broker]?.let { it == position } == true ->
                 if (driverBaseInfoVO.driverId <= 0) {
                     ToastUtils.showShortToast(getString(R.string.please_perform_driver_certification_first))
                 } else {
-                    WebUrls.instance.jumpWebPage("mine_broker")
+                    WebUrls.jumpWebPage("mine_broker")
                 }
         }
     }

@@ -26,10 +26,10 @@ class MainManagerProvider : IMainManagerProvider {
             if (position > 4) {
                 position = 4
             }
-            // subIndex is passed through as an Int with the delayed event.
-            LiveEventSender.postDelay2(3, IndexActionData::class.java, IndexActionData(position, subIndex.toInt()))
+            // subIndex is passed as an Int with the delayed event; a non-numeric one gives 0.
+            LiveEventSender.postDelay(3, IndexActionData::class.java, IndexActionData(position, subIndex.toIntOrNull() ?: 0))
         } else {
-            LiveEventSender.postDelay2(3, IndexActionData::class.java, IndexActionData(0, subIndex.toInt()))
+            LiveEventSender.postDelay(3, IndexActionData::class.java, IndexActionData(0, subIndex.toIntOrNull() ?: 0))
         }
     }
 

@@ -19,7 +19,7 @@ class UserQRCodeProvider : IUserQRCodeProvider {
     override val logPrefix: String
         get() = super.logPrefix
 
-    override fun showUserQRCode(data: String) {
+    override fun showQrCode(data: String) {
         DriverLogger.debugTagged(logTag, "$logPrefix::showUserQRCode:data=$data")
         // Blank input, or JSON that parses to null, shows nothing.
         if (data.isNotBlank()) {
@@ -41,7 +41,7 @@ class UserQRCodeProvider : IUserQRCodeProvider {
 
                 // The top activity must be a BaseActivity for the popup to attach.
                 val userQRCodePopup =
-                    UserQRCodePopup(activity = (ActivityStack.topActivity) as BaseActivity, it)
+                    UserQRCodePopup(activity = (ActivityStack.getTopActivity()) as BaseActivity, it)
                 userQRCodePopup.showPopupWindow()
             }
         }

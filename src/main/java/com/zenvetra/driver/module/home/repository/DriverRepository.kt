@@ -3,11 +3,13 @@ package com.zenvetra.driver.module.home.repository
 import com.zenvetra.driver.common.base.RqCommonModel
 import com.zenvetra.driver.common.model.EmptyData
 import com.zenvetra.driver.common.response.ApiResponse
-import com.zenvetra.khy.module.resource.http.ApiServices
+import com.zenvetra.driver.common.response.ApiPagerResponse
+import com.zenvetra.khy.module.resource.http.apiService
 import com.zenvetra.khy.module.resource.repository.ResourceRepository
 import com.zenvetra.khy.module.resource.response.RegionData
 import com.zenvetra.khy.module.resource.response.center.DriverContractDTO
 import com.zenvetra.khy.module.resource.response.center.DriverRealNameAuthVO
+import com.zenvetra.khy.module.resource.response.waybill.WayBillData
 
 open class DriverRepository : ResourceRepository() {
 
@@ -27,7 +29,7 @@ open class DriverRepository : ResourceRepository() {
     suspend fun getEmptyResult(): ApiResponse<EmptyData> {
         // EmptyData is the fallback for a response without data, so callers never see null.
         return getNotNullData(
-            ApiServices.getApiService().createCarrier(),
+            apiService.createCarrier(),
             EmptyData()
         )
     }
@@ -38,7 +40,7 @@ open class DriverRepository : ResourceRepository() {
     suspend fun getRealNameAuth(): ApiResponse<DriverRealNameAuthVO> {
         // Here the fallback is given as a class, where the other calls pass an instance.
         return getNotNullData(
-            ApiServices.getApiService().getDriverRealNameAuthInfo(),
+            apiService.getDriverRealNameAuthInfo(),
             DriverRealNameAuthVO::class.java
         )
     }
@@ -51,7 +53,7 @@ open class DriverRepository : ResourceRepository() {
         // driverId goes as a string here, unlike the numeric field in getDriverContract.
         map.withString("driverId", driverId.toString())
         return getNotNullData(
-            ApiServices.getApiService().getDriverRealNameAuthInfoByBody(getBody(map)),
+            apiService.getDriverRealNameAuthInfoByBody(getBody(map)),
             DriverRealNameAuthVO::class.java
         )
     }
@@ -63,7 +65,7 @@ open class DriverRepository : ResourceRepository() {
         val map = buildDriverIdModel(driverId)
         val body = getBody(map)
         return getNotNullData(
-            ApiServices.getApiService().searchDriverContractList(body),
+            apiService.searchDriverContractList(body),
             DriverContractDTO::class.java
         )
     }
@@ -73,7 +75,7 @@ open class DriverRepository : ResourceRepository() {
      */
     suspend fun getRegionList(): ApiResponse<List<RegionData>> {
         // An empty list is the fallback, so callers can iterate the result without a null check.
-        return getNotNullData(ApiServices.getApiService().getRegions(), arrayListOf())
+        return getNotNullData(apiService.getRegions(), arrayListOf())
     }
 
     /**
@@ -91,7 +93,7 @@ open class DriverRepository : ResourceRepository() {
         map.withString("driverId", driverId.toString())
         val body = getBody(map)
         return getNotNullData(
-            ApiServices.getApiService().searchTrucks(body),
+            apiService.searchTrucks(body),
             arrayListOf()
         )
     }
@@ -106,7 +108,7 @@ open class DriverRepository : ResourceRepository() {
         map.withNumber("incomeType", 0)
         val body = getBody(map)
         return getNotNullData(
-            ApiServices.getApiService().searchBalance(body),
+            apiService.searchBalance(body),
             ""
         )
     }
@@ -116,8 +118,20 @@ open class DriverRepository : ResourceRepository() {
         val body = getBody(map)
         // false is the fallback, so a response without data reads as not verified.
         return getNotNullData(
-            ApiServices.getApiService().validateDriverContract(body),
+            apiService.validateDriverContract(body),
             false
         )
+    }
+
+    /**
+     * 查询需要注册定位的运单（按运输状态分页）
+     */
+    suspend fun queryRegisterShips(
+        pageNum: Int,
+        pageSize: Int,
+        param: String,
+        status: Int
+    ): ApiResponse<ApiPagerResponse<WayBillData>> {
+        return getWayBillList(pageNum, pageSize, param, transportCollectionStatus = status)
     }
 }

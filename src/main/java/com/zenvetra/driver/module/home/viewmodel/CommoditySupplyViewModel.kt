@@ -2,8 +2,8 @@ package com.zenvetra.driver.module.home.viewmodel
 
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
-import com.zenvetra.driver.common.base.BaseApplication
 import com.zenvetra.driver.common.base.BaseViewModel
+import com.zenvetra.driver.common.util.ActivityStack
 import com.zenvetra.driver.common.util.PhoneDialer
 import com.zenvetra.driver.common.util.ToastUtils
 import com.zenvetra.driver.module.home.R
@@ -18,7 +18,7 @@ import com.zenvetra.khy.module.resource.model.BasePopupData
 import com.zenvetra.khy.module.resource.response.RegionData
 import com.zenvetra.khy.module.resource.response.commoditysupply.CommoditySupplyData
 
-class CommoditySupplyViewModel : BaseViewModel() {
+open class CommoditySupplyViewModel : BaseViewModel() {
 
     // 运单列表
     val shippingBillList = MutableLiveData<List<CommoditySupplyData>>()
@@ -48,7 +48,7 @@ class CommoditySupplyViewModel : BaseViewModel() {
                         // A driver id of 0 or less means no certified driver. authStatus 0 or 1
                         // opens the certification page; any other status opens the result page.
                         // Without login data, nothing is shown.
-                        if (UserInfoStore.geDriverId() <= 0) {
+                        if (UserInfoStore.getDriverId() <= 0) {
                             UserInfoStore.getUserLoginData()?.let {
                                 if (it.authStatus == 0 || it.authStatus == 1) {
                                     popupData.value = BasePopupData(getString(R.string.driver_certification_fail_accept_order), "driver_auth")
@@ -74,7 +74,8 @@ class CommoditySupplyViewModel : BaseViewModel() {
             repository.checkDriverInfo(driverId, idCard, taxSourceId)
         }, { flag ->
             if (flag) openDetailPage(shippingBillId)
-            else CheckAccountPopup(BaseApplication.context).showPopupWindow()
+            // The popup needs an activity window, so it is shown over the current activity.
+            else ActivityStack.getTopActivity()?.let { CheckAccountPopup(it).showPopupWindow() }
         })
     }
 
@@ -122,10 +123,10 @@ class CommoditySupplyViewModel : BaseViewModel() {
             repository.getShippingBillList(userLat, userLng, param, senderProvince = senderProvince, senderCity = senderCity, senderDistrict = senderDistrict, receiverProvince = receiverProvince, receiverCity = receiverCity, receiverDistrict = receiverDistrict)
         }, {
             shippingBillList.value = it
-        }, onComplete = {
-            isFirst = false
+        }, onCompletion = {
+            setFirst(false)
             stopRefreshLoad()
-        }, showProgress = isFirst)
+        }, isShowDialog = isFirst())
     }
 
     private fun openDetailPage(shippingBillId: Long) {
@@ -173,6 +174,6 @@ class CommoditySupplyViewModel : BaseViewModel() {
         }, {
             // Only the size is kept; it gates order taking above.
             carCount = it.size
-        }, showProgress = false)
+        }, isShowDialog = false)
     }
 }

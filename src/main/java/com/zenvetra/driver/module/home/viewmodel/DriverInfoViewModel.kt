@@ -26,24 +26,24 @@ open class DriverInfoViewModel : BaseViewModel() {
      */
     private fun loadDriverInfo(driverId: Long) {
         requestWithDefaultHandlers(
-            request = { repository.isDriverVerified(driverId) },
+            requestBlock = { repository.isDriverVerified(driverId) },
             onSuccess = { verified ->
                 // 签约状态
                 cachedDriverInfo.driverContract = verified
                 driverInfoLiveData.value = cachedDriverInfo
             },
-            onFinally = { persistDriverInfo() },
-            isSilence = false,
+            onCompletion = { persistDriverInfo() },
+            isShowDialog = true,
         )
         requestWithDefaultHandlers(
-            request = { repository.getDriverContract(driverId) },
+            requestBlock = { repository.getDriverContract(driverId) },
             onSuccess = { contractList ->
                 // 展示合同状态
                 cachedDriverInfo.driverContractList = contractList
                 driverInfoLiveData.value = cachedDriverInfo
             },
-            onFinally = { persistDriverInfo() },
-            isSilence = false,
+            onCompletion = { persistDriverInfo() },
+            isShowDialog = true,
         )
 
     }
@@ -53,9 +53,9 @@ open class DriverInfoViewModel : BaseViewModel() {
      */
     private fun fetchIdCardInfo(driverIdCard: String) {
         requestWithDefaultHandlers(
-            request = { repository.getDriverIdCardInfo(driverIdCard) },
+            requestBlock = { repository.getDriverIdCardInfo(driverIdCard) },
             onSuccess = { idCardLiveData.value = centStringToYuan(it) },
-            isSilence = false,
+            isShowDialog = true,
         )
     }
 
@@ -67,11 +67,11 @@ open class DriverInfoViewModel : BaseViewModel() {
     fun refreshDriverInfo() {
         // isFirst is read before the request, so only the first refresh runs silently; onFinally
         // then clears it.
-        var isFetching = isFirst
+        var isFetching = isFirst()
         // The cache is a copy, so later contract updates don't change the object posted to
         // driverInfoHolder.
         requestWithDefaultHandlers(
-            request = { repository.getDriverInfo() },
+            requestBlock = { repository.getDriverInfo() },
             onSuccess = { driverInfo ->
                 stopRefreshLoad()
                 driverInfoHolder.postValue(driverInfo)
@@ -86,10 +86,10 @@ open class DriverInfoViewModel : BaseViewModel() {
                     idCardLiveData.value = "0"
                 }
             },
-            onFinally = {
-                isFirst = false
+            onCompletion = {
+                setFirst(false)
             },
-            isSilence = isFetching
+            isShowDialog = !isFetching
         )
     }
 }

@@ -9,7 +9,6 @@ import com.zenvetra.driver.common.base.BaseApplication
 import com.zenvetra.driver.common.model.EmptyData
 import com.zenvetra.driver.common.response.ApiPagerResponse
 import com.zenvetra.driver.common.util.DriverLogger
-import com.zenvetra.driver.common.util.DriverLogger
 import com.zenvetra.driver.common.util.ToastUtils
 import com.zenvetra.driver.locationsdk.ApiResult
 import com.zenvetra.driver.locationsdk.LocationOpenApiProxy
@@ -24,18 +23,18 @@ import com.zenvetra.khy.module.resource.model.UserLoginData
 import com.zenvetra.khy.module.resource.response.CodeLocation
 import com.zenvetra.khy.module.resource.response.waybill.WayBillData
 import com.zenvetra.khy.module.resource.viewmodel.ResourceViewModel
-import kotlinx.coroutines.f1
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.w1
 
-class HomeViewModel : ResourceViewModel<DriverRepository>() {
+class HomeViewModel : ResourceViewModel() {
 
     val indexAction = MutableLiveData<IndexActionData>()
 
     val emptyResult = MutableLiveData<EmptyData>()
 
-    override fun getRepository(): DriverRepository {
-        return apiLazy
+    override val repository: DriverRepository by lazy {
+        DriverRepository()
     }
 
     /**
@@ -45,19 +44,15 @@ class HomeViewModel : ResourceViewModel<DriverRepository>() {
     @Volatile
     var accessToken = ""
 
-    private val apiLazy by lazy {
-        DriverRepository()
-    }
-
     private fun loadCodeLocation(code: String, block: (CodeLocation) -> Unit) {
         runWithToken {
-            requestWithDefaultHandlers(resp = {
-                getRepository().queryDistrictCode(accessToken, code)
-            }, success = {
+            requestWithDefaultHandlers(requestBlock = {
+                repository.queryDistrictCode(accessToken, code)
+            }, onSuccess = {
                 block(it)
-            }, error = {
+            }, onError = {
                 ToastUtils.showShortToast("${it.errCode} ${it.errorMsg} ${it.errorLog}")
-            }, showLoading = false)
+            }, isShowDialog = false)
         }
     }
 
@@ -71,23 +66,23 @@ class HomeViewModel : ResourceViewModel<DriverRepository>() {
         if (accessToken.isNotEmpty()) {
             block()
         } else {
-            requestWithDefaultHandlers(resp = {
-                getRepository().getOauthToken()
-            }, success = {
+            requestWithDefaultHandlers(requestBlock = {
+                repository.getOauthToken()
+            }, onSuccess = {
                 accessToken = it.access_token!!
                 block()
-            }, error = {
+            }, onError = {
                 ToastUtils.showShortToast("${it.errCode} ${it.errorMsg} ${it.errorLog}")
-            }, showLoading = false)
+            }, isShowDialog = false)
         }
     }
 
     fun loadEmptyData() {
-        requestWithDefaultHandlers(resp = {
-            getRepository().getEmptyResult()
-        }, success = {
+        requestWithDefaultHandlers(requestBlock = {
+            repository.getEmptyResult()
+        }, onSuccess = {
             emptyResult.value = it
-        }, showLoading = false)
+        }, isShowDialog = false)
     }
 
 
@@ -139,22 +134,23 @@ class HomeViewModel : ResourceViewModel<DriverRepository>() {
     /**
      * 获取运单信息，注册定位，并为本地未记录的运单重新开始定位
      */
-    @w1
+    @ExperimentalCoroutinesApi
     fun loadWayBills(activity: Activity) {
         // The loading indicator is shown only on the first load. The finally block clears the
         // first-load flag whether the request succeeds or fails.
         val showLoading = isFirst()
         // Only the first page of up to 50 records with status 2 is fetched, so further waybills
         // are not registered here.
-        requestWithDefaultHandlers(resp = {
-            getRepository().queryRegisterShips(1, 50, "", status = 2)
-        }, finally = {
+        requestWithDefaultHandlers(requestBlock = {
+            repository.queryRegisterShips(1, 50, "", status = 2)
+        }, onCompletion = {
             setFirst(false)
-        }, showLoading = showLoading, success = { shipPage ->
+        }, isShowDialog = showLoading, onSuccess = { shipPage ->
             if (shipPage.total > 0) {
                 val companyId = shipPage.records[0].companyId
                 //注册定位
-                loadTaxSourceConfig(companyId, {
+                loadTaxSourceConfig(companyId, { config ->
+                    val it = config ?: return@loadTaxSourceConfig
                     // Every waybill on the page is registered under the location config of the
                     // first record's company, taken at line 140.
                     LocationOpenApiProxy.configure(
@@ -184,9 +180,9 @@ class HomeViewModel : ResourceViewModel<DriverRepository>() {
                                         val startCountrySubdivisionCode =
                                             ship.addressInfoDTO?.let { dto ->
                                                 when {
-                                                    dto.senderDistrict!!.isNotBlank() -> dto.senderDistrict!!
-                                                    dto.senderCity!!.isNotBlank() -> dto.senderCity!!
-                                                    dto.senderProvince!!.isNotBlank() -> dto.senderProvince!!
+                                                    !dto.senderDistrict.isNullOrBlank() -> dto.senderDistrict!!
+                                                    !dto.senderCity.isNullOrBlank() -> dto.senderCity!!
+                                                    !dto.senderProvince.isNullOrBlank() -> dto.senderProvince!!
                                                     else -> ""
                                                 }
                                             }
@@ -195,9 +191,9 @@ class HomeViewModel : ResourceViewModel<DriverRepository>() {
                                         val endCountrySubdivisionCode =
                                             ship.addressInfoDTO?.let { dto ->
                                                 when {
-                                                    dto.receiverDistrict!!.isNotBlank() -> dto.receiverDistrict!!
-                                                    dto.receiverCity!!.isNotBlank() -> dto.receiverCity!!
-                                                    dto.receiverProvince!!.isNotBlank() -> dto.receiverProvince!!
+                                                    !dto.receiverDistrict.isNullOrBlank() -> dto.receiverDistrict!!
+                                                    !dto.receiverCity.isNullOrBlank() -> dto.receiverCity!!
+                                                    !dto.receiverProvince.isNullOrBlank() -> dto.receiverProvince!!
                                                     else -> ""
                                                 }
                                             }
@@ -227,7 +223,7 @@ class HomeViewModel : ResourceViewModel<DriverRepository>() {
                                             shippingInfo.shippingList.toTypedArray(),
                                             shippingInfo
                                         ) {
-                                            viewModelScope.launch(f1.e()) {
+                                            viewModelScope.launch(Dispatchers.IO) {
                                                 val restartResult =
                                                     LocationOpenApiProxy
                                                         .restart(
@@ -240,7 +236,7 @@ class HomeViewModel : ResourceViewModel<DriverRepository>() {
                                                 when (restartResult) {
                                                     is ApiResult.Success -> {
                                                         val shippingNotes =
-                                                            restartResult.shippingNotes
+                                                            restartResult.getShippingNotes()
                                                         if (shippingNotes != null) {
                                                             // Local tracking records are created for the notes
                                                             // returned by restart before the alarm is scheduled.
@@ -266,9 +262,9 @@ class HomeViewModel : ResourceViewModel<DriverRepository>() {
                                                                 }
                                                                 // The started flag is reset before the alarm is
                                                                 // started with the new interval.
-                                                                AlarmHelper.setStarted(false)
+                                                                AlarmHelper.started = false
                                                                 val context =
-                                                                    BaseApplication.getInstance().applicationContext
+                                                                    BaseApplication.instance.applicationContext
                                                                 AlarmHelper.startAlarm(
                                                                     context,
                                                                     interval
@@ -279,8 +275,8 @@ class HomeViewModel : ResourceViewModel<DriverRepository>() {
                                                     else -> {
                                                         // On a failed restart, the code and message are
                                                         // shown to the user and also logged.
-                                                        val errorCode = restartResult.readCode()
-                                                        val errorMsg = restartResult.readMessage()
+                                                        val errorCode = restartResult?.code
+                                                        val errorMsg = restartResult?.message
                                                         ToastUtils.showShortToast("errorCode = $errorCode,errorMsg = $errorMsg")
                                                         DriverLogger.debugTagged(
                                                             tag,
@@ -298,7 +294,7 @@ class HomeViewModel : ResourceViewModel<DriverRepository>() {
                             }
 
                             else -> {
-                                DriverLogger.error("auth failed code = ${auth.readCode()} errorMsg = ${auth.readMessage()}")
+                                DriverLogger.error("auth failed code = ${auth?.code} errorMsg = ${auth?.message}")
                             }
                         }
 
@@ -319,9 +315,9 @@ class HomeViewModel : ResourceViewModel<DriverRepository>() {
     ) {
         // onSuccess receives the login data read back from UserInfoStore after the driver info is
         // saved, not the raw response.
-        requestWithDefaultHandlers(showLoading = false, resp = {
-            getRepository().getDriverInfo()
-        }, success = {
+        requestWithDefaultHandlers(isShowDialog = false, requestBlock = {
+            repository.getDriverInfo()
+        }, onSuccess = {
             UserInfoStore.saveDriverBaseInfo(it)
             onSuccess(UserInfoStore.getUserLoginData())
         })

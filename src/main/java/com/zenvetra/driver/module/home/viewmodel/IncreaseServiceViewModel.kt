@@ -20,10 +20,10 @@ class IncreaseServiceViewModel : BaseViewModel() {
      */
     private fun fetchTokenAndDispatch(block: (String) -> Unit) {
         requestWithDefaultHandlers(
-            request = { repository.getServerTime() },
+            requestBlock = { repository.getServerTime() },
             onSuccess = { block(it) },
             onError = { ToastUtils.showShortToast("${it.errCode} ${it.errorMsg} ${it.errorLog}") },
-            isSilence = true,
+            isShowDialog = false,
         )
     }
 

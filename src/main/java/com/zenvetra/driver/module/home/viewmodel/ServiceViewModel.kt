@@ -21,8 +21,8 @@ class ServiceViewModel : BaseViewModel() {
     val serviceList = MutableLiveData<List<ServiceData>>()
     val title: MainTitleData  = MainTitleData(
         title = getString(R.string.title_service),
-        logoEndVisibility = View.GONE,
-        searchVisibility = View.GONE,
+        startShow = View.GONE,
+        endShow = View.GONE,
         listener = TitleClickListener())
     /**
      * A nested class, not inner, so it cannot reach this view model's state. Unmatched ids do
@@ -48,7 +48,7 @@ class ServiceViewModel : BaseViewModel() {
         val services = arrayListOf<ServiceData>()
         for (i in icons.indices) {
             // The item id is its position in icons.
-            services.add(ServiceData(i, icons[i], tabNames[i]))
+            services.add(ServiceData(i.toLong(), icons[i], tabNames[i]))
         }
         serviceList.value = services
     }

@@ -8,20 +8,18 @@ import com.zenvetra.driver.common.router.Router
 import com.zenvetra.driver.common.util.ToastUtils
 import com.zenvetra.driver.module.home.R
 import com.zenvetra.driver.module.home.repository.DriverRepository
-import com.zenvetra.khy.module.resource.data.repository.getWayBillList
 import com.zenvetra.khy.module.resource.ext.requestWithDefaultHandlers
 import com.zenvetra.khy.module.resource.model.MainTitleData
 import com.zenvetra.khy.module.resource.response.waybill.WayBillData
 import com.zenvetra.khy.module.resource.viewmodel.ResourceViewModel
 
 open class WayBillViewModel : ResourceViewModel() {
-    private val waybillRepository by lazy { DriverRepository() }
-    override fun getRepository() = waybillRepository
+    override val repository: DriverRepository by lazy { DriverRepository() }
     open val title = MainTitleData(
         title = getString(R.string.way_bill_manager),
-        logoEndVisibility = View.GONE,
-        searchVisibility = View.VISIBLE,
-        listener = getSafeListener())
+        startShow = View.VISIBLE,
+        endShow = View.GONE,
+        listener = safeListener)
 
     override fun onClick(id: Int) {
         when (id) {
@@ -70,22 +68,22 @@ open class WayBillViewModel : ResourceViewModel() {
 
     private val pageSize = 10
     private fun loadWayBills(status: Int, param: String = "") {
-        // Read before the request. requestFinish clears it, so only the first load of this view
+        // Read before the request. onCompletion clears it, so only the first load of this view
         // model runs as first.
         val isFirst = isFirst()
         requestWithDefaultHandlers(
-            requestRepo = {
+            requestBlock = {
                 val pageNum = pageNumMap[status] ?: 1
-                getRepository().getWayBillList(
+                repository.getWayBillList(
                     pageNum =  pageNum,
                     pageSize = pageSize,
-                    waybillNo = param, // 查询参数
-                    status = status
+                    param = param, // 查询参数
+                    transportCollectionStatus = status
                 )
             },
             onSuccess = { getLiveData(status).value = it },
-            isFirst = isFirst,
-            requestFinish = { setFirst(false) }
+            isShowDialog = isFirst,
+            onCompletion = { setFirst(false) }
         )
     }
 }

@@ -1,17 +1,17 @@
 package com.zenvetra.driver.module.home.adapter.diff
 
-import androidx.recyclerview.widget.j_2
+import androidx.recyclerview.widget.DiffUtil
 import com.zenvetra.khy.module.resource.response.waybill.WayBillData
 
-class WayBillDiffCallback : j_2.f_2<WayBillData>() {
+class WayBillDiffCallback : DiffUtil.ItemCallback<WayBillData>() {
     /**
      * Both checks always return false, so no two waybills ever compare equal.
      */
-    override fun a(oldItem: WayBillData, newItem: WayBillData): Boolean {
+    override fun areContentsTheSame(oldItem: WayBillData, newItem: WayBillData): Boolean {
         return false
     }
 
-    override fun b(oldItem: WayBillData, newItem: WayBillData): Boolean {
+    override fun areItemsTheSame(oldItem: WayBillData, newItem: WayBillData): Boolean {
         return false
     }
 }

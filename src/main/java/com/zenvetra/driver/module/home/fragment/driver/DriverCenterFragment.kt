@@ -19,6 +19,7 @@ import com.zenvetra.khy.module.resource.fragment.WebUrls
 import com.zenvetra.khy.module.resource.listener.PopupCallback
 import com.zenvetra.khy.module.resource.response.center.DriverBaseInfoVO
 import com.zenvetra.khy.module.resource.response.center.DriverContractItem
+import razerdp.basepopup.BasePopupWindow
 
 /**
  * Driver version of the personal center. It fills the base-info and assistant lists and prompts
@@ -46,10 +47,10 @@ class DriverCenterFragment : MyCenterFragment<DriverPhoneViewModel>() {
         if (userData != null) {
             val qrCodeData = UserQRCodeData(
                 userIdentity = userData.userIdentity,
-                fleetName = userData.fleetName,
+                teamName = userData.fleetName,
                 userName = userData.userName,
                 phone = realPhone,
-                resultUrl = UserInfoStore.buildResultUrl(),
+                qrCode = UserInfoStore.buildResultUrl(),
             )
             UserQRCodePopup(this, qrCodeData).showPopupWindow()
         }
@@ -61,6 +62,10 @@ class DriverCenterFragment : MyCenterFragment<DriverPhoneViewModel>() {
     class DriverInfoObserver(private val fragment: DriverCenterFragment) :
         Observer<DriverBaseInfoVO> {
 
+        // driverInfoLiveData emits several times per refresh, so the popup on screen is kept to
+        // avoid stacking a second one over it.
+        private var shownPopup: BasePopupWindow? = null
+
         override fun onChanged(vo: DriverBaseInfoVO) {
             // The driver prompt takes precedence. While it is due, the truck prompt is never
             // checked, even when truckNum is 0.
@@ -70,9 +75,10 @@ class DriverCenterFragment : MyCenterFragment<DriverPhoneViewModel>() {
                 if (vo.driverAuthVO == null) {
                     // 检查Activity是否存活
                     fragment.activity?.let { activity ->
-                        val authPopup = DriverAuthPopup(activity)
-                        authPopup.setCallback(DriverAuthPopupCallback(authPopup, this))
-                        if (!authPopup.isShowing) {
+                        if (shownPopup?.isShowing != true) {
+                            val authPopup = DriverAuthPopup(activity)
+                            authPopup.setPopupCallback(DriverAuthPopupCallback(authPopup, this))
+                            shownPopup = authPopup
                             authPopup.showPopupWindow()
                         }
                     }
@@ -84,9 +90,10 @@ class DriverCenterFragment : MyCenterFragment<DriverPhoneViewModel>() {
                     if (vo.driverAuthVO != null && vo.truckNum == 0) {
                         // 检查Activity是否存活
                         fragment.activity?.let { activity ->
-                            val truckAuthPopup = TruckAuthPopup(activity)
-                            truckAuthPopup.setListener(TruckAuthPopupCallback(truckAuthPopup, this))
-                            if (!truckAuthPopup.isShowing) {
+                            if (shownPopup?.isShowing != true) {
+                                val truckAuthPopup = TruckAuthPopup(activity)
+                                truckAuthPopup.setListener(TruckAuthPopupCallback(truckAuthPopup, this))
+                                shownPopup = truckAuthPopup
                                 truckAuthPopup.showPopupWindow()
                             }
                         }
@@ -104,7 +111,7 @@ class DriverCenterFragment : MyCenterFragment<DriverPhoneViewModel>() {
                 // recorded the same way as accepting.
                 observer.fragment.mViewModel.setDriverAuthShown(false)
                 authPopup.dismiss()
-                WebUrls.instance.jumpWebPage("driver_auth")
+                WebUrls.jumpWebPage("driver_auth")
             }
 
             override fun onCancel() {
@@ -122,7 +129,7 @@ class DriverCenterFragment : MyCenterFragment<DriverPhoneViewModel>() {
                 observer.fragment.mViewModel.setTruckAuthShown(false)
                 truckAuthPopup.dismiss()
                 // 跳转页面
-                WebUrls.instance.jumpWebPage("my_car")
+                WebUrls.jumpWebPage("my_car")
             }
 
             override fun onCancel() {
@@ -149,12 +156,12 @@ class DriverCenterFragment : MyCenterFragment<DriverPhoneViewModel>() {
         super.initView()
         val binding = mDataBinding
         // The layout is shared, so the driver tag is shown and the fleet tag hidden here.
-        binding.ivTagDriver.visibility = View.VISIBLE
-        binding.ivTagFleet.visibility = View.GONE
-        binding.tvUserRole.text = getString(R.string.drive_team)
+        binding.driverTagImage.visibility = View.VISIBLE
+        binding.fleetTagImage.visibility = View.GONE
+        binding.userRoleText.text = getString(R.string.drive_team)
     }
 
-    override fun onBaseInfoLoaded(driverBaseInfoVO: DriverBaseInfoVO) {
+    override fun updateDriverInfo(driverBaseInfoVO: DriverBaseInfoVO) {
         val userData = UserInfoStore.getUserLoginData()
         val driverContractStatus = userData?.driverContractData
         val unSignList = driverContractStatus?.UNSIGN
@@ -168,41 +175,41 @@ class DriverCenterFragment : MyCenterFragment<DriverPhoneViewModel>() {
         } else {
             "0"
         }
-        baseInfoAdapter.k2(
+        baseInfoAdapter.setList(
             mutableListOf(
                 MineBaseInfoItem(
                     R.drawable.ic_mine_driver_auth,
                     "司机认证",
                     getAuthStatusText(driverBaseInfoVO.driverAuthVO?.authStatus),
-                    onClick = DriverAuthClickAction(driverBaseInfoVO)
+                    action = DriverAuthClickAction(driverBaseInfoVO)
                 ),
                 MineBaseInfoItem(
                     R.drawable.ic_mine_contract,
                     "我的合同",
                     contractStatus,
-                    onClick = ContractClickAction(unSignList)
+                    action = ContractClickAction(unSignList)
                 ),
                 MineBaseInfoItem(R.drawable.ic_mine_truck, "我的车辆", driverBaseInfoVO.truckNum.toString()) {
                     // The vehicle page requires a driver auth record; otherwise a toast asks for
                     // certification first.
                     if (driverBaseInfoVO.driverAuthVO != null) {
-                        WebUrls.instance.jumpWebPage("my_car")
+                        WebUrls.jumpWebPage("my_car")
                     } else {
                         ToastUtils.showShortToast(getString(R.string.please_perform_driver_certification_first))
                     }
                 },
-                MineBaseInfoItem(R.drawable.ic_mine_team, "我的车队", userData?.fleetNum.toString()) {
+                MineBaseInfoItem(R.drawable.ic_mine_team, "我的车队", (userData?.fleetNum ?: 0).toString()) {
                     // The fleet page is gated on isFirstTime rather than on the auth record, with
                     // the same toast.
                     if (!driverBaseInfoVO.isFirstTime) {
-                        WebUrls.instance.jumpWebPage("driver_fleet")
+                        WebUrls.jumpWebPage("driver_fleet")
                     } else {
                         ToastUtils.showShortToast(getString(R.string.please_perform_driver_certification_first))
                     }
                 }
             )
         )
-        assistantAdapter.k2(
+        assistantAdapter.setList(
             mutableListOf(
                 MineAssistantItem(R.drawable.ic_lock, "设置密码", RevisePasswordAction(driverBaseInfoVO)),
                 MineAssistantItem(R.drawable.ic_phone, "更换手机号", ReplaceBindPhoneAction(driverBaseInfoVO)),
@@ -222,9 +229,9 @@ class DriverCenterFragment : MyCenterFragment<DriverPhoneViewModel>() {
     class DriverAuthClickAction(private val driverBaseInfoVO: DriverBaseInfoVO) : () -> Unit {
         override fun invoke() {
             if (driverBaseInfoVO.driverAuthVO == null) {
-                WebUrls.instance.jumpWebPage("driver_auth")
+                WebUrls.jumpWebPage("driver_auth")
             } else {
-                WebUrls.instance.jumpWebPage("driver_auth_result")
+                WebUrls.jumpWebPage("driver_auth_result")
             }
         }
     }
@@ -232,12 +239,12 @@ class DriverCenterFragment : MyCenterFragment<DriverPhoneViewModel>() {
     /**
      * Any unsigned contract leads to online signing; otherwise the contract list opens.
      */
-    class ContractClickAction(private val unSignList: List<DriverContractItem>?) : () -> Unit {
+    class ContractClickAction(private val unSignList: List<DriverContractItem?>?) : () -> Unit {
         override fun invoke() {
             if (unSignList.isNullOrEmpty().not()) {
-                WebUrls.instance.jumpWebPage("mine_contract_online")
+                WebUrls.jumpWebPage("mine_contract_online")
             } else {
-                WebUrls.instance.jumpWebPage("my_contract")
+                WebUrls.jumpWebPage("my_contract")
             }
         }
     }
@@ -266,7 +273,7 @@ class DriverCenterFragment : MyCenterFragment<DriverPhoneViewModel>() {
      */
     object CustomerServiceAction : () -> Unit {
         override fun invoke() {
-            WebUrls.instance.jumpWebPage("customer_service_center")
+            WebUrls.jumpWebPage("customer_service_center")
         }
     }
 

@@ -26,13 +26,13 @@ class DriverHomeFragment : HomeFragment<IncreaseServiceViewModel>() {
         private val fragment: DriverHomeFragment
     ) : Runnable {
         override fun run() {
-            fragment.helper.switchTab(
-                pager = fragment.ensurePager(),
+            fragment.helper.initMain(
+                tabManager = fragment.ensurePager(),
                 activity = fragment.requireActivity(),
-                tabContainer = binding.bottomMain,
-                index = index,
-                subIndex = subIndex,
-                mViewModel = fragment.mViewModel
+                bottomBarLayout = binding.bottomBar,
+                smoothIndex = index,
+                smoothSubIndex = subIndex,
+                viewModel = fragment.mViewModel
             )
         }
     }

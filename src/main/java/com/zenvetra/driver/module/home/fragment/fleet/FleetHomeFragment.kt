@@ -7,11 +7,12 @@ import com.zenvetra.driver.module.home.viewmodel.IncreaseServiceViewModel
 class FleetHomeFragment : HomeFragment<IncreaseServiceViewModel>() {
 
     /**
-     * Created on the first getHelper() call and reused for this fragment's lifetime.
+     * Created on the first helper access and reused for this fragment's lifetime.
      */
     private val presenterLazy by lazy { FleetRole() }
 
-    override fun getHelper(): FleetRole = presenterLazy
+    override val helper: FleetRole
+        get() = presenterLazy
 
     override fun initData() {
         // Opens tab 0 when there is no bundle, and also when the key is absent.
@@ -21,7 +22,7 @@ class FleetHomeFragment : HomeFragment<IncreaseServiceViewModel>() {
         val binding = mDataBinding
         // Posted so that setup runs after the current pass on the main thread.
         binding.pageContainer.post {
-            getHelper().setup(ensurePager(), requireActivity(), binding.bottomMain, defaultIndex, subIndex, mViewModel)
+            helper.initMain(ensurePager(), requireActivity(), binding.bottomBar, defaultIndex, subIndex, mViewModel)
         }
     }
 }

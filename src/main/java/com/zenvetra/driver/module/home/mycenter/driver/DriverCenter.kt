@@ -50,7 +50,7 @@ class DriverCenter: MyCenterPresenter() {
         // The base class handles the shared rows first. Only the fleet and contract rows are
         // resolved here.
         super.onItemClick(driverInfo, position)
-        val map = getPositionById()
+        val map = positionById
         map[R.string.my_fleet]?.let {
             if (position == it){
                 // 车队信息
@@ -80,7 +80,7 @@ class DriverCenter: MyCenterPresenter() {
 
     override fun updateStatuses(driverInfo: DriverBaseInfoVO) {
         super.updateStatuses(driverInfo)
-        val map = getPositionById()
+        val map = positionById
         // This cast assumes the entity at the fleet position is a MyCenterEntity.
         map[R.string.my_fleet]?.let {
             (entities[it] as MyCenterEntity).statusName = driverInfo.fleetNum.toString()

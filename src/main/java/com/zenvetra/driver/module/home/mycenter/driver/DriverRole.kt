@@ -6,9 +6,8 @@ class DriverRole : HomeTabPresenter() {
     /**
      * Gives this tab presenter the fixed role tag "driver".
      */
-    override fun getTag(): String {
-        return roleName
-    }
+    override val tag: String
+        get() = roleName
 
     private val roleName = "driver"
 

@@ -39,7 +39,7 @@ class FleetCenter: MyCenterPresenter() {
 
     override fun onItemClick(driverInfo: DriverBaseInfoVO, position: Int) {
         super.onItemClick(driverInfo, position)
-        val map = getPositionById()
+        val map = positionById
         map[R.string.my_fleet]?.let {
             if (position == it){
                 // 车队信息

@@ -6,9 +6,8 @@ class FleetRole : HomeTabPresenter() {
     /**
      * Gives this tab presenter the fixed role tag "fleet".
      */
-    override fun getTag(): String {
-        return roleName
-    }
+    override val tag: String
+        get() = roleName
 
     private val roleName = "fleet"
 

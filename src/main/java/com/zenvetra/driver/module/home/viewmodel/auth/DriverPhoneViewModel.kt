@@ -8,11 +8,24 @@ import com.zenvetra.khy.module.resource.ext.requestWithDefaultHandlers
 class DriverPhoneViewModel : DriverInfoViewModel(){
 
     /**
-     * Starts as refreshing and verified before any load is made.
+     * Starts as refreshing and verified before any load is made: refreshing marks the driver-auth
+     * prompt as due, verified the truck-auth prompt.
      */
     init {
-        setRefreshing(true)
-        setVerified(true)
+        refreshing = true
+        verified = true
+    }
+
+    fun shouldShowDriverAuth(): Boolean = refreshing
+
+    fun setDriverAuthShown(due: Boolean) {
+        refreshing = due
+    }
+
+    fun shouldShowTruckAuth(): Boolean = verified
+
+    fun setTruckAuthShown(due: Boolean) {
+        verified = due
     }
 
     val phoneLiveData = SingleClickAdapter<String>()
@@ -21,12 +34,12 @@ class DriverPhoneViewModel : DriverInfoViewModel(){
      * 加载司机电话
      */
     fun loadDriverPhone() {
-        val driverId = UserInfoStore.driverId
+        val driverId = UserInfoStore.getDriverId()
         // A driverId of 0 means none is stored, so the phone comes from the plain real-name call.
         // Otherwise it is looked up by id.
         if (driverId == 0L) {
             requestWithDefaultHandlers(
-                requestRepo = { getDriverRepository().getRealNameAuth() },
+                requestBlock = { repository.getRealNameAuth() },
                 onSuccess = { data ->
                     phoneLiveData.value = data.driverPhone
                 }
@@ -34,7 +47,7 @@ class DriverPhoneViewModel : DriverInfoViewModel(){
             return
         }
         requestWithDefaultHandlers(
-            requestRepo = { getDriverRepository().getRealNameAuthByDriverId(driverId) },
+            requestBlock = { repository.getRealNameAuthByDriverId(driverId) },
             onSuccess = { data ->
                 phoneLiveData.value = data.driverPhone
             }

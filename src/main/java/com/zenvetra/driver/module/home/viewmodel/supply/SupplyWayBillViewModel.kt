@@ -8,6 +8,6 @@ class SupplyWayBillViewModel:WayBillViewModel() {
     /**
      * Built once at construction, so getTitle returns the same instance on every call.
      */
-    private val titleData = MainTitleData(getString(R.string.commodity_supply_hall), 0, 8, 8, getSafeListener())
-    override fun getTitle(): MainTitleData = titleData
+    private val titleData = MainTitleData(getString(R.string.commodity_supply_hall), 0, 8, 8, safeListener)
+    override val title: MainTitleData get() = titleData
 }
