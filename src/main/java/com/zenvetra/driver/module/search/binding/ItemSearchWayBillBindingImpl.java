@@ -229,12 +229,12 @@ public class ItemSearchWayBillBindingImpl extends ItemSearchWayBillBinding {
             TextViewBindingAdapter.setText(this.shipperNameText, shipperInfoShipperName);
             TextViewBindingAdapter.setText(this.payStatusText, payStatusStr);
             // Color and text come from the same bill in the same pass, so they always match.
-            BindingAdapters.bindTextColor(this.transportBillStatusText, transportBillStatusColor);
+            BindingAdapters.setTextColorRes(this.transportBillStatusText, transportBillStatusColor);
             TextViewBindingAdapter.setText(this.transportBillStatusText, transportBillStatusStr);
-            BindingAdapters.bindTime(this.transportBillTimeText, transportBillTime);
+            BindingAdapters.setLongTime(this.transportBillTimeText, transportBillTime);
             TextViewBindingAdapter.setText(this.signUpStatusText, transportBillSignUpStatusStr);
-            BindingAdapters.bindVisible(this.signUpStatusText, signUpStatusVisibility);
-            BindingAdapters.bindMoney(this.carrierTransportCostText, carrierTransportCost);
+            BindingAdapters.setVisibility(this.signUpStatusText, signUpStatusVisibility);
+            BindingAdapters.setMoney(this.carrierTransportCostText, carrierTransportCost);
         }
         // 0xa = orderSource bit 0x2 plus full refresh.
         if ((dirtyFlags & 0xaL) != 0) {
