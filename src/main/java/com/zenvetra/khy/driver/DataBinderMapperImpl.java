@@ -103,23 +103,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // The capacity of 17 matches the number of mappers added below.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(17);
+    // The capacity of 10 matches the number of mappers added below: the libraries and modules
+    // that have binding layouts.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(10);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.chad.library.DataBinderMapperImpl());
-    result.add(new com.luck.picture.lib.DataBinderMapperImpl());
     result.add(new com.mirrorcf.materialedittext.DataBinderMapperImpl());
-    result.add(new com.zenvetra.driver.arouter.DataBinderMapperImpl());
-    result.add(new com.zenvetra.driver.bridge.v2.DataBinderMapperImpl());
-    result.add(new com.zenvetra.driver.common.DataBinderMapperImpl());
     result.add(new com.zenvetra.driver.module.home.DataBinderMapperImpl());
     result.add(new com.zenvetra.driver.module.login.DataBinderMapperImpl());
     result.add(new com.zenvetra.driver.module.scan.DataBinderMapperImpl());
     result.add(new com.zenvetra.driver.module.search.DataBinderMapperImpl());
     result.add(new com.zenvetra.driver.module.service.DataBinderMapperImpl());
     result.add(new com.zenvetra.driver.module.web.DataBinderMapperImpl());
-    result.add(new com.zenvetra.driver.module_location_sdk.DataBinderMapperImpl());
-    result.add(new com.zenvetra.khy.baidutts.DataBinderMapperImpl());
     result.add(new com.zenvetra.khy.module.resource.DataBinderMapperImpl());
     result.add(new com.zenvetra.khy.module.setting.DataBinderMapperImpl());
     return result;
