@@ -56,10 +56,10 @@ class CodeVerifyViewModel : BaseViewModel() {
      * only after that succeeds.
      */
     private fun bindDriver() {
-        val driverId = UserInfoStore.driverId
+        val driverId = UserInfoStore.getDriverId()
         requestWithDefaultHandlers({
             service.submitVerification(
-                accountInfoId = driverId,
+                driverId = driverId,
                 phone = phone.get(),
                 verificationCode = verCode
             )

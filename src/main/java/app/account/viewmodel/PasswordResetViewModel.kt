@@ -10,8 +10,8 @@ import com.zenvetra.khy.module.resource.ext.requestWithDefaultHandlers
 import com.zenvetra.khy.module.resource.fragment.PushSessionManager
 import com.zenvetra.khy.module.resource.viewmodel.ResourceViewModel
 import com.zenvetra.khy.module.resource.widget.InputTextWatcher
-import com.zenvetra.khy.module.setting.res.SettingViewIds
-import com.zenvetra.khy.module.setting.res.SettingStrings
+import com.zenvetra.khy.module.setting.SettingResources.SettingViewIds
+import com.zenvetra.khy.module.setting.SettingResources.SettingStrings
 
 class PasswordResetViewModel : ResourceViewModel() {
 
@@ -76,7 +76,7 @@ class PasswordResetViewModel : ResourceViewModel() {
     }
 
     private fun resetPassword() {
-        requestWithDefaultHandlers(this, {
+        requestWithDefaultHandlers({
             repository.login(this.phone.get(), this.code.get(), this.password.get())
         }, {
             ToastUtils.showShortToast(getString(SettingStrings.passwordResetSuccess))
@@ -95,7 +95,7 @@ class PasswordResetViewModel : ResourceViewModel() {
             return
         }
 
-        requestWithDefaultHandlers(this, {
+        requestWithDefaultHandlers({
             repository.sendSmsCode(this.phone.get())
         } , {
             // postValue hands the value to the main thread later, so observers may see it after

@@ -11,8 +11,8 @@ import com.zenvetra.driver.common.util.ToastUtils
 import com.zenvetra.khy.module.resource.ext.requestWithDefaultHandlers
 import com.zenvetra.khy.module.resource.fragment.UserInfoStore
 import com.zenvetra.khy.module.resource.widget.InputTextWatcher
-import com.zenvetra.khy.module.setting.res.SettingViewIds
-import com.zenvetra.khy.module.setting.res.SettingStrings
+import com.zenvetra.khy.module.setting.SettingResources.SettingViewIds
+import com.zenvetra.khy.module.setting.SettingResources.SettingStrings
 
 class PhoneChangeViewModel : BaseViewModel() {
     /**
@@ -59,7 +59,7 @@ class PhoneChangeViewModel : BaseViewModel() {
     }
 
     private fun submitCheck(){
-        requestWithDefaultHandlers(this,{
+        requestWithDefaultHandlers({
             service.queryAccountStatus()
         },{
             ToastUtils.showShortToast(getString(SettingStrings.phoneChangeSuccess))
@@ -69,7 +69,7 @@ class PhoneChangeViewModel : BaseViewModel() {
 
     private fun submitChange() {
         val driverId = UserInfoStore.getDriverId()
-        requestWithDefaultHandlers(this, {
+        requestWithDefaultHandlers({
             service.submitVerification(
                 driverId,
                 verifiedPhone,
@@ -115,8 +115,8 @@ class PhoneChangeViewModel : BaseViewModel() {
             return
         }
 
-        requestWithDefaultHandlers(this, {
-            service.requestVerificationCode(this.verifiedPhone)
+        requestWithDefaultHandlers({
+            service.requestVerificationCode(phone)
         } , {
             this.result.value = true
             ToastUtils.showShortToast(getString(SettingStrings.codeSent))

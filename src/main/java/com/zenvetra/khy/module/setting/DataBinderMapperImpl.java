@@ -56,18 +56,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Mappers of the modules this one builds on, so their layouts can be resolved too. Capacity 7
-   * matches the seven entries.
+   * Mappers of the modules this one builds on, so their layouts can be resolved too. Only the
+   * mappers that exist: the served BRVAH and PictureSelector AARs carry none, and the arouter and
+   * common packages bind no layout.
    */
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(7);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.chad.library.DataBinderMapperImpl());
-    result.add(new com.luck.picture.lib.DataBinderMapperImpl());
     result.add(new com.mirrorcf.materialedittext.DataBinderMapperImpl());
-    result.add(new com.zenvetra.driver.arouter.DataBinderMapperImpl());
-    result.add(new com.zenvetra.driver.common.DataBinderMapperImpl());
     result.add(new com.zenvetra.khy.module.resource.DataBinderMapperImpl());
     return result;
   }
@@ -172,7 +169,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Ids 0 to 2 have names. Any other id gives null.
+   * Ids 0 to 3 have names. Any other id gives null.
    */
   @Override
   public String convertBrIdToString(int localId) {
@@ -184,13 +181,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * Nested holder, so the map is built only on the first name lookup.
    */
   private static class VariableNameHolder {
-    final static SparseArray<String> ID_TO_NAME = new SparseArray<String>(3);
+    final static SparseArray<String> ID_TO_NAME = new SparseArray<String>(4);
 
     static {
       // Id 0, "_all", is what change callbacks compare against to mean "every property changed".
       ID_TO_NAME.put(0, "_all");
       ID_TO_NAME.put(1, "model");
       ID_TO_NAME.put(2, "vm");
+      ID_TO_NAME.put(3, "viewModel");
     }
   }
 

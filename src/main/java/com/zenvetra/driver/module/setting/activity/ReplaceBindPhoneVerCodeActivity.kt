@@ -17,10 +17,10 @@ class ReplaceBindPhoneVerCodeActivity : BaseActivity() {
     }
 
     override fun initView() {
-        // A fresh bundle, so this activity's own extras are never forwarded: the fragment's
-        // arguments are non-null but hold no phone_number.
-        val bundle = Bundle()
-        // Instantiate the fragment through FragmentFactory and hand it an empty argument bundle
+        // The activity's extras (phone_number) are forwarded to the fragment, or an empty bundle
+        // when there are none.
+        val bundle = bundle ?: Bundle()
+        // Instantiate the fragment through FragmentFactory and hand it the activity's arguments
         val fragmentClass =
             FragmentFactory.loadFragmentClass(classLoader, ReplaceBindPhoneVerCodeFragment::class.java.name)
         // Throws unless the fragment keeps a public no-argument constructor.

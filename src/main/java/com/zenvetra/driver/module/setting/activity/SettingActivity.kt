@@ -1,6 +1,6 @@
 package com.zenvetra.driver.module.setting.activity
 
-import androidx.navigation.b
+import androidx.navigation.Navigation
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.zenvetra.driver.common.base.BaseActivity
@@ -16,11 +16,11 @@ class SettingActivity : BaseActivity() {
     }
 
     override fun initView() {
-        val controller = b.a(this, SettingViewIds.navHostFragment)
+        val controller = Navigation.findNavController(this, SettingViewIds.navHostFragment)
         val bundle = bundle
         // The activity's bundle goes in unchanged and may be null, together with the setting graph
         // id.
-        controller.P(NavigationIds.settingGraph, bundle)
+        controller.setGraph(NavigationIds.settingGraph, bundle)
     }
 
 }

@@ -33,9 +33,9 @@ class AccountSignOutFragment : BaseFragment<UnbindViewModel, FragmentAccountSign
         // SPAN_INCLUSIVE_EXCLUSIVE covers exactly indices start to end - 1.
         spanText.setSpan(ProtocolClickSpan(), start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         spanText.setSpan(spanColor, start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-        mDataBinding.tvSignOutProtocol.text = spanText
+        mDataBinding.textView10.text = spanText
         // ClickableSpan only receives taps when the TextView uses LinkMovementMethod.
-        mDataBinding.tvSignOutProtocol.movementMethod = LinkMovementMethod.getInstance()
+        mDataBinding.textView10.movementMethod = LinkMovementMethod.getInstance()
         // The checkbox state is copied into loading on every toggle, in both directions.
         mDataBinding.checkBox.setOnCheckedChangeListener { _, isChecked ->
             mViewModel.loading.set(isChecked)

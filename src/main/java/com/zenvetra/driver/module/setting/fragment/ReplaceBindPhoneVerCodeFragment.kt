@@ -17,21 +17,20 @@ class ReplaceBindPhoneVerCodeFragment : BaseFragment<CodeVerifyViewModel, VerCod
     override fun createObserver() {
         // t is never read, so every emission, whether true, false or null, restarts the countdown.
         mViewModel.successEvent.observe(this, object :
-            Observer<Boolean> {
+            Observer<Boolean?> {
             override fun onChanged(t: Boolean?) {
-                mDataBinding.verCodeTimer.start()
+                mDataBinding.verCodeTimer.startCountdown()
             }
 
         })
     }
 
     override fun initView() {
-        // Stays null when opened from ReplaceBindPhoneVerCodeActivity, whose bundle carries no
-        // phone_number.
+        // Null when the route was opened without a phone_number extra.
         mViewModel.phone.set(bundle?.getString("phone_number"))
         mDataBinding.model = mViewModel
         // The countdown starts on entry, before any successEvent arrives.
-        mDataBinding.verCodeTimer.start()
+        mDataBinding.verCodeTimer.startCountdown()
     }
 
     override fun isImmersionBarEnable(): Boolean {

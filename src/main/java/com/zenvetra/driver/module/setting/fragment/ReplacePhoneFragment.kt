@@ -14,10 +14,10 @@ class ReplacePhoneFragment : BaseFragment<PhoneChangeViewModel, PhoneVerifyBindi
     }
 
     override fun createObserver() {
-        mViewModel.result.observe(this, object : Observer<Boolean> {
+        mViewModel.result.observe(this, object : Observer<Boolean?> {
             // value is ignored, so any result, true, false or null, restarts codeTimer.
             override fun onChanged(value: Boolean?) {
-                mDataBinding.codeTimer.start()
+                mDataBinding.codeTimer.startCountdown()
             }
 
         })

@@ -14,10 +14,10 @@ class RevisePasswordFragment : BaseFragment<PasswordResetViewModel, PasswordRese
     }
 
     override fun createObserver() {
-        mViewModel.result.observe(this, object : Observer<Boolean> {
+        mViewModel.result.observe(this, object : Observer<Boolean?> {
             // t is never checked, so a false or null result also restarts codeTimer.
             override fun onChanged(t: Boolean?) {
-                mDataBinding.codeTimer.start()
+                mDataBinding.codeTimer.startCountdown()
             }
 
         })

@@ -17,7 +17,7 @@ class SettingFragment : BaseFragment<SettingsViewModel, SettingBinding>() {
     }
 
     override fun createObserver() {
-        mViewModel.appVersion.observeInFragment(this, object : Observer<AppVersionData> {
+        mViewModel.appVersion.observe(this, object : Observer<AppVersionData> {
             override fun onChanged(com: AppVersionData) {
                 // TextUtils.isEmpty treats null and "" alike, so a response without a version
                 // never reaches checkUpdate.

@@ -59,8 +59,8 @@ public class FragmentAccountSignOutBindingImpl extends FragmentAccountSignOutBin
 	private FragmentAccountSignOutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// Two local fields: 0 for viewModel.loading and 1 for the included title.
 		super(bindingComponent, root, 2, (Button) bindings[1], (CheckBox) bindings[12],
-				(LayoutTitleBinding) bindings[2], (TextView) bindings[5], (TextView) bindings[7],
-				(TextView) bindings[9], (TextView) bindings[11], (TextView) bindings[3], (TextView) bindings[4],
+				(LayoutTitleBinding) bindings[2], (TextView) bindings[3], (TextView) bindings[5],
+				(TextView) bindings[7], (TextView) bindings[9], (TextView) bindings[11], (TextView) bindings[4],
 				(TextView) bindings[6], (TextView) bindings[8], (TextView) bindings[10], (TextView) bindings[13]);
 		this.button.setTag(null);
 		this.setContainedBinding(this.layoutTitle);

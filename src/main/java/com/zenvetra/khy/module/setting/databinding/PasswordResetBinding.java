@@ -17,7 +17,7 @@ import com.zenvetra.khy.module.resource.binding.LayoutTitleBinding;
 import com.zenvetra.khy.module.resource.widget.EditTextClear;
 import com.zenvetra.khy.module.resource.widget.EditTextPwd;
 import com.zenvetra.khy.module.resource.widget.VerCodeTimerViewWithBorder;
-import com.zenvetra.khy.module.setting.SettingIds.LayoutIds;
+import com.zenvetra.khy.module.setting.SettingResources.LayoutIds;
 
 /**
  * Typed view holder for the password_reset layout. Every view field is assigned once in the
@@ -119,13 +119,13 @@ public abstract class PasswordResetBinding extends ViewDataBinding {
     @NonNull
     public static PasswordResetBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot
             , @Nullable Object component) {
-        return ViewDataBinding.inflateInternal(inflater, LayoutIds.password_reset, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, LayoutIds.fragmentRevisePassword, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
     public static PasswordResetBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.inflateInternal(inflater, LayoutIds.password_reset, null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, LayoutIds.fragmentRevisePassword, null, false, component);
     }
 
     /**
@@ -137,6 +137,6 @@ public abstract class PasswordResetBinding extends ViewDataBinding {
 
     @Deprecated
     public static PasswordResetBinding bind(@NonNull View view, @Nullable Object component) {
-        return (PasswordResetBinding) ViewDataBinding.bind(component, view, LayoutIds.password_reset);
+        return (PasswordResetBinding) ViewDataBinding.bind(component, view, LayoutIds.fragmentRevisePassword);
     }
 }

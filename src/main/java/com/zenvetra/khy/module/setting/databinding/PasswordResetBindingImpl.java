@@ -20,17 +20,16 @@ import com.zenvetra.driver.common.callback.databind.BooleanObservableField;
 import com.zenvetra.driver.common.callback.databind.StringObservableField;
 import com.zenvetra.driver.common.listener.SingleClickListener;
 import com.zenvetra.driver.common.model.CustomTitleData;
-import com.zenvetra.khy.module.resource.ResourceIds.ResourceLayoutIds;
 import com.zenvetra.khy.module.resource.binding.LayoutTitleBinding;
 import com.zenvetra.khy.module.resource.widget.EditTextClear;
 import com.zenvetra.khy.module.resource.widget.EditTextPwd;
 import com.zenvetra.khy.module.resource.widget.InputTextWatcher;
 import com.zenvetra.khy.module.resource.widget.VerCodeTimerViewWithBorder;
-import com.zenvetra.khy.module.setting.BindingVariables;
-import com.zenvetra.khy.module.setting.SettingIds.SettingViewIds;
+import com.zenvetra.khy.module.setting.BR;
+import com.zenvetra.khy.module.setting.SettingResources.SettingViewIds;
 
 /**
- * Dirty bits: 0x1 masked phone, 0x2 phone, 0x4 password, 0x8 submit-enabled, 0x10 title binding,
+ * Dirty bits: 0x1 masked phone, 0x2 code, 0x4 password, 0x8 submit-enabled, 0x10 title binding,
  * 0x20 model, 0x40 full invalidation. Masks OR a source bit with 0x60. For example, 0x64 is 0x4 |
  * 0x20 | 0x40 for the password text.
  */
@@ -45,7 +44,7 @@ public class PasswordResetBindingImpl extends PasswordResetBinding {
 		// Twelve slots: 0 is the root, 1 to 5 are tagged views, 6 is the included title layout,
 		// and 7 to 11 are resolved through the view ids below.
 		includeIds = new IncludedLayouts( 12);
-		includeIds.setIncludes(0, new String[]{"layout_title"}, new int[]{6}, new int[]{ResourceLayoutIds.layout_title});
+		includeIds.setIncludes(0, new String[]{"layout_title"}, new int[]{6}, new int[]{com.zenvetra.khy.module.resource.R.layout.layout_title});
 		viewIdMap = new SparseIntArray();
 		viewIdMap.put(SettingViewIds.tip_text, 7);
 		viewIdMap.put(SettingViewIds.extra_text, 8);
@@ -63,8 +62,8 @@ public class PasswordResetBindingImpl extends PasswordResetBinding {
     private long dirtyFlags = -1L;
 
 	/**
-	 * Copies the text from accountInput into the model's phone field. If there is no model or no
-	 * field, the edit is dropped.
+	 * Copies the text from accountInput (the code box) into the model's code field. If there is no
+	 * model or no field, the edit is dropped.
 	 */
 	private InverseBindingListener phoneWatcher = new InverseBindingListener() {
 		@Override
@@ -72,7 +71,7 @@ public class PasswordResetBindingImpl extends PasswordResetBinding {
 			String code = TextViewBindingAdapter.getTextString(accountInput);
 			PasswordResetViewModel viewModel = model;
 			if (viewModel != null) {
-				ObservableField codeField = viewModel.getPhone();
+				ObservableField codeField = viewModel.getCode();
 				if (codeField != null) {
 					codeField.set(code);
 				}
@@ -140,7 +139,7 @@ public class PasswordResetBindingImpl extends PasswordResetBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BindingVariables.model == variableId) {
+        if (BR.model == variableId) {
             setModel((PasswordResetViewModel) variable);
         } else {
             variableSet = false;
@@ -192,7 +191,7 @@ public class PasswordResetBindingImpl extends PasswordResetBinding {
     private boolean onHintChanged(StringObservableField object, int fieldId) {
         // Only whole-object change notifications mark a field dirty. Any other field id is ignored
         // and returns false.
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
             }
@@ -202,7 +201,7 @@ public class PasswordResetBindingImpl extends PasswordResetBinding {
     }
 
     private boolean onPhoneChanged(StringObservableField object, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;
             }
@@ -212,7 +211,7 @@ public class PasswordResetBindingImpl extends PasswordResetBinding {
     }
 
     private boolean onPasswordChanged(StringObservableField object, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x4L;
             }
@@ -222,7 +221,7 @@ public class PasswordResetBindingImpl extends PasswordResetBinding {
     }
 
     private boolean onSubmitEnabledChanged(BooleanObservableField object, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x8L;
             }
@@ -232,7 +231,7 @@ public class PasswordResetBindingImpl extends PasswordResetBinding {
     }
 
     private boolean onTitleBarChanged(LayoutTitleBinding object, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x10L;
             }
@@ -249,7 +248,7 @@ public class PasswordResetBindingImpl extends PasswordResetBinding {
         synchronized(this) {
             dirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(BindingVariables.model);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -311,8 +310,8 @@ public class PasswordResetBindingImpl extends PasswordResetBinding {
 
 
                 if (model != null) {
-                    // read model.phone
-                    phone = model.getPhone();
+                    // read model.code
+                    phone = model.getCode();
                 }
                 // A null argument drops the previously observed field, so a new model with no
                 // field stops updates from the old one.

@@ -16,7 +16,7 @@ import app.account.viewmodel.PhoneChangeViewModel;
 import com.zenvetra.khy.module.resource.binding.LayoutTitleBinding;
 import com.zenvetra.khy.module.resource.widget.EditTextClear;
 import com.zenvetra.khy.module.resource.widget.VerCodeTimerViewWithBorder;
-import com.zenvetra.khy.module.setting.SettingIds.LayoutIds;
+import com.zenvetra.khy.module.setting.SettingResources.LayoutIds;
 
 /**
  * Typed view holder for the phone_verify layout. Every view field is assigned once in the
@@ -118,13 +118,13 @@ public abstract class PhoneVerifyBinding extends ViewDataBinding {
     @NonNull
     public static PhoneVerifyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot
             , @Nullable Object component) {
-        return ViewDataBinding.inflateInternal(inflater, LayoutIds.phone_verify, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, LayoutIds.fragmentReplacePhone, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
     public static PhoneVerifyBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.inflateInternal(inflater, LayoutIds.phone_verify, null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, LayoutIds.fragmentReplacePhone, null, false, component);
     }
 
     /**
@@ -136,6 +136,6 @@ public abstract class PhoneVerifyBinding extends ViewDataBinding {
 
     @Deprecated
     public static PhoneVerifyBinding bind(@NonNull View view, @Nullable Object component) {
-        return (PhoneVerifyBinding) ViewDataBinding.bind(component, view, LayoutIds.phone_verify);
+        return (PhoneVerifyBinding) ViewDataBinding.bind(component, view, LayoutIds.fragmentReplacePhone);
     }
 }

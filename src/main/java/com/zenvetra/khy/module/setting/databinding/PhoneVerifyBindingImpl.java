@@ -19,13 +19,12 @@ import com.zenvetra.driver.common.callback.databind.BooleanObservableField;
 import com.zenvetra.driver.common.callback.databind.StringObservableField;
 import com.zenvetra.driver.common.listener.SingleClickListener;
 import com.zenvetra.driver.common.model.CustomTitleData;
-import com.zenvetra.khy.module.resource.ResourceIds.ResourceLayoutIds;
 import com.zenvetra.khy.module.resource.binding.LayoutTitleBinding;
 import com.zenvetra.khy.module.resource.widget.EditTextClear;
 import com.zenvetra.khy.module.resource.widget.InputTextWatcher;
 import com.zenvetra.khy.module.resource.widget.VerCodeTimerViewWithBorder;
-import com.zenvetra.khy.module.setting.BindingVariables;
-import com.zenvetra.khy.module.setting.SettingIds.SettingViewIds;
+import com.zenvetra.khy.module.setting.BR;
+import com.zenvetra.khy.module.setting.SettingResources.SettingViewIds;
 
 /**
  * Dirty bits: 0x1 masked phone field, 0x2 submit-enabled field, 0x4 title binding, 0x8 model, 0x10
@@ -43,7 +42,7 @@ public class PhoneVerifyBindingImpl extends PhoneVerifyBinding {
 		// Twelve slots: 0 is the root, 1 to 5 are tagged views, 6 is the included title layout,
 		// and 7 to 11 are found through the view ids below.
 		includeIds = new IncludedLayouts( 12);
-		includeIds.setIncludes(0, new String[]{"layout_title"}, new int[]{6}, new int[]{ResourceLayoutIds.layout_title});
+		includeIds.setIncludes(0, new String[]{"layout_title"}, new int[]{6}, new int[]{com.zenvetra.khy.module.resource.R.layout.layout_title});
 		viewIdMap = new SparseIntArray();
 		viewIdMap.put(SettingViewIds.tip_text, 7);
 		viewIdMap.put(SettingViewIds.verify_info_text, 8);
@@ -70,7 +69,7 @@ public class PhoneVerifyBindingImpl extends PhoneVerifyBinding {
 			String phone = TextViewBindingAdapter.getTextString(phoneInput);
 			PhoneChangeViewModel viewModel = model;
 			if (viewModel != null) {
-				viewModel.setVerifiedCode(phone);
+				viewModel.setVerifiedPhone(phone);
 			}
 		}
 	};
@@ -84,7 +83,7 @@ public class PhoneVerifyBindingImpl extends PhoneVerifyBinding {
 			String code = TextViewBindingAdapter.getTextString(codeInput);
 			PhoneChangeViewModel viewModel = model;
 			if (viewModel != null) {
-				viewModel.setVerifiedPhone(code);
+				viewModel.setVerifiedCode(code);
 			}
 		}
 	};
@@ -132,7 +131,7 @@ public class PhoneVerifyBindingImpl extends PhoneVerifyBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BindingVariables.model == variableId) {
+        if (BR.model == variableId) {
             setModel((PhoneChangeViewModel) variable);
         } else {
             variableSet = false;
@@ -180,7 +179,7 @@ public class PhoneVerifyBindingImpl extends PhoneVerifyBinding {
     private boolean onHintChanged(StringObservableField object, int fieldId) {
         // Only whole-object change notifications mark the hint dirty. Any other field id is
         // ignored and returns false.
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
             }
@@ -190,7 +189,7 @@ public class PhoneVerifyBindingImpl extends PhoneVerifyBinding {
     }
 
     private boolean onSubmitEnabledChanged(BooleanObservableField object, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;
             }
@@ -200,7 +199,7 @@ public class PhoneVerifyBindingImpl extends PhoneVerifyBinding {
     }
 
     private boolean onTitleBarChanged(LayoutTitleBinding object, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x4L;
             }
@@ -217,7 +216,7 @@ public class PhoneVerifyBindingImpl extends PhoneVerifyBinding {
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BindingVariables.model);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -297,9 +296,9 @@ public class PhoneVerifyBindingImpl extends PhoneVerifyBinding {
 
             this.submitButton.setOnClickListener(safeClickGet);
             this.phoneInput.addTextChangedListener(phoneWatcherModel);
-            TextViewBindingAdapter.setText(this.phoneInput, verifiedCodeGet);
+            TextViewBindingAdapter.setText(this.phoneInput, verifiedPhoneGet);
             this.codeInput.addTextChangedListener(codeWatcherModel);
-            TextViewBindingAdapter.setText(this.codeInput, verifiedPhoneGet);
+            TextViewBindingAdapter.setText(this.codeInput, verifiedCodeGet);
             titleBar.setCustomTitleData(modelTitleGet);
             this.codeTimer.setOnClickListener(safeClickGet);
         }

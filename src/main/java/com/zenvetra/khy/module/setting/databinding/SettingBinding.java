@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.allen.library.SuperTextView;
 import com.zenvetra.khy.module.resource.binding.LayoutTitleBinding;
-import com.zenvetra.khy.module.setting.SettingIds;
+import com.zenvetra.khy.module.setting.SettingResources;
 
 import app.account.viewmodel.SettingsViewModel;
 
@@ -94,13 +94,13 @@ public abstract class SettingBinding extends ViewDataBinding {
       boolean attachToRoot, @Nullable Object component) {
     // Inflates the setting layout and binds it. The root and attachToRoot arguments follow the
     // usual LayoutInflater rules.
-    return ViewDataBinding.inflateInternal(inflater, SettingIds.LayoutIds.setting, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, SettingResources.LayoutIds.fragmentSetting, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static SettingBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.inflateInternal(inflater, SettingIds.LayoutIds.setting, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, SettingResources.LayoutIds.fragmentSetting, null, false, component);
   }
 
   /**
@@ -112,6 +112,6 @@ public abstract class SettingBinding extends ViewDataBinding {
 
   @Deprecated
   public static SettingBinding bind(@NonNull View view, @Nullable Object component) {
-    return ViewDataBinding.bind(component, view, SettingIds.LayoutIds.setting);
+    return (SettingBinding) ViewDataBinding.bind(component, view, SettingResources.LayoutIds.fragmentSetting);
   }
 }

@@ -15,15 +15,14 @@ import androidx.lifecycle.LifecycleOwner;
 import com.allen.library.SuperTextView;
 import com.zenvetra.driver.common.callback.databind.IntObservableField;
 import com.zenvetra.driver.common.callback.databind.StringObservableField;
-import com.zenvetra.khy.module.resource.ResourceIds;
 import com.zenvetra.khy.module.resource.binding.LayoutTitleBinding;
-import com.zenvetra.khy.module.setting.BindingVariables;
-import com.zenvetra.khy.module.setting.SettingIds;
+import com.zenvetra.khy.module.setting.BR;
+import com.zenvetra.khy.module.setting.SettingResources;
 
 import app.account.viewmodel.SettingsViewModel;
 
 /**
- * Dirty bits are 0x1 for the title field, 0x2 for the count field, 0x4 for the title bar, 0x8 for
+ * Dirty bits are 0x1 for the headline field, 0x2 for the count field, 0x4 for the title bar, 0x8 for
  * the view model and 0x10 for everything.
  */
 public class SettingBindingImpl extends SettingBinding {
@@ -35,10 +34,10 @@ public class SettingBindingImpl extends SettingBinding {
 
   static {
     // the title bar layout is included into the root at binding index 7
-    sIncludes.setIncludes(0, new String[] {"layout_title"}, new int[] {7}, new int[] {ResourceIds.LayoutIds.layoutTitle});
+    sIncludes.setIncludes(0, new String[] {"layout_title"}, new int[] {7}, new int[] {com.zenvetra.khy.module.resource.R.layout.layout_title});
     // itemOne is found by its id rather than by a binding tag, so it lands at index 8 and its tag
     // is left untouched.
-    sViewsWithIds.put(SettingIds.ViewIds.itemOne, 8);
+    sViewsWithIds.put(SettingResources.SettingViewIds.itemOne, 8);
   }
 
   /**
@@ -98,7 +97,7 @@ public class SettingBindingImpl extends SettingBinding {
 
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
-    if (BindingVariables.viewModel == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((SettingsViewModel) variable);
     }
     else {
@@ -114,7 +113,7 @@ public class SettingBindingImpl extends SettingBinding {
       // Bit 0x8 is in every mask, so a new view model rereads both fields and the listener.
       this.dirtyFlags |= 8;
     }
-    notifyPropertyChanged(BindingVariables.viewModel);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 
@@ -143,7 +142,7 @@ public class SettingBindingImpl extends SettingBinding {
   private boolean onChangeTitleField(StringObservableField TitleField, int fieldId) {
     // Only whole-object changes mark the binding dirty. Other property ids are ignored and return
     // false.
-    if (fieldId == BindingVariables.all) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         this.dirtyFlags |= 0x1L;
       }
@@ -153,7 +152,7 @@ public class SettingBindingImpl extends SettingBinding {
   }
 
   private boolean onChangeCountField(IntObservableField CountField, int fieldId) {
-    if (fieldId == BindingVariables.all) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         this.dirtyFlags |= 0x2L;
       }
@@ -163,7 +162,7 @@ public class SettingBindingImpl extends SettingBinding {
   }
 
   private boolean onChangeLayoutTitle(LayoutTitleBinding LayoutTitle, int fieldId) {
-    if (fieldId == BindingVariables.all) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         // No mask in executeBindings tests 0x4. The title bar rebinds itself through
         // executeBindingsOn.
@@ -198,15 +197,15 @@ public class SettingBindingImpl extends SettingBinding {
 
         if ((dirtyFlags & 0x19L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.getTitleField()
-                    titleField = viewModel.getTitleField();
+                    // read viewModel.getHeadline()
+                    titleField = viewModel.getHeadline();
                 }
             // Points slot 0 at the current field. A null field leaves nothing watched.
             updateRegistration(0, titleField);
 
 
                 if (titleField != null) {
-                    // read viewModel.getTitleField().get()
+                    // read viewModel.getHeadline().get()
                     titleFieldGet = titleField.get();
                 }
         }

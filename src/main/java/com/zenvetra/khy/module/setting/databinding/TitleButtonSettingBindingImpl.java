@@ -17,8 +17,8 @@ import com.zenvetra.driver.common.base.BaseViewModel;
 import com.zenvetra.driver.common.listener.SingleClickListener;
 import com.zenvetra.driver.common.model.CustomTitleData;
 import com.zenvetra.khy.module.resource.binding.LayoutTitleBinding;
-import com.zenvetra.khy.module.setting.BindingVariables;
-import com.zenvetra.khy.module.setting.SettingIds.SettingViewIds;
+import com.zenvetra.khy.module.setting.BR;
+import com.zenvetra.khy.module.setting.SettingResources.SettingViewIds;
 
 /**
  * Binds a layout holding one included title bar and a button. The view model supplies the button's
@@ -41,7 +41,7 @@ public class TitleButtonSettingBindingImpl extends FragmentAccountSignOutSuccess
         sIncludes = new ViewDataBinding.IncludedLayouts(7);
         // The include sits under the root (index 0) and its binding goes into slot 2.
         sIncludes.setIncludes
-                (0, new String[]{"layout_title"}, new int[]{2}, new int[]{com.zenvetra.khy.module.resource.ResourceIds.ResourceLayoutIds.layoutTitle});
+                (0, new String[]{"layout_title"}, new int[]{2}, new int[]{com.zenvetra.khy.module.resource.R.layout.layout_title});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(SettingViewIds.titleButtonImage, 3);
         sViewsWithIds.put(SettingViewIds.textView1, 4);
@@ -117,7 +117,7 @@ public class TitleButtonSettingBindingImpl extends FragmentAccountSignOutSuccess
     private boolean onChangeTitle(LayoutTitleBinding Title, int fieldId) {
         // Only whole-object change notifications mark the title dirty; other field ids are
         // ignored.
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -133,14 +133,14 @@ public class TitleButtonSettingBindingImpl extends FragmentAccountSignOutSuccess
             mDirtyFlags |= 0x2L;
         }
         // Observers of the binding are told before the rebind is scheduled.
-        notifyPropertyChanged(BindingVariables.model);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BindingVariables.model == variableId) {
+        if (BR.model == variableId) {
             setViewModel((LogoutViewModel) variable);
         }
         else {

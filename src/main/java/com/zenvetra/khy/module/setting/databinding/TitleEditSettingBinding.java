@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import app.account.viewmodel.PhoneInputViewModel;
 import com.mirrorcf.materialedittext.MaterialEditText;
 import com.zenvetra.khy.module.resource.binding.LayoutTitleBinding;
-import com.zenvetra.khy.module.setting.SettingIds.LayoutIds;
+import com.zenvetra.khy.module.setting.SettingResources.LayoutIds;
 
 /**
  * Base type for the titleEditSetting layout. It exposes the bound views and the
@@ -91,7 +91,7 @@ public abstract class TitleEditSettingBinding extends ViewDataBinding {
      */
     @Deprecated
     public static TitleEditSettingBinding bindWithComponent(@NonNull View view, @Nullable Object bindingComponent) {
-        return (TitleEditSettingBinding)bind(bindingComponent, view, LayoutIds.titleEditSetting);
+        return (TitleEditSettingBinding)bind(bindingComponent, view, LayoutIds.fragmentReplaceBindPhone);
     }
 
     @NonNull
@@ -112,7 +112,7 @@ public abstract class TitleEditSettingBinding extends ViewDataBinding {
     public static TitleEditSettingBinding inflateWithRootComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // With attachToRoot false, root is used only for layout parameters and the returned view
         // is not added to it.
-        return (TitleEditSettingBinding) inflateInternal(inflater, LayoutIds.titleEditSetting, root, attachToRoot, bindingComponent);
+        return (TitleEditSettingBinding) inflateInternal(inflater, LayoutIds.fragmentReplaceBindPhone, root, attachToRoot, bindingComponent);
     }
 
     /**
@@ -122,6 +122,6 @@ public abstract class TitleEditSettingBinding extends ViewDataBinding {
     @NonNull
     public static TitleEditSettingBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // No parent is given, so no parent layout parameters are applied to the inflated root.
-        return (TitleEditSettingBinding) inflateInternal(inflater, LayoutIds.titleEditSetting, null, false, bindingComponent);
+        return (TitleEditSettingBinding) inflateInternal(inflater, LayoutIds.fragmentReplaceBindPhone, null, false, bindingComponent);
     }
 }

@@ -20,8 +20,8 @@ import com.zenvetra.driver.common.listener.SingleClickListener;
 import com.zenvetra.driver.common.model.CustomTitleData;
 import com.zenvetra.khy.module.resource.binding.LayoutTitleBinding;
 import com.zenvetra.khy.module.resource.widget.InputTextWatcher;
-import com.zenvetra.khy.module.setting.BindingVariables;
-import com.zenvetra.khy.module.setting.SettingIds.SettingViewIds;
+import com.zenvetra.khy.module.setting.BR;
+import com.zenvetra.khy.module.setting.SettingResources.SettingViewIds;
 
 /**
  * Dirty bits: 0x1 enabled field content, 0x2 included title, 0x4 text field content, 0x8 model
@@ -42,7 +42,7 @@ public class TitleEditSettingBindingImpl extends TitleEditSettingBinding {
         // id.
         sIncludes = new ViewDataBinding.IncludedLayouts(9);
         sIncludes.setIncludes
-                (0, new String[]{"layout_title"}, new int[]{4}, new int[]{com.zenvetra.khy.module.resource.ResourceIds.ResourceLayoutIds.layoutTitle});
+                (0, new String[]{"layout_title"}, new int[]{4}, new int[]{com.zenvetra.khy.module.resource.R.layout.layout_title});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(SettingViewIds.errorText, 5);
         sViewsWithIds.put(SettingViewIds.titleText, 6);
@@ -119,7 +119,7 @@ public class TitleEditSettingBindingImpl extends TitleEditSettingBinding {
         return false;
     }
     private boolean onChangeEnabledField(BooleanObservableField EnabledField, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -129,7 +129,7 @@ public class TitleEditSettingBindingImpl extends TitleEditSettingBinding {
     }
 
     private boolean onChangeTitle(LayoutTitleBinding Title, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -139,7 +139,7 @@ public class TitleEditSettingBindingImpl extends TitleEditSettingBinding {
     }
 
     private boolean onChangeTextField(StringObservableField TextField, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -154,14 +154,14 @@ public class TitleEditSettingBindingImpl extends TitleEditSettingBinding {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BindingVariables.model);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BindingVariables.model == variableId) {
+        if (BR.model == variableId) {
             setModel((PhoneInputViewModel) variable);
         }
         else {
@@ -201,7 +201,7 @@ public class TitleEditSettingBindingImpl extends TitleEditSettingBinding {
             // the current field, or drops it when the field is null.
             if ((dirtyFlags & 0x19L) != 0) {
                 if (model != null) {
-                    model_EnabledField = model.getEnabledField();
+                    model_EnabledField = model.getPhoneValid();
                 }
                 updateRegistration(0, model_EnabledField);
                 // safeUnbox maps null to false, so a missing model or field leaves submit
@@ -212,7 +212,7 @@ public class TitleEditSettingBindingImpl extends TitleEditSettingBinding {
             // field yields null text for the hint.
             if ((dirtyFlags & 0x1cL) != 0) {
                 if (model != null) {
-                    model_TextField = model.getTextField();
+                    model_TextField = model.getPhone();
                 }
                 updateRegistration(2, model_TextField);
                 modelTextFieldGet = model_TextField != null ? model_TextField.get() : null;

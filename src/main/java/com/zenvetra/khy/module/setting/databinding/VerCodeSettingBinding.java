@@ -17,7 +17,7 @@ import app.account.viewmodel.CodeVerifyViewModel;
 import com.mirrorcf.materialedittext.MaterialEditText;
 import com.zenvetra.khy.module.resource.binding.LayoutTitleBinding;
 import com.zenvetra.khy.module.resource.widget.VerCodeTimerView;
-import com.zenvetra.khy.module.setting.SettingIds.LayoutIds;
+import com.zenvetra.khy.module.setting.SettingResources.LayoutIds;
 
 /**
  * Base type for the verCodeSetting layout. It exposes the button, the edit text, the timer view
@@ -97,7 +97,7 @@ public abstract class VerCodeSettingBinding extends ViewDataBinding{
      */
     @Deprecated
     public static VerCodeSettingBinding bindWithComponent(@NonNull View view, @Nullable Object bindingComponent) {
-        return (VerCodeSettingBinding)bind(bindingComponent, view, LayoutIds.verCodeSetting);
+        return (VerCodeSettingBinding)bind(bindingComponent, view, LayoutIds.fragmentReplaceBindPhoneVerCode);
     }
 
     @NonNull
@@ -118,7 +118,7 @@ public abstract class VerCodeSettingBinding extends ViewDataBinding{
     public static VerCodeSettingBinding inflateWithRootComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // With attachToRoot false, root only supplies layout parameters and the returned view is
         // not added to it.
-        return (VerCodeSettingBinding) inflateInternal(inflater, LayoutIds.verCodeSetting, root, attachToRoot, bindingComponent);
+        return (VerCodeSettingBinding) inflateInternal(inflater, LayoutIds.fragmentReplaceBindPhoneVerCode, root, attachToRoot, bindingComponent);
     }
 
     /**
@@ -128,6 +128,6 @@ public abstract class VerCodeSettingBinding extends ViewDataBinding{
     @NonNull
     public static VerCodeSettingBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // No parent is given, so no parent layout parameters are applied to the inflated root.
-        return (VerCodeSettingBinding) inflateInternal(inflater, LayoutIds.verCodeSetting, null, false, bindingComponent);
+        return (VerCodeSettingBinding) inflateInternal(inflater, LayoutIds.fragmentReplaceBindPhoneVerCode, null, false, bindingComponent);
     }
 }

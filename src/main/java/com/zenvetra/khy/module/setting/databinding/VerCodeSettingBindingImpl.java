@@ -19,11 +19,11 @@ import com.zenvetra.driver.common.callback.databind.StringObservableField;
 import com.zenvetra.driver.common.listener.SingleClickListener;
 import com.zenvetra.driver.common.model.CustomTitleData;
 import com.zenvetra.khy.module.resource.binding.LayoutTitleBinding;
-import com.zenvetra.khy.module.resource.ext.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.zenvetra.khy.module.resource.widget.InputTextWatcher;
 import com.zenvetra.khy.module.resource.widget.VerCodeTimerView;
-import com.zenvetra.khy.module.setting.BindingVariables;
-import com.zenvetra.khy.module.setting.SettingIds.SettingViewIds;
+import com.zenvetra.khy.module.setting.BR;
+import com.zenvetra.khy.module.setting.SettingResources.SettingViewIds;
 
 /**
  * Dirty bits: 0x1 enabled field content, 0x2 included title, 0x4 text field content, 0x8 model
@@ -44,7 +44,7 @@ public class VerCodeSettingBindingImpl extends VerCodeSettingBinding{
         // found by id.
         sIncludes = new ViewDataBinding.IncludedLayouts(10);
         sIncludes.setIncludes
-                (0, new String[]{"layout_title"}, new int[]{5}, new int[]{com.zenvetra.khy.module.resource.ResourceIds.ResourceLayoutIds.layoutTitle});
+                (0, new String[]{"layout_title"}, new int[]{5}, new int[]{com.zenvetra.khy.module.resource.R.layout.layout_title});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(SettingViewIds.errorText, 6);
         sViewsWithIds.put(SettingViewIds.titleText, 7);
@@ -123,7 +123,7 @@ public class VerCodeSettingBindingImpl extends VerCodeSettingBinding{
         return false;
     }
     private boolean onChangeEnabledField(BooleanObservableField EnabledField, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -133,7 +133,7 @@ public class VerCodeSettingBindingImpl extends VerCodeSettingBinding{
     }
 
     private boolean onChangeTitle(LayoutTitleBinding Title, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -143,7 +143,7 @@ public class VerCodeSettingBindingImpl extends VerCodeSettingBinding{
     }
 
     private boolean onChangeTextField(StringObservableField TextField, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -158,14 +158,14 @@ public class VerCodeSettingBindingImpl extends VerCodeSettingBinding{
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BindingVariables.model);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BindingVariables.model == variableId) {
+        if (BR.model == variableId) {
             setModel((CodeVerifyViewModel) variable);
         }
         else {
@@ -207,7 +207,7 @@ public class VerCodeSettingBindingImpl extends VerCodeSettingBinding{
             // it when the field is null.
             if ((dirtyFlags & 0x19L) != 0) {
                 if (model != null) {
-                    model_EnabledField = model.getEnabledField();
+                    model_EnabledField = model.getSubmitEnabled();
                 }
                 updateRegistration(0, model_EnabledField);
                 // safeUnbox maps null to false, so a missing model or field leaves the button
@@ -216,7 +216,7 @@ public class VerCodeSettingBindingImpl extends VerCodeSettingBinding{
             }
             if ((dirtyFlags & 0x1cL) != 0) {
                 if (model != null) {
-                    model_TextField = model.getTextField();
+                    model_TextField = model.getPhone();
                 }
                 // Observation of local field 2 follows the current text field. A null field yields
                 // null hint text.
@@ -236,7 +236,7 @@ public class VerCodeSettingBindingImpl extends VerCodeSettingBinding{
             this.verCodeTimer.setOnClickListener(eventConfig_safeListener);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            BindingAdapters.bindText(this.hintText, modelTextFieldGet);
+            TextViewBindingAdapter.setText(this.hintText, modelTextFieldGet);
         }
         // The child binds after setCustomTitleData, so new title data shows in this pass.
         executeBindingsOn(titleLayout);
