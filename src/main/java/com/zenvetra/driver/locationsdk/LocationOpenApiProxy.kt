@@ -14,6 +14,7 @@ import java.util.ArrayList
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.suspendCancellableCoroutine
 import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
 
 /**
  * Thin suspend wrappers over the LocationOpenApi callbacks. Each SDK callback becomes one
@@ -50,9 +51,9 @@ object LocationOpenApiProxy {
         LocationOpenApi.init(application)
         val builder = OkHttpClient.Builder()
         //log相关
-        val loggingInterceptor = HttpDebugLoggingInterceptor()
+        val loggingInterceptor = HttpLoggingInterceptor()
         //Os：打平台log
-        loggingInterceptor.setLevel(HttpDebugLoggingInterceptor.Level.BODY)
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY)
         builder.addInterceptor(loggingInterceptor)
 
         // Replaces OkGo's process-wide client, so every OkGo request afterwards logs full bodies
@@ -90,7 +91,7 @@ object LocationOpenApiProxy {
                     // instead of authorizing twice. For example, a call at 1_000 ms blocks calls
                     // until 301_000 ms.
                     lastAuthTime = currentTimeMillis + (5 * 60 * 1000)
-                    LocationAuthHelper.auth(
+                    LocationOpenApi.auth(
                         context,
                         appId,
                         appSecurity,

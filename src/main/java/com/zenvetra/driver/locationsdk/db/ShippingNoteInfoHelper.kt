@@ -33,11 +33,11 @@ object ShippingNoteInfoHelper {
             }
         }
         Room.databaseBuilder(
-                BaseApplication.getInstance().applicationContext,
+                BaseApplication.instance.applicationContext,
                 ShippingNoteInfoDataBase::class.java,
                 "shippingNoteDB"// 设置存储数据的文件名
         ).apply {
-            l()
+            allowMainThreadQueries()
             // Query callbacks run on their own single thread, apart from the query thread.
             setQueryCallback(sqliteQueryCallback, Executors.newSingleThreadExecutor())
         }.fallbackToDestructiveMigration().build()

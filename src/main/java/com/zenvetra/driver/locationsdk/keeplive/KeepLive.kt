@@ -115,7 +115,7 @@ object KeepLive {
         if(!TextUtils.isEmpty(locationOpenApiProxy.appId)
             && !TextUtils.isEmpty(locationOpenApiProxy.appSecurity)
             && !TextUtils.isEmpty(locationOpenApiProxy.enterpriseSenderCode)
-            && !TextUtils.isEmpty(locationOpenApiProxy.serverURL)
+            && !TextUtils.isEmpty(locationOpenApiProxy.environment)
         ){
             if(!AlarmHelper.started){
                 AlarmHelper.startAlarm(application.applicationContext, 3000L)

@@ -14,9 +14,9 @@ import com.zenvetra.driver.locationsdk.db.entity.ShippingNoteInfoDTO
 import com.zenvetra.driver.locationsdk.keeplive.KeepLive
 import com.zenvetra.driver.locationsdk.keeplive.config.NotificationFactory
 import com.zenvetra.driver.locationsdk.keeplive.receiver.NotificationClickReceiver
-import kotlinx.coroutines.f1
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.w1
 import kotlinx.coroutines.withContext
 
 /**
@@ -52,7 +52,7 @@ class AlarmService : IntentService("AlarmService") {
         }
     }
 
-    @w1
+    @ExperimentalCoroutinesApi
     override fun onHandleIntent(intent: Intent?) {
         val countMessage = "onHandleIntent count = " + (callCount++)
         runBlocking {
@@ -60,7 +60,7 @@ class AlarmService : IntentService("AlarmService") {
             // With nothing pending, the flag is cleared and no new alarm is set, so the periodic
             // upload stops here.
             if (data.isEmpty()) {
-                AlarmHelper.setStarted(false)
+                AlarmHelper.started = false
             } else {
                 uploadNotes(data)
                 Log.d(TAG, "handleData data = $data")
@@ -72,7 +72,7 @@ class AlarmService : IntentService("AlarmService") {
      * This runs on every start command, before super queues the intent, so the foreground
      * notification is up before any work begins.
      */
-    override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         startForegroundNotification()
         return super.onStartCommand(intent, flags, startId)
     }
@@ -100,7 +100,7 @@ class AlarmService : IntentService("AlarmService") {
                 groupData[key] = shippingNoteInfoList
             }
         }
-        groupData.values.forEach { list ->
+        groupData.forEach { (key, list) ->
             if (list.isEmpty()) {
                 return@forEach
             }
@@ -110,7 +110,7 @@ class AlarmService : IntentService("AlarmService") {
             val vehicleNumber = list[0].vehicleNumber
             when (val authResponse = LocationOpenApiProxy.authorize(applicationContext)) {
                 is ApiResult.Success -> {
-                    authResponse.shippingNotes?.run {
+                    authResponse.getShippingNotes()?.run {
                         val authMessage = "LocationOpenApiProxy auth onSuccess list.size = ${this.size}"
                         forEach {
                             Log.d(TAG, "auth ${toLogString(it)}")
@@ -125,11 +125,11 @@ class AlarmService : IntentService("AlarmService") {
                     return@forEach
                 }
             }
-            when (val sendResponse = LocationOpenApiProxy.send(applicationContext, vehicleNumber, driverName, "", *list.toTypedArray())) {
+            when (val sendResponse = LocationOpenApiProxy.send(applicationContext, vehicleNumber, driverName, "", list.toTypedArray())) {
                 is ApiResult.Success -> {
-                    val sendShippingNotes = sendResponse.shippingNotes
+                    val sendShippingNotes = sendResponse.getShippingNotes()
                     if (sendShippingNotes == null) {
-                        AlarmHelper.setStarted(false)
+                        AlarmHelper.started = false
                         // A success with no notes falls back to a fixed 30-second retry.
                         AlarmHelper.startAlarm(applicationContext, 30 * 1000L)
                     } else {
@@ -149,7 +149,7 @@ class AlarmService : IntentService("AlarmService") {
                             val noteMessage = "send ${toLogString(it)}"
                         }
                         // Every startAlarm call in this class clears the started flag first.
-                        AlarmHelper.setStarted(false)
+                        AlarmHelper.started = false
                         AlarmHelper.startAlarm(applicationContext, interval)
                         ShippingNoteInfoHelper.updateInterval(intervalHashMap)
                     }
@@ -157,12 +157,14 @@ class AlarmService : IntentService("AlarmService") {
                 else -> {
                     //处理业务onFailure结果
                     startAlarm(data)
-                    // On this code every entry in data is deleted, including entries from other
-                    // groups, after the reschedule has already been set.
-                    if ("888884" == sendResponse.readCode()) {
-                        ShippingNoteInfoHelper.delete(data)
+                    // On this code this group's entries are deleted (the other groups' stay), after
+                    // the reschedule has already been set.
+                    if ("888884" == sendResponse?.code) {
+                        ShippingNoteInfoHelper.delete(data.filterNotNull().filter {
+                            "${it.driverPhone}${it.driverName}${it.vehicleNumber}" == key
+                        })
                     }
-                    val failureMessage = "LocationOpenApiProxy.send onFailure code = ${sendResponse.readCode()} errorMsg = ${sendResponse.readMessage()} list.size = ${list.size}"
+                    val failureMessage = "LocationOpenApiProxy.send onFailure code = ${sendResponse?.code} errorMsg = ${sendResponse?.message} list.size = ${list.size}"
                     list.forEach {
                         Log.e(TAG, "send ${toLogString(it)}")
                     }
@@ -172,7 +174,7 @@ class AlarmService : IntentService("AlarmService") {
     }
 
     suspend fun startAlarm(data: List<ShippingNoteInfoDTO?>) {
-        withContext(f1.e()) {
+        withContext(Dispatchers.Main) {
             // Null entries are ignored. The largest stored interval wins, never below 30000 ms.
             var interval = 30 * 1000L
             data.forEach {
@@ -180,7 +182,7 @@ class AlarmService : IntentService("AlarmService") {
                     interval = it.interval
                 }
             }
-            AlarmHelper.setStarted(false)
+            AlarmHelper.started = false
             val pidMessage = "startAlarm pid = ${Process.myPid()}"
             val intervalMessage = "onReceive interval = $interval"
             AlarmHelper.startAlarm(applicationContext, interval)

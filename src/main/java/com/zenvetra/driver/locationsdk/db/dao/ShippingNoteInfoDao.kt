@@ -53,7 +53,7 @@ interface ShippingNoteInfoDao {
      * 更新多个运单信息
      */
     @Update
-    suspend fun update(@JvmSuppressWildcards shippingNoteInfoDTOList: List<ShippingNoteInfoDTO>?)
+    suspend fun update(shippingNoteInfoDTOList: @JvmSuppressWildcards List<ShippingNoteInfoDTO>?)
 
     /**
      * 删除运单信息

@@ -3,18 +3,18 @@ package com.zenvetra.driver.locationsdk.db.dao;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
-import androidx.room.d1;
-import androidx.room.j3.b;
-import androidx.room.j3.c;
-import androidx.room.n1;
-import androidx.room.o1;
-import androidx.room.t2;
-import androidx.room.y2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.zenvetra.driver.locationsdk.db.entity.ShippingNoteInfoDTO;
 
-import e.v.a.h_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -32,82 +32,82 @@ import kotlin.coroutines.Continuation;
 public final class ShippingNoteInfoDao_Impl implements ShippingNoteInfoDao {
   private final RoomDatabase __db;
 
-  private final o1<ShippingNoteInfoDTO> __insertionAdapterOfShippingNoteInfoDTO;
+  private final EntityInsertionAdapter<ShippingNoteInfoDTO> __insertionAdapterOfShippingNoteInfoDTO;
 
-  private final n1<ShippingNoteInfoDTO> __deletionAdapterOfShippingNoteInfoDTO;
+  private final EntityDeletionOrUpdateAdapter<ShippingNoteInfoDTO> __deletionAdapterOfShippingNoteInfoDTO;
 
-  private final n1<ShippingNoteInfoDTO> __updateAdapterOfShippingNoteInfoDTO;
+  private final EntityDeletionOrUpdateAdapter<ShippingNoteInfoDTO> __updateAdapterOfShippingNoteInfoDTO;
 
-  private final y2 __preparedStmtOfDeleteByNumberStatement;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteByNumberStatement;
 
   public ShippingNoteInfoDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfShippingNoteInfoDTO = new o1<ShippingNoteInfoDTO>(__db) {
+    this.__insertionAdapterOfShippingNoteInfoDTO = new EntityInsertionAdapter<ShippingNoteInfoDTO>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Because of OR REPLACE, inserting a DTO whose (shippingNoteNumber, serialNumber) already
         // exists overwrites that row instead of failing.
         return "INSERT OR REPLACE INTO `shippingNatoInfoTable` (`driverPhone`,`driverName`,`interval`,`serialNumber`,`shippingNoteNumber`,`vehicleNumber`) VALUES (?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(h_2 statement, ShippingNoteInfoDTO value) {
+      public void bind(SupportSQLiteStatement statement, ShippingNoteInfoDTO value) {
         // Placeholder numbers follow the column order in the INSERT text. Reordering either side
         // shifts values into the wrong columns.
         if (value.getDriverPhone() == null) {
-          statement.W0(1);
+          statement.bindNull(1);
         } else {
-          statement.l(1, value.getDriverPhone());
+          statement.bindString(1, value.getDriverPhone());
         }
         if (value.getDriverName() == null) {
-          statement.W0(2);
+          statement.bindNull(2);
         } else {
-          statement.l(2, value.getDriverName());
+          statement.bindString(2, value.getDriverName());
         }
         // interval has no null check, which matches its NOT NULL column.
-        statement.h0(3, value.getInterval());
+        statement.bindLong(3, value.getInterval());
         if (value.getSerialNumber() == null) {
-          statement.W0(4);
+          statement.bindNull(4);
         } else {
-          statement.l(4, value.getSerialNumber());
+          statement.bindString(4, value.getSerialNumber());
         }
         if (value.getShippingNoteNumber() == null) {
-          statement.W0(5);
+          statement.bindNull(5);
         } else {
-          statement.l(5, value.getShippingNoteNumber());
+          statement.bindString(5, value.getShippingNoteNumber());
         }
         if (value.getVehicleNumber() == null) {
-          statement.W0(6);
+          statement.bindNull(6);
         } else {
-          statement.l(6, value.getVehicleNumber());
+          statement.bindString(6, value.getVehicleNumber());
         }
       }
     };
-    this.__deletionAdapterOfShippingNoteInfoDTO = new n1<ShippingNoteInfoDTO>(__db) {
+    this.__deletionAdapterOfShippingNoteInfoDTO = new EntityDeletionOrUpdateAdapter<ShippingNoteInfoDTO>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Only the two key fields are used, and every other DTO field is ignored. Since this uses
         // `=`, a null key binds NULL and matches no row.
         return "DELETE FROM `shippingNatoInfoTable` WHERE `shippingNoteNumber` = ? AND `serialNumber` = ?";
       }
 
       @Override
-      public void g(h_2 statement, ShippingNoteInfoDTO value) {
+      public void bind(SupportSQLiteStatement statement, ShippingNoteInfoDTO value) {
         if (value.getShippingNoteNumber() == null) {
-          statement.W0(1);
+          statement.bindNull(1);
         } else {
-          statement.l(1, value.getShippingNoteNumber());
+          statement.bindString(1, value.getShippingNoteNumber());
         }
         if (value.getSerialNumber() == null) {
-          statement.W0(2);
+          statement.bindNull(2);
         } else {
-          statement.l(2, value.getSerialNumber());
+          statement.bindString(2, value.getSerialNumber());
         }
       }
     };
-    this.__updateAdapterOfShippingNoteInfoDTO = new n1<ShippingNoteInfoDTO>(__db) {
+    this.__updateAdapterOfShippingNoteInfoDTO = new EntityDeletionOrUpdateAdapter<ShippingNoteInfoDTO>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Placeholders 7 and 8 get the same key values as 4 and 5. The key columns are therefore
         // written back unchanged, so an update only touches the row the DTO already names. A DTO
         // with no matching row changes nothing.
@@ -115,48 +115,48 @@ public final class ShippingNoteInfoDao_Impl implements ShippingNoteInfoDao {
       }
 
       @Override
-      public void g(h_2 statement, ShippingNoteInfoDTO value) {
+      public void bind(SupportSQLiteStatement statement, ShippingNoteInfoDTO value) {
         if (value.getDriverPhone() == null) {
-          statement.W0(1);
+          statement.bindNull(1);
         } else {
-          statement.l(1, value.getDriverPhone());
+          statement.bindString(1, value.getDriverPhone());
         }
         if (value.getDriverName() == null) {
-          statement.W0(2);
+          statement.bindNull(2);
         } else {
-          statement.l(2, value.getDriverName());
+          statement.bindString(2, value.getDriverName());
         }
-        statement.h0(3, value.getInterval());
+        statement.bindLong(3, value.getInterval());
         if (value.getSerialNumber() == null) {
-          statement.W0(4);
+          statement.bindNull(4);
         } else {
-          statement.l(4, value.getSerialNumber());
+          statement.bindString(4, value.getSerialNumber());
         }
         if (value.getShippingNoteNumber() == null) {
-          statement.W0(5);
+          statement.bindNull(5);
         } else {
-          statement.l(5, value.getShippingNoteNumber());
+          statement.bindString(5, value.getShippingNoteNumber());
         }
         if (value.getVehicleNumber() == null) {
-          statement.W0(6);
+          statement.bindNull(6);
         } else {
-          statement.l(6, value.getVehicleNumber());
+          statement.bindString(6, value.getVehicleNumber());
         }
         if (value.getShippingNoteNumber() == null) {
-          statement.W0(7);
+          statement.bindNull(7);
         } else {
-          statement.l(7, value.getShippingNoteNumber());
+          statement.bindString(7, value.getShippingNoteNumber());
         }
         if (value.getSerialNumber() == null) {
-          statement.W0(8);
+          statement.bindNull(8);
         } else {
-          statement.l(8, value.getSerialNumber());
+          statement.bindString(8, value.getSerialNumber());
         }
       }
     };
-    this.__preparedStmtOfDeleteByNumberStatement = new y2(__db) {
+    this.__preparedStmtOfDeleteByNumberStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Using IS rather than `=` lets a null argument match a NULL column. All five columns must
         // match, not just shippingNoteNumber.
         final String _query = "delete from shippingNatoInfoTable where driverPhone is ? and driverName is ? and vehicleNumber is ? and shippingNoteNumber is ? and serialNumber is ?";
@@ -168,12 +168,12 @@ public final class ShippingNoteInfoDao_Impl implements ShippingNoteInfoDao {
   @Override
   public Object delete(final ShippingNoteInfoDTO shippingNoteInfoDTO,
       Continuation<? super Unit> continuation) {
-    return d1.c(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
         try {
-          __deletionAdapterOfShippingNoteInfoDTO.h(shippingNoteInfoDTO);
+          __deletionAdapterOfShippingNoteInfoDTO.handle(shippingNoteInfoDTO);
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -187,68 +187,68 @@ public final class ShippingNoteInfoDao_Impl implements ShippingNoteInfoDao {
   public Object deleteByShippingNoteNumber(final String driverPhone, final String driverName,
       final String vehicleNumber, final String shippingNoteNumber, final String serialNumber,
       Continuation<? super Unit> continuation) {
-    return d1.c(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final h_2 _stmt = __preparedStmtOfDeleteByNumberStatement.a();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByNumberStatement.acquire();
         if (driverPhone == null) {
-          _stmt.W0(1);
+          _stmt.bindNull(1);
         } else {
-          _stmt.l(1, driverPhone);
+          _stmt.bindString(1, driverPhone);
         }
         if (driverName == null) {
-          _stmt.W0(2);
+          _stmt.bindNull(2);
         } else {
-          _stmt.l(2, driverName);
+          _stmt.bindString(2, driverName);
         }
         if (vehicleNumber == null) {
-          _stmt.W0(3);
+          _stmt.bindNull(3);
         } else {
-          _stmt.l(3, vehicleNumber);
+          _stmt.bindString(3, vehicleNumber);
         }
         if (shippingNoteNumber == null) {
-          _stmt.W0(4);
+          _stmt.bindNull(4);
         } else {
-          _stmt.l(4, shippingNoteNumber);
+          _stmt.bindString(4, shippingNoteNumber);
         }
         if (serialNumber == null) {
-          _stmt.W0(5);
+          _stmt.bindNull(5);
         } else {
-          _stmt.l(5, serialNumber);
+          _stmt.bindString(5, serialNumber);
         }
         __db.beginTransaction();
         try {
-          _stmt.E();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
-          // This call sits in finally so it runs even when E() throws.
-          __preparedStmtOfDeleteByNumberStatement.f(_stmt);
+          // This call sits in finally so it runs even when executeUpdateDelete() throws.
+          __preparedStmtOfDeleteByNumberStatement.release(_stmt);
         }
       }
     }, continuation);
   }
 
   @Override
-  public Object findAll(Continuation<? super List<ShippingNoteInfoDTO>> __continuation) {
+  public Object findAll(Continuation<List<ShippingNoteInfoDTO>> __continuation) {
     // There is no ORDER BY, so the list comes back in whatever order SQLite returns the rows.
     final String _sql = "select * from shippingNatoInfoTable";
-    final t2 _statement = t2.d(_sql, 0);
-    final CancellationSignal _cancellationSignal = c.a();
-    return d1.b(__db, false, _cancellationSignal, new Callable<List<ShippingNoteInfoDTO>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<ShippingNoteInfoDTO>>() {
       @Override
       public List<ShippingNoteInfoDTO> call() throws Exception {
-        final Cursor _cursor = c.d(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Columns are looked up by name once, before the loop, so the column order of SELECT *
           // does not matter.
-          final int _cursorIndexOfDriverPhone = b.e(_cursor, "driverPhone");
-          final int _cursorIndexOfDriverName = b.e(_cursor, "driverName");
-          final int _cursorIndexOfInterval = b.e(_cursor, "interval");
-          final int _cursorIndexOfSerialNumber = b.e(_cursor, "serialNumber");
-          final int _cursorIndexOfShippingNoteNumber = b.e(_cursor, "shippingNoteNumber");
-          final int _cursorIndexOfVehicleNumber = b.e(_cursor, "vehicleNumber");
+          final int _cursorIndexOfDriverPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "driverPhone");
+          final int _cursorIndexOfDriverName = CursorUtil.getColumnIndexOrThrow(_cursor, "driverName");
+          final int _cursorIndexOfInterval = CursorUtil.getColumnIndexOrThrow(_cursor, "interval");
+          final int _cursorIndexOfSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "serialNumber");
+          final int _cursorIndexOfShippingNoteNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "shippingNoteNumber");
+          final int _cursorIndexOfVehicleNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "vehicleNumber");
           // An empty table gives an empty list, not null.
           final List<ShippingNoteInfoDTO> _result = new ArrayList<ShippingNoteInfoDTO>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -297,7 +297,7 @@ public final class ShippingNoteInfoDao_Impl implements ShippingNoteInfoDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.J();
+          _statement.release();
         }
       }
     }, __continuation);
@@ -308,9 +308,9 @@ public final class ShippingNoteInfoDao_Impl implements ShippingNoteInfoDao {
     // This is a blocking call on the caller's thread, unlike the methods that take a Continuation.
     // A note number appears once per serialNumber, so the list can contain duplicates.
     final String _sql = "select shippingNoteNumber from shippingNatoInfoTable";
-    final t2 _statement = t2.d(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c.d(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final List<String> _result = new ArrayList<String>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -325,7 +325,7 @@ public final class ShippingNoteInfoDao_Impl implements ShippingNoteInfoDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.J();
+      _statement.release();
     }
   }
 
@@ -333,12 +333,12 @@ public final class ShippingNoteInfoDao_Impl implements ShippingNoteInfoDao {
   public Object findCount(Continuation<? super Integer> __continuation) {
     // count(*) returns one row even for an empty table, so an empty table gives 0.
     final String _sql = "select count(*) from shippingNatoInfoTable";
-    final t2 _statement = t2.d(_sql, 0);
-    final CancellationSignal _cancellationSignal = c.a();
-    return d1.b(__db, false, _cancellationSignal, new Callable<Integer>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = c.d(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           if (_cursor.moveToFirst()) {
@@ -355,7 +355,7 @@ public final class ShippingNoteInfoDao_Impl implements ShippingNoteInfoDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.J();
+          _statement.release();
         }
       }
     }, __continuation);
@@ -364,12 +364,12 @@ public final class ShippingNoteInfoDao_Impl implements ShippingNoteInfoDao {
   @Override
   public Object insert(final ShippingNoteInfoDTO shippingNoteInfoDTO,
       Continuation<? super Unit> continuation) {
-    return d1.c(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
         try {
-          __insertionAdapterOfShippingNoteInfoDTO.i(shippingNoteInfoDTO);
+          __insertionAdapterOfShippingNoteInfoDTO.insert(shippingNoteInfoDTO);
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -381,7 +381,7 @@ public final class ShippingNoteInfoDao_Impl implements ShippingNoteInfoDao {
 
   @Override
   public Object insertAll(final List<ShippingNoteInfoDTO> list, Continuation<? super Unit> continuation) {
-    return d1.c(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
@@ -389,7 +389,7 @@ public final class ShippingNoteInfoDao_Impl implements ShippingNoteInfoDao {
           // The whole list goes through one transaction, so a row that throws rolls back the rows
           // already written in this call. Duplicate keys within the list do not throw; the later
           // entry replaces the earlier one.
-          __insertionAdapterOfShippingNoteInfoDTO.h(list);
+          __insertionAdapterOfShippingNoteInfoDTO.insert(list);
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -401,14 +401,14 @@ public final class ShippingNoteInfoDao_Impl implements ShippingNoteInfoDao {
 
   @Override
   public Object update(final List<ShippingNoteInfoDTO> list, Continuation<? super Unit> continuation) {
-    return d1.c(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
         try {
           // All updates in the list share one transaction, so an abort on any row undoes the whole
           // batch.
-          __updateAdapterOfShippingNoteInfoDTO.i(list);
+          __updateAdapterOfShippingNoteInfoDTO.handleMultiple(list);
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -420,14 +420,14 @@ public final class ShippingNoteInfoDao_Impl implements ShippingNoteInfoDao {
 
   @Override
   public Object delete(final List<ShippingNoteInfoDTO> list, Continuation<? super Unit> continuation) {
-    return d1.c(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
         try {
           // All deletes in the list share one transaction. An entry with no matching row deletes
           // nothing and does not stop the rest.
-          __deletionAdapterOfShippingNoteInfoDTO.i(list);
+          __deletionAdapterOfShippingNoteInfoDTO.handleMultiple(list);
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
