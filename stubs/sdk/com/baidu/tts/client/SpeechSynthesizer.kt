@@ -85,6 +85,8 @@ class SpeechSynthesizer private constructor() {
         const val PARAM_VOLUME = "vol"
         const val PARAM_SPEED = "spd"
         const val PARAM_PITCH = "pit"
+        const val PARAM_TTS_TEXT_MODEL_FILE = "tts_text_model_file"
+        const val PARAM_TTS_SPEECH_MODEL_FILE = "tts_speech_model_file"
         private const val ERROR_INIT = -100
         private const val ERROR_NOT_INIT = -101
         private const val ERROR_PARAM = -102

@@ -60,9 +60,9 @@ class SpeakManager : SpeechListenerBase(), InitListener {
 
         // ttsMode is read at call time, so changing it affects only later initialisations.
         return SynthesizerParams(
-            BaseApplication.buildConfig.baiduTtsAppId(),
-            BaseApplication.buildConfig.baiduTtsAppKey(),
-            BaseApplication.buildConfig.baiduTtsSecretKey(),
+            BaseApplication.buildConfig.ttsAppId,
+            BaseApplication.buildConfig.ttsAppKey,
+            BaseApplication.buildConfig.ttsSecretKey,
             ttsMode,
             params, callback
         )
@@ -84,6 +84,13 @@ class SpeakManager : SpeechListenerBase(), InitListener {
             put(SpeechSynthesizer.PARAM_SPEED, "8")
             // 设置合成的语调
             put(SpeechSynthesizer.PARAM_PITCH, "7")
+            // 离线或混合模式：离线文本模型与声学模型文件
+            if (ttsMode != TtsMode.ONLINE) {
+                createVoiceEngine(speakerGender)?.let {
+                    put(SpeechSynthesizer.PARAM_TTS_TEXT_MODEL_FILE, it.textPath)
+                    put(SpeechSynthesizer.PARAM_TTS_SPEECH_MODEL_FILE, it.voicePath)
+                }
+            }
         }
         return params
     }

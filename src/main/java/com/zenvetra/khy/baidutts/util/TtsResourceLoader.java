@@ -15,7 +15,7 @@ import java.util.HashMap;
  * Resolves on-disk paths for the offline TTS text model and voice model, copying each from assets
  * into the TTS storage directory the first time it is needed.
  */
-public class TtsResourceLoader implements OfflineResourceConst {
+public class TtsResourceLoader implements IOfflineResourceConst {
     private final String logTag = "baidu_tts";
     private AssetManager assets;
     private static HashMap<String, Boolean> loadedFlags = new HashMap<>();
