@@ -34,15 +34,11 @@ class NotifyClickReceiver : BroadcastReceiver() {
             // A matching number with a blank uri does nothing at all.
             if (!uri.isNullOrBlank()) {
                 LiveEventSender.post(1)
-                parseSchemeUri(
-                    Uri.parse(uri.addSchemePrefix())
-                )
+                Uri.parse(uri.addSchemePrefix()).parseSchemeUri()
             }
         } else {
             LiveEventSender.post(1)
-            parseSchemeUri(
-                Uri.parse("main?index=1".addSchemePrefix())
-            )
+            Uri.parse("main?index=1".addSchemePrefix()).parseSchemeUri()
         }
     }
 }

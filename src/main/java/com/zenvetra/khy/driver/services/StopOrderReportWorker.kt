@@ -13,11 +13,11 @@ import com.zenvetra.khy.module.resource.fragment.UserInfoStore
 import com.zenvetra.khy.module.resource.repository.ResourceRepository
 import com.zenvetra.khy.module.resource.response.CodeLocation
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.w1
 import kotlinx.coroutines.withContext
 
-@w1
+@ExperimentalCoroutinesApi
 class StopOrderReportWorker(appContext: Context, workerParams: WorkerParameters) : CoroutineWorker(appContext, workerParams) {
     private val repository by lazy { ResourceRepository() }
 
@@ -32,9 +32,9 @@ class StopOrderReportWorker(appContext: Context, workerParams: WorkerParameters)
         if (accessToken.isNotEmpty()) {
             block.invoke()
         } else {
-            runBlocking(Dispatchers.c()) {
+            runBlocking(Dispatchers.IO) {
                 repository.getOauthToken().apply {
-                    if (this.isSuccess) {
+                    if (this.isSuccess()) {
                         // A null access_token throws here, and doWork's catch turns that into
                         // failure.
                         accessToken = this.data.access_token!!
@@ -49,9 +49,9 @@ class StopOrderReportWorker(appContext: Context, workerParams: WorkerParameters)
 
     private fun queryLocation(code: String, block: (CodeLocation) -> Unit) {
         withToken {
-            runBlocking(Dispatchers.c()) {
+            runBlocking(Dispatchers.IO) {
                 repository.queryDistrictCode(accessToken, code).apply {
-                    if (this.isSuccess) {
+                    if (this.isSuccess()) {
                         block.invoke(this.data)
                     } else {
                         ToastUtils.showShortToast("code2AMapLocation code = ${this.biz_code} msg = ${this.biz_message}")
@@ -104,18 +104,18 @@ class StopOrderReportWorker(appContext: Context, workerParams: WorkerParameters)
             if (id.isEmpty()) {
                 return Result.failure()
             }
-            val billDetailData = withContext(Dispatchers.c()) {
+            val billDetailData = withContext(Dispatchers.IO) {
                 repository.getTransportBillDetail(id)
             }
-            if (billDetailData.isSuccess) {
+            if (billDetailData.isSuccess()) {
                 val billDetail = billDetailData.data
                 // A non-numeric companyId throws NumberFormatException, which is caught below as
                 // failure.
                 val corpId = billDetail.companyId.toLong()
-                val taxSourceConfig = withContext(Dispatchers.c()) {
+                val taxSourceConfig = withContext(Dispatchers.IO) {
                     repository.getTaxSourceConfig(corpId)
                 }
-                if (taxSourceConfig.isSuccess) {
+                if (taxSourceConfig.isSuccess()) {
                     val taxSourceConfigData = taxSourceConfig.data
                     // configure must run before authorize, because authorize uses these app
                     // credentials.
@@ -125,11 +125,11 @@ class StopOrderReportWorker(appContext: Context, workerParams: WorkerParameters)
                         val addressInfo = billDetail.addressInfoDTO
                         // Most precise non-blank region of the sender address.
                         val startSubdivisionCode = if (addressInfo != null) {
-                            if (addressInfo.senderDistrict!!.isNotBlank()) {
+                            if (addressInfo.senderDistrict?.isNotBlank() == true) {
                                 addressInfo.senderDistrict!!
-                            } else if (addressInfo.senderCity!!.isNotBlank()) {
+                            } else if (addressInfo.senderCity?.isNotBlank() == true) {
                                 addressInfo.senderCity!!
-                            } else if (addressInfo.senderProvince!!.isNotBlank()) {
+                            } else if (addressInfo.senderProvince?.isNotBlank() == true) {
                                 addressInfo.senderProvince!!
                             } else {
                                 ""
@@ -141,11 +141,11 @@ class StopOrderReportWorker(appContext: Context, workerParams: WorkerParameters)
                         }
                         // Most precise non-blank region of the receiver address.
                         val endSubdivisionCode = if (addressInfo != null) {
-                            if (addressInfo.receiverDistrict!!.isNotBlank()) {
+                            if (addressInfo.receiverDistrict?.isNotBlank() == true) {
                                 addressInfo.receiverDistrict!!
-                            } else if (addressInfo.receiverCity!!.isNotBlank()) {
+                            } else if (addressInfo.receiverCity?.isNotBlank() == true) {
                                 addressInfo.receiverCity!!
-                            } else if (addressInfo.receiverProvince!!.isNotBlank()) {
+                            } else if (addressInfo.receiverProvince?.isNotBlank() == true) {
                                 addressInfo.receiverProvince!!
                             } else {
                                 ""
@@ -169,7 +169,7 @@ class StopOrderReportWorker(appContext: Context, workerParams: WorkerParameters)
                         val desc = "[01]货主临时改变收货位置或取消运单"
                         if (phone != null) {
                             fillCoordinates(info, driverName, vehicleNumber) {
-                                runBlocking(Dispatchers.e()) {
+                                runBlocking(Dispatchers.Main) {
                                     when (val stopResult = LocationOpenApiProxy.stop(applicationContext, vehicleNumber, driverName, desc, it)) {
                                         is ApiResult.Success -> {
                                             DriverLogger.debugTagged("StopOrderReportWorker", "StopOrderReportWorker::stop::onSuccess")
@@ -181,14 +181,14 @@ class StopOrderReportWorker(appContext: Context, workerParams: WorkerParameters)
                                         else -> {
                                             // A failed stop is only logged, and the worker still
                                             // returns success.
-                                            DriverLogger.debugTagged("StopOrderReportWorker", "StopOrderReportWorker::stopShippingInfo::onFailure，errorCode = ${stopResult.readCode()},errorMsg = ${stopResult.readMessage()},companyId = $corpId")
+                                            DriverLogger.debugTagged("StopOrderReportWorker", "StopOrderReportWorker::stopShippingInfo::onFailure，errorCode = ${stopResult?.code},errorMsg = ${stopResult?.message},companyId = $corpId")
                                         }
                                     }
                                 }
                             }
                         }
                     } else {
-                        DriverLogger.debugTagged("StopOrderReportWorker", "auth failed ${authorizeResult.readCode()} ${authorizeResult.readMessage()}")
+                        DriverLogger.debugTagged("StopOrderReportWorker", "auth failed ${authorizeResult?.code} ${authorizeResult?.message}")
                         return Result.failure()
                     }
                 } else {

@@ -42,7 +42,7 @@ class SplashActivity : ResourceViewModel() {
      */
     private fun checkAuthStatus() {
         requestWithDefaultHandlers(
-            onRequest = { repository.getDriverInfo() },
+            requestBlock = { repository.getDriverInfo() },
             onSuccess = { dataVO ->
                 if (dataVO.realNameAuthVO?.authStatus == 1) {
                     UserInfoStore.saveDriverBaseInfo(dataVO)
@@ -62,7 +62,7 @@ class SplashActivity : ResourceViewModel() {
 
         // A login record with a non-blank access token picks between home and the auth check. A
         // missing record or a blank token falls through to navigateRegister.
-        UserInfoStore.userLoginData?.let {
+        UserInfoStore.getUserLoginData()?.let {
             val accessToken = it.access_token
             if (!accessToken.isNullOrBlank()) {
                 val status = it.authStatus

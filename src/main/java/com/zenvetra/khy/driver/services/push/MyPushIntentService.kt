@@ -107,20 +107,20 @@ class MyPushIntentService : GTIntentService() {
         // shown.
         val intent = Intent(context, NotifyClickReceiver::class.java)
         intent.putExtra("uri", uri)
-        intent.putExtra("phone_number", UserInfoStore.userPhone)
+        intent.putExtra("phone_number", UserInfoStore.getUserPhone())
         return intent
     }
 
     private fun playVoice(voice: String) {
         if (voice.isNotBlank()) {
-            SpeakManager.lazyInstance.speak(voice)
+            SpeakManager.instance.speak(voice)
         }
     }
 
     override fun onReceiveClientId(context: Context, clientid: String) {
         DriverLogger.debugTagged(TAG, "onReceiveClientId -> clientid = $clientid")
         // 用手机号绑定别名
-        val phone = UserInfoStore.userPhone
+        val phone = UserInfoStore.getUserPhone()
         // With no stored phone, no alias is bound and nothing here retries. The bind outcome
         // arrives later as command 10010 and is logged by logBindAliasResult.
         if (!TextUtils.isEmpty(phone)) {

@@ -17,8 +17,8 @@ class AppUpdateActivity : BaseActivity() {
     override fun createObserver() {
         // Each button delegates to a public method, so the same actions can also be called
         // directly.
-        findViewById<Button>(R.id.btn_down1).setOnClickListener { onDownloadOneClick() }
-        findViewById<Button>(R.id.btn_down2).setOnClickListener { onDownloadTwoClick() }
+        findViewById<Button>(R.id.btn_down1)!!.setOnClickListener { onDownloadOneClick() }
+        findViewById<Button>(R.id.btn_down2)!!.setOnClickListener { onDownloadTwoClick() }
     }
 
     /** 下载测试 APK。 */

@@ -17,8 +17,8 @@ class BaiduTTSActivity : BaseActivity() {
     private lateinit var showText: TextView
 
     override fun initView() {
-        EditVoice = findViewById(R.id.edit_voice)
-        showText = findViewById(R.id.showText)
+        EditVoice = findViewById<EditText>(R.id.edit_voice)!!
+        showText = findViewById<TextView>(R.id.showText)!!
         // The `!!` throws if btn_play is missing from the layout.
         findViewById<Button>(R.id.btn_play)!!.setOnClickListener(PlayClickListener())
     }
@@ -28,7 +28,7 @@ class BaiduTTSActivity : BaseActivity() {
     /** 播放语音点击监听器。 */
     private class PlayClickListener : View.OnClickListener {
         override fun onClick(view: View) {
-            SpeakManager.getInstance().speak("您有一条新订单，请查收")
+            SpeakManager.instance.speak("您有一条新订单，请查收")
         }
     }
 }
