@@ -50,15 +50,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public List<DataBinderMapper> a() {
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(7);
+  public List<DataBinderMapper> collectDependencies() {
+    // Only the library mappers that exist: the served BRVAH and PictureSelector AARs carry none,
+    // and the arouter, common and location-sdk packages bind no layout.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.chad.library.DataBinderMapperImpl());
-    result.add(new com.luck.picture.lib.DataBinderMapperImpl());
     result.add(new com.mirrorcf.materialedittext.DataBinderMapperImpl());
-    result.add(new com.zenvetra.driver.arouter.DataBinderMapperImpl());
-    result.add(new com.zenvetra.driver.common.DataBinderMapperImpl());
-    result.add(new com.zenvetra.driver.module_location_sdk.DataBinderMapperImpl());
     return result;
   }
 

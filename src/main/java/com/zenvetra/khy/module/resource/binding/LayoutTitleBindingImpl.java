@@ -26,8 +26,8 @@ public class LayoutTitleBindingImpl extends LayoutTitleBinding {
     private static final SparseIntArray VIEWS_WITH_IDS = null;
 
     /**
-     * All bits are set until h0 narrows them to the full-rebind bit. Bits: 0x1 centre title text
-     * changed, 0x2 model replaced, 0x4 initial bind.
+     * All bits are set until invalidateAll narrows them to the full-rebind bit. Bits: 0x1 centre
+     * title text changed, 0x2 model replaced, 0x4 initial bind.
      */
     private long mDirtyFlags = -1;
 
@@ -67,7 +67,7 @@ public class LayoutTitleBindingImpl extends LayoutTitleBinding {
         this.endTitle.setTag(null);
         setRootTag(view);
         // Marks the binding for a full first bind.
-        h0();
+        invalidateAll();
     }
 
     @Override
@@ -91,12 +91,12 @@ public class LayoutTitleBindingImpl extends LayoutTitleBinding {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(BindingVariables.model);
-        super.z0();
+        super.requestRebind();
     }
 
 
     @Override
-    public boolean f0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -106,16 +106,16 @@ public class LayoutTitleBindingImpl extends LayoutTitleBinding {
     }
 
     @Override
-    public void h0() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x4L;
         }
-        z0();
+        requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Local field 0 is the centre title observable registered in z.
+        // Local field 0 is the centre title observable registered in executeBindings.
         switch (localFieldId) {
             case 0:
                 return onCenterTitleChanged((StringObservableField) object, fieldId);
@@ -124,7 +124,7 @@ public class LayoutTitleBindingImpl extends LayoutTitleBinding {
     }
 
     @Override
-    protected void z() {
+    protected void executeBindings() {
         // Flags are copied and cleared under the lock, so changes that arrive during this pass
         // mark the next pass instead of being lost.
         long dirtyFlags = 0;
@@ -178,11 +178,11 @@ public class LayoutTitleBindingImpl extends LayoutTitleBinding {
             BindingAdapters.setImageResource(this.endImage, endImageI);
             BindingAdapters.setVisibility(this.divider, showLineB);
             BindingAdapters.setBackgroundColorRes(this.titleBar, bgColorI);
-            TextViewBindingAdapter.A(this.endTitle, endTitleS);
+            TextViewBindingAdapter.setText(this.endTitle, endTitleS);
         }
 
         if (dataNoNull) {
-            TextViewBindingAdapter.A(this.centerTitle, centerTitleS);
+            TextViewBindingAdapter.setText(this.centerTitle, centerTitleS);
         }
     }
 

@@ -2,7 +2,6 @@ package com.zenvetra.khy.module.resource.dialog
 
 import android.content.Context
 import android.view.Gravity
-import android.view.View
 import android.widget.TextView
 
 import com.zenvetra.khy.module.resource.R
@@ -17,6 +16,7 @@ import razerdp.basepopup.BasePopupWindow
  */
 class AuthenticationPopup(context: Context, data:BasePopupData?=null):BasePopupWindow(context){
     init {
+        setContentView(createPopupById(R.layout.dialog_authentication))
         setPopupGravity(Gravity.CENTER)
 
         // 500 毫秒内的重复点击不响应
@@ -46,9 +46,6 @@ class AuthenticationPopup(context: Context, data:BasePopupData?=null):BasePopupW
     private var listener:PopupCallback?=null
     fun setListener(l:PopupCallback){
         listener = l
-    }
-    override fun onCreateContentView(): View {
-        return createPopupById(R.layout.dialog_authentication)
     }
 
 }

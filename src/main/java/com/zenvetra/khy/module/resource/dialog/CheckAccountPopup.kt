@@ -2,7 +2,6 @@ package com.zenvetra.khy.module.resource.dialog
 
 import android.content.Context
 import android.view.Gravity
-import android.view.View
 
 import com.zenvetra.khy.module.resource.R
 
@@ -20,6 +19,7 @@ class CheckAccountPopup(context: Context) :
     // 使用通用CoroutineScope负责倒计时
     private val scope by lazy { CoroutineScope(Dispatchers.Main) }
     init {
+        setContentView(createPopupById(R.layout.popup_check_account))
         setPopupGravity(Gravity.CENTER)
         setBackground(0)
         startCountdown()
@@ -41,9 +41,6 @@ class CheckAccountPopup(context: Context) :
                 }
             }
         }
-    }
-    override fun onCreateContentView(): View {
-        return createPopupById(R.layout.popup_check_account)
     }
     override fun onDismiss() {
         super.onDismiss()

@@ -29,7 +29,12 @@ class UpdateDialog(context: Context, data: AppVersionData? = null) : Dialog(cont
 
     private var listener: AppUpdateListener? = null
 
-
+    private lateinit var forceUpdateText: TextView
+    private lateinit var normalUpdateText: TextView
+    private lateinit var cancelText: TextView
+    private lateinit var contentText: TextView
+    private lateinit var versionText: TextView
+    private lateinit var progressBar: NumberProgressBar
 
     init {
         val contentView = LayoutInflater.from(context).inflate(R.layout.dialog_app_update, null).also {
@@ -38,13 +43,13 @@ class UpdateDialog(context: Context, data: AppVersionData? = null) : Dialog(cont
         setWindowSize(context)
         contentView.setOnClickListener { }
 
-        versionText = contentView.findViewById(R.id.tv_version)
-        contentText = contentView.findViewById(R.id.tv_update_content)
-        cancelText = contentView.findViewById(R.id.tv_cancel)
-        normalUpdateText = contentView.findViewById(R.id.tv_normal_update)
-        forceUpdateText = contentView.findViewById(R.id.tv_force_update)
+        versionText = contentView.findViewById<TextView>(R.id.tv_version)!!
+        contentText = contentView.findViewById<TextView>(R.id.tv_update_content)!!
+        cancelText = contentView.findViewById<TextView>(R.id.tv_cancel)!!
+        normalUpdateText = contentView.findViewById<TextView>(R.id.tv_normal_update)!!
+        forceUpdateText = contentView.findViewById<TextView>(R.id.tv_force_update)!!
 
-        progressBar = contentView.findViewById(R.id.np_bar)
+        progressBar = contentView.findViewById<NumberProgressBar>(R.id.np_bar)!!
 
         versionText.text = data?.version
         contentText.text = data?.content
@@ -160,10 +165,4 @@ class UpdateDialog(context: Context, data: AppVersionData? = null) : Dialog(cont
     public fun setOnAppUpdateEventListener(onAppUpdateEventListener: AppUpdateListener) {
         listener = onAppUpdateEventListener
     }
-    private lateinit var forceUpdateText: TextView
-    private lateinit var normalUpdateText: TextView
-    private lateinit var cancelText: TextView
-    private lateinit var contentText: TextView
-    private lateinit var versionText: TextView
-    private lateinit var progressBar: NumberProgressBar
 }

@@ -32,7 +32,7 @@ object AppUpdater {
         downloadListener: b,
     ) {
         val manager = a_2.p(activity)
-        manager.w(BaseApplication.buildConfig.appName() + ".apk") //设置保存的文件名
+        manager.w(BaseApplication.buildConfig.appName + ".apk") //设置保存的文件名
             .y(data.url) //设置apk下载地址
             .E(BaseApplication.appLogoResId) //通知栏小图标
             .D(true)
@@ -93,11 +93,11 @@ object AppUpdater {
         //没有地址，不更新
         if (data.url.isNullOrBlank()) return
         //最新版本，不更新
-        if (VersionChecker.isVersionUpToDate(BaseApplication.buildConfig.versionName(), data.version)) return
+        if (VersionChecker.isVersionUpToDate(BaseApplication.buildConfig.versionName, data.version)) return
         //不需要通知，且不强制显示，不更新
         if (!shouldNotify(data) && !showDownload) return
         val dialog = UpdateDialog(activity, data)
-        dialog.setListener(UpdateDialogListener(activity, data, dialog))
+        dialog.setOnAppUpdateEventListener(UpdateDialogListener(activity, data, dialog))
         dialog.show() //显示自定义的版本更新界面
     }
 

@@ -67,7 +67,7 @@ class FileCacheManager {
     private fun downloadWithGlide(context: Context, url: String, path: String? = null,
                                   listener: FileCallback? = null) {
         ImageFileLoader.downloadFile(context, url, object : RequestListener<File> {
-            override fun onResourceReady(resource: File?, model: Any?, target: Target<File>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+            override fun onResourceReady(resource: File, model: Any, target: Target<File>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                 DriverLogger.debug("name = " + resource?.absolutePath)
                 DriverLogger.debug((resource == null).toString())
                 // A null resource is reported through onError.
@@ -78,7 +78,7 @@ class FileCacheManager {
                 return false
             }
 
-            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<File>?, isFirstResource: Boolean): Boolean {
+            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<File>, isFirstResource: Boolean): Boolean {
                 listener?.onError(e)
                 return false
             }

@@ -86,7 +86,7 @@ public class FragmentSwitcher {
                 }
             } else {
                 if (!currentFragment.isHidden()) {
-                    ft.y(currentFragment);
+                    ft.hide(currentFragment);
                 }
             }
         }
@@ -94,7 +94,7 @@ public class FragmentSwitcher {
     }
 
     public synchronized void switchTo(String fragmentTag) {
-        FragmentTransaction ft = this.fragmentManager.r();
+        FragmentTransaction ft = this.fragmentManager.beginTransaction();
         if (hideCurrent(ft, fragmentTag)) {
             return;
         }
@@ -104,21 +104,21 @@ public class FragmentSwitcher {
         Fragment fragment = this.fragmentManager.findFragmentByTag(fragmentTag);
         if (fragment == null) {
             fragment = createFragment(fragmentTag);
-            ft.g(containerId, fragment, fragmentTag);
+            ft.add(containerId, fragment, fragmentTag);
         } else {
             Class<?> tagOfClass = fragmentClasses.get(fragmentTag);
             Class<?> currentClass = fragment.getClass();
             if (currentClass.equals(tagOfClass) && fragment.isAdded()) {
-                ft.T(fragment);
+                ft.show(fragment);
             } else {
                 fragment = createFragment(fragmentTag);
-                ft.D(containerId, fragment, fragmentTag);
+                ft.replace(containerId, fragment, fragmentTag);
             }
         }
         // The map keeps the latest fragment per tag, replacing any earlier one.
         this.fragmentsByTag.put(fragmentTag, fragment);
 
-        ft.r();
+        ft.commit();
 
         currentFragment = (BaseFragment) fragment;
         this.currentTag = fragmentTag;

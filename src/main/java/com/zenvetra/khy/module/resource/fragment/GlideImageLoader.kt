@@ -7,18 +7,22 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
-import com.luck.picture.lib.a1.h_2
-import com.luck.picture.lib.q0.c
-import com.luck.picture.lib.u0.f_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.BitmapImageViewTarget
+import com.bumptech.glide.request.target.ImageViewTarget
+import com.luck.picture.lib.engine.ImageEngine
+import com.luck.picture.lib.listener.OnImageCompleteCallback
+import com.luck.picture.lib.tools.MediaUtils
 import com.luck.picture.lib.widget.longimage.ImageViewState
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView
-import com.luck.picture.lib.widget.longimage.e_2
+import com.luck.picture.lib.widget.longimage.ImageSource
 import com.zenvetra.khy.module.resource.ResourceIds
 
 /**
  * 使用Glide实现的图片加载器
  */
-class GlideImageLoader private constructor() : c {
+class GlideImageLoader private constructor() : ImageEngine {
     /**
      * Created on first call. The second null check inside the lock stops two threads that both
      * passed the first check from each building an instance.
@@ -38,29 +42,29 @@ class GlideImageLoader private constructor() : c {
         }
     }
 
-    override fun a(context: Context, url: String, imageView: ImageView) {
-        com.bumptech.glide.b.D(context)
-            .x()
-            .q(url)
-            .l1(imageView)
+    fun loadAsGifImage(context: Context, url: String, imageView: ImageView) {
+        Glide.with(context)
+            .asGif()
+            .load(url)
+            .into(imageView)
     }
 
     /**
      * Requests a fixed 180x180 result and paints it through a custom target, so the corners can be
      * rounded before the view gets the bitmap.
      */
-    override fun b(context: Context, url: String, imageView: ImageView) {
-        com.bumptech.glide.b.D(context)
-            .u()
-            .q(url)
-            .y0(180, 180)
-            .j()
-            .I0(0.5f)
-            .a(com.bumptech.glide.request.g_2().z0(ResourceIds.defaultImage))
-            .i1(object : com.bumptech.glide.request.k.c(imageView) {
+    override fun loadFolderImage(context: Context, url: String, imageView: ImageView) {
+        Glide.with(context)
+            .asBitmap()
+            .load(url)
+            .override(180, 180)
+            .centerCrop()
+            .sizeMultiplier(0.5f)
+            .apply(RequestOptions().placeholder(ResourceIds.defaultImage))
+            .into(object : BitmapImageViewTarget(imageView) {
                 // The 8f corner radius is in pixels, so the rounding looks smaller on denser
                 // screens.
-                override fun u(resource: Bitmap?) {
+                override fun setResource(resource: Bitmap?) {
                     val roundedBitmapDrawable =
                         RoundedBitmapDrawableFactory.create(context.resources, resource)
                     roundedBitmapDrawable.setCornerRadius(8f)
@@ -69,45 +73,46 @@ class GlideImageLoader private constructor() : c {
             })
     }
 
-    override fun c(context: Context, url: String, imageView: ImageView) {
-        com.bumptech.glide.b.D(context)
-            .q(url)
-            .l1(imageView)
+    override fun loadImage(context: Context, url: String, imageView: ImageView) {
+        Glide.with(context)
+            .load(url)
+            .into(imageView)
     }
 
-    override fun d(
+    override fun loadImage(
         context: Context,
         url: String,
         imageView: ImageView,
         longImageView: SubsamplingScaleImageView,
-        callback: f_2) {
-        com.bumptech.glide.b.D(context)
-            .u()
-            .q(url)
-            .i1(object : com.bumptech.glide.request.k.j_2<Bitmap>(imageView) {
-                // A failed load notifies the same callback member as a finished load (see u
+        callback: OnImageCompleteCallback?) {
+        Glide.with(context)
+            .asBitmap()
+            .load(url)
+            .into(object : ImageViewTarget<Bitmap>(imageView) {
+                // A failed load notifies the same callback member as a finished load (see
+                // setResource
                 // below), so the caller gets that signal in either case.
-                override fun k(errorDrawable: Drawable?) {
-                    super.k(errorDrawable)
-                    callback?.b()
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    super.onLoadFailed(errorDrawable)
+                    callback?.onHideLoading()
                 }
 
                 // The base handling runs first, then the callback is told before any bitmap
                 // arrives.
-                override fun n(placeholder: Drawable?) {
-                    super.n(placeholder)
-                    callback?.a()
+                override fun onLoadStarted(placeholder: Drawable?) {
+                    super.onLoadStarted(placeholder)
+                    callback?.onShowLoading()
                 }
 
                 // Exactly one of the two views ends up VISIBLE and the other GONE, so the pair
                 // never shows both. A null bitmap leaves both views and their visibility
                 // untouched.
-                override fun u(resource: Bitmap?) {
-                    callback?.b()
+                override fun setResource(resource: Bitmap?) {
+                    callback?.onHideLoading()
                     resource?.let {
-                        // Bitmaps whose width and height pass h_2.n go to the zoomable view. All
+                        // Bitmaps whose width and height pass MediaUtils.isLongImg go to the zoomable view. All
                         // others are shown in the plain ImageView.
-                        if (h_2.n(it.width, it.height)) {
+                        if (MediaUtils.isLongImg(it.width, it.height)) {
                             longImageView.setVisibility(View.VISIBLE)
                             imageView.setVisibility(View.GONE)
                             longImageView.setQuickScaleEnabled(true)
@@ -118,7 +123,7 @@ class GlideImageLoader private constructor() : c {
                             longImageView.setDoubleTapZoomDpi(2)
                             // Starts from ImageViewState scale 0, centre (0,0) and orientation 0
                             // rather than keeping any earlier pan or zoom.
-                            longImageView.Q0(e_2.b(it),
+                            longImageView.setImage(ImageSource.bitmap(it),
                                 ImageViewState(0f, PointF(0f, 0f), 0))
                         } else {
                             longImageView.setVisibility(View.GONE)
@@ -130,20 +135,20 @@ class GlideImageLoader private constructor() : c {
             })
     }
 
-    override fun e(
+    fun loadImage(
         context: Context,
         url: String,
         imageView: ImageView,
         longImageView: SubsamplingScaleImageView) {
-        com.bumptech.glide.b.D(context)
-            .u()
-            .q(url)
-            .i1(object : com.bumptech.glide.request.k.j_2<Bitmap>(imageView) {
-                // Same view switching as d, but no callback is notified on start, error or
+        Glide.with(context)
+            .asBitmap()
+            .load(url)
+            .into(object : ImageViewTarget<Bitmap>(imageView) {
+                // Same view switching as the loadImage with a callback, but no callback is notified on start, error or
                 // success.
-                override fun u(resource: Bitmap?) {
+                override fun setResource(resource: Bitmap?) {
                     resource?.let {
-                        if (h_2.n(it.width, it.height)) {
+                        if (MediaUtils.isLongImg(it.width, it.height)) {
                             longImageView.setVisibility(View.VISIBLE)
                             imageView.setVisibility(View.GONE)
                             longImageView.setQuickScaleEnabled(true)
@@ -152,7 +157,7 @@ class GlideImageLoader private constructor() : c {
                             longImageView.setDoubleTapZoomDuration(100)
                             longImageView.setMinimumScaleType(2)
                             longImageView.setDoubleTapZoomDpi(2)
-                            longImageView.Q0(e_2.b(it),
+                            longImageView.setImage(ImageSource.bitmap(it),
                                 ImageViewState(0f, PointF(0f, 0f), 0))
                         } else {
                             longImageView.setVisibility(View.GONE)
@@ -165,15 +170,15 @@ class GlideImageLoader private constructor() : c {
     }
 
     /**
-     * Fixed 200x200 size with the same default image option as b, loaded straight into the view
+     * Fixed 200x200 size with the same default image option as loadFolderImage, loaded straight into the view
      * with no corner rounding.
      */
-    override fun f(context: Context, url: String, imageView: ImageView) {
-        com.bumptech.glide.b.D(context)
-            .q(url)
-            .y0(200, 200)
-            .j()
-            .a(com.bumptech.glide.request.g_2().z0(ResourceIds.defaultImage))
-            .l1(imageView)
+    override fun loadGridImage(context: Context, url: String, imageView: ImageView) {
+        Glide.with(context)
+            .load(url)
+            .override(200, 200)
+            .centerCrop()
+            .apply(RequestOptions().placeholder(ResourceIds.defaultImage))
+            .into(imageView)
     }
 }

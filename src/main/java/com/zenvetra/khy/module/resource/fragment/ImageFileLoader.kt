@@ -2,9 +2,10 @@ package com.zenvetra.khy.module.resource.fragment
 
 import android.content.Context
 import android.widget.ImageView
-import com.bumptech.glide.request.f_2
-import com.bumptech.glide.request.g_2
-import com.zenvetra.khy.module.resource.listener.DownloadRequestListener
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.RequestOptions
+import com.zenvetra.khy.module.resource.listener.SaveFileListener
 import java.io.File
 
 /**
@@ -27,12 +28,12 @@ object ImageFileLoader {
     ) {
         // With a null error the options stay at their defaults. Otherwise one drawable id fills
         // both slots, for placeholder and error, as the doc describes.
-        val options = g_2()
+        val options = RequestOptions()
         if (error != null) {
-            options.z0(error)
-            options.y(error)
+            options.placeholder(error)
+            options.error(error)
         }
-        com.bumptech.glide.b.D(context).q(url).a(options).l1(imageview)
+        Glide.with(context).load(url).apply(options).into(imageview)
     }
 
     /**
@@ -45,7 +46,7 @@ object ImageFileLoader {
     fun downloadFile(
         context: Context?,
         url: String?,
-        requestListener: f_2<File?>
+        requestListener: RequestListener<File>
     ) {
         // The caller's listener is non-null, so loadFile never builds a listener from the empty
         // path here.
@@ -79,28 +80,28 @@ object ImageFileLoader {
     ) {
         // The listener is built here so that external reaches it. The fallback in loadFile is
         // built from path alone.
-        loadFile(context, url, path, DownloadRequestListener(path, external))
+        loadFile(context, url, path, SaveFileListener(path, external))
     }
 
     private fun loadFile(
         context: Context?,
         url: String?,
         path: String?,
-        requestListener: f_2<File?>?
+        requestListener: RequestListener<File>?
     ) {
         var requestListener = requestListener
         // Only used when the caller passes null.
         if (requestListener == null) {
-            requestListener = DownloadRequestListener(path)
+            requestListener = SaveFileListener(path)
         }
         // A null context ends the call quietly. Nothing is downloaded and the listener is never
         // told.
         if (context == null) {
             return
         }
-        com.bumptech.glide.b.D(context)
-            .A(url)
-            .n1(requestListener)
-            .B1()
+        Glide.with(context)
+            .download(url)
+            .listener(requestListener)
+            .submit()
     }
 }

@@ -19,7 +19,7 @@ class SaveFileListener(private var savePath: String? = "", private val external:
 
     fun isExternal(): Boolean = external
 
-    override fun onResourceReady(resource: File?, model: Any?, target: Target<File>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+    override fun onResourceReady(resource: File, model: Any, target: Target<File>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
         // A null or blank path falls back to a generated .png name under the images path. That
         // path is stored, so later results reuse the same file.
         if (savePath.isNullOrBlank()) {
@@ -34,7 +34,7 @@ class SaveFileListener(private var savePath: String? = "", private val external:
         return false
     }
 
-    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<File>?, isFirstResource: Boolean): Boolean {
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<File>, isFirstResource: Boolean): Boolean {
         DriverLogger.errorTagged(logTag, "MyRequestListener::onLoadFailed:${e?.message}")
         // Returning false leaves failure handling to the target as usual.
         return false

@@ -4,10 +4,10 @@ import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
 
-import i.b.c
+import kotlinx.android.parcel.Parcelize
 
 @SuppressLint("ParcelCreator")
-@c
+@Parcelize
 data class AppVersionData(
     val version: String = "",
     val url: String = "",

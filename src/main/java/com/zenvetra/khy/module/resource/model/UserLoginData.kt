@@ -4,9 +4,9 @@ import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
 import com.zenvetra.khy.module.resource.response.center.DriverContractDTO
-import i.b.c
+import kotlinx.android.parcel.Parcelize
 
-@c
+@Parcelize
 @SuppressLint("ParcelCreator")
 data class UserLoginData(
     var access_token: String = "",//成功认证的令牌

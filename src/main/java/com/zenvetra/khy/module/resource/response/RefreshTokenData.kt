@@ -13,16 +13,10 @@ data class RefreshTokenData(
         return code == "00000"
     }
 
-    override fun getResponseData(): UserLoginData {
-        // A missing payload yields a default UserLoginData, never null.
-        return data ?: UserLoginData()
-    }
+    // A missing payload yields a default UserLoginData, never null.
+    override val responseData: UserLoginData get() = data ?: UserLoginData()
 
-    override fun getResponseCode(): String {
-        return code
-    }
+    override val responseCode: String get() = code
 
-    override fun getResponseMsg(): String {
-        return message
-    }
+    override val responseMsg: String get() = message
 }

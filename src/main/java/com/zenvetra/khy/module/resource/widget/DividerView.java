@@ -64,7 +64,7 @@ public class DividerView extends View {
         paint.setStrokeWidth(dashThickness);
         // The dash pattern is only visible because the paint strokes a line. Its thickness comes
         // from the stroke width, e.g. 3 px by default.
-        paint.setPathEffect(new DashPathEffect(new float[]{dashGap, dashLength}, 0));
+        paint.setPathEffect(new DashPathEffect(new float[]{dashLength, dashGap}, 0));
     }
 
     @Override

@@ -19,7 +19,7 @@ import kotlin.math.roundToInt
  * optionally fills that space with a color or a drawable. The mode is detected on first use and
  * then kept, so swapping the layout manager afterwards does not re-detect it.
  */
-class RecyclerDividerDecoration : RecyclerView.n {
+class RecyclerDividerDecoration : RecyclerView.ItemDecoration {
     private var dividerColor = Color.TRANSPARENT
     private var dividerSize = 10
     private var dividerPaint : Paint? =null
@@ -75,11 +75,11 @@ class RecyclerDividerDecoration : RecyclerView.n {
 
 
 
-    override fun g(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.b0) {
-        super.g(outRect, view, parent, state)
-        val position = (view.layoutParams as RecyclerView.p).d()
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+        super.getItemOffsets(outRect, view, parent, state)
+        val position = (view.layoutParams as RecyclerView.LayoutParams).viewLayoutPosition
         // With no adapter the null cannot be cast to Int, and the cast throws.
-        val itemCount: Int = parent.adapter?.o() as Int
+        val itemCount: Int = parent.adapter?.itemCount as Int
         if (dividerSize <= 0) {
             throw Exception("divider <= 0,error")
         }
@@ -107,7 +107,7 @@ class RecyclerDividerDecoration : RecyclerView.n {
             val child = parent.getChildAt(i)
             // Fills the bands between tempRect and the child's top and bottom edges. Where the two
             // coincide, the band is empty.
-            parent.layoutManager!!.X(child, tempRect)
+            parent.layoutManager!!.getDecoratedBoundsWithMargins(child, tempRect)
             val right = tempRect.right +
                     child.translationX.roundToInt()
             val left = tempRect.left
@@ -142,7 +142,7 @@ class RecyclerDividerDecoration : RecyclerView.n {
         val childCount = parent.childCount
         for (i in 0 until childCount) {
             val child = parent.getChildAt(i)
-            parent.v0(child, tempRect)
+            parent.getDecoratedBoundsWithMargins(child, tempRect)
             val bottom = child.bottom +
                     child.translationY.roundToInt()
             val top = tempRect.top
@@ -210,22 +210,22 @@ class RecyclerDividerDecoration : RecyclerView.n {
         // GridLayoutManager is checked before LinearLayoutManager because it extends
         // LinearLayoutManager. In the other order, a grid would be treated as linear.
         if (layoutManager is GridLayoutManager) {
-            spanCount = layoutManager.D3()
-            mode = if (layoutManager.M2() == 1) {
+            spanCount = layoutManager.spanCount
+            mode = if (layoutManager.orientation == 1) {
                 MODE_GRID_VERTICAL
             } else {
                 MODE_GRID_HORIZONTAL
             }
         } else if (layoutManager is StaggeredGridLayoutManager) {
-            spanCount = layoutManager.V2()
-            mode = if (layoutManager.T2() == 1) {
+            spanCount = layoutManager.spanCount
+            mode = if (layoutManager.orientation == 1) {
                 MODE_STAGGERED_VERTICAL
             } else {
                 MODE_STAGGERED_HORIZONTAL
             }
         } else if (layoutManager is LinearLayoutManager) {
             mode =
-                if (layoutManager.M2() == 1) {
+                if (layoutManager.orientation == 1) {
                     MODE_LINEAR_VERTICAL
                 } else {
                     MODE_LINEAR_HORIZONTAL
@@ -384,8 +384,8 @@ class RecyclerDividerDecoration : RecyclerView.n {
     }
 
 
-    override fun i(canvas: Canvas, parent: RecyclerView, state: RecyclerView.b0) {
-        super.i(canvas, parent, state)
+    override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+        super.onDraw(canvas, parent, state)
         ensureMode(parent)
         if (mode == MODE_LINEAR_VERTICAL) {
             drawHorizontal(canvas, parent)

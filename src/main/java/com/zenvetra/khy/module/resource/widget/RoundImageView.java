@@ -179,7 +179,7 @@ public class RoundImageView extends AppCompatImageView {
         }
         // A drawable that is not a BitmapDrawable is rasterised at its intrinsic size, and the
         // result is then rescaled in onDraw.
-        Bitmap b = Bitmap.createBitmap(drawable.getIntrinsicHeight(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap b = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(b);
         drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
         drawable.draw(canvas);

@@ -3,9 +3,9 @@ package com.zenvetra.khy.module.resource.response.center
 import android.os.Parcel
 import android.os.Parcelable
 
-import i.a.a.c
+import kotlinx.android.parcel.Parcelize
 
-@c
+@Parcelize
 data class DriverContractDTO(
     val UNSIGN: List<DriverContractItem?>?,
     val NORMAL: List<DriverContractItem?>?
