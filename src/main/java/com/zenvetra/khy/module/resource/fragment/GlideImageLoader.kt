@@ -90,8 +90,7 @@ class GlideImageLoader private constructor() : ImageEngine {
             .load(url)
             .into(object : ImageViewTarget<Bitmap>(imageView) {
                 // A failed load notifies the same callback member as a finished load (see
-                // setResource
-                // below), so the caller gets that signal in either case.
+                // setResource below), so the caller gets that signal in either case.
                 override fun onLoadFailed(errorDrawable: Drawable?) {
                     super.onLoadFailed(errorDrawable)
                     callback?.onHideLoading()
