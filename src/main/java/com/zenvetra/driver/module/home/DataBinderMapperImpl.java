@@ -100,15 +100,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // The capacity of 8 matches the number of dependency mappers added.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(8);
+    // Only the dependencies that ship a mapper are listed: the adapter, picture-selector, router,
+    // common and location-SDK parts bind no layouts of their own here.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.chad.library.DataBinderMapperImpl());
-    result.add(new com.luck.picture.lib.DataBinderMapperImpl());
     result.add(new com.mirrorcf.materialedittext.DataBinderMapperImpl());
-    result.add(new com.zenvetra.driver.arouter.DataBinderMapperImpl());
-    result.add(new com.zenvetra.driver.common.DataBinderMapperImpl());
-    result.add(new com.zenvetra.driver.module_location_sdk.DataBinderMapperImpl());
     result.add(new com.zenvetra.khy.module.resource.DataBinderMapperImpl());
     return result;
   }

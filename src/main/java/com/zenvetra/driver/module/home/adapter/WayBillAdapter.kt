@@ -172,7 +172,7 @@ class WayBillAdapter(mContext: Context) :
         holder.dataBinding
             ?.setOrderTime("${item.addressInfoDTO?.receiverCityName} ${item.addressInfoDTO?.receiverDistrictName}")
         holder.dataBinding?.apply { tvOrderNum?.text = "运单号: ${item.transportBillNumber}" }
-        holder.dataBinding?.apply { stvSignStatus?.setSolid(holder.itemView.resources.getColor(getTextColor(item))) }
+        holder.dataBinding?.apply { stvSignStatus?.F0(holder.itemView.resources.getColor(getTextColor(item))) }
         // Any non-zero appShowPrice shows the price row, including negative values.
         holder.dataBinding?.apply { clPrice?.visibility = if (item.appShowPrice != 0) View.VISIBLE else View.GONE }
         holder.dataBinding?.executePendingBindings()

@@ -67,6 +67,6 @@ public abstract class HomeFragmentBinding extends ViewDataBinding {
 
     @Deprecated
     public static HomeFragmentBinding bind(@NonNull View view, @Nullable Object component) {
-        return ViewDataBinding.bind(component, view, R.layout.fragment_home);
+        return (HomeFragmentBinding) ViewDataBinding.bind(component, view, R.layout.fragment_home);
     }
 }

@@ -120,6 +120,6 @@ public abstract class MyCenterBinding extends ViewDataBinding {
 
     @Deprecated
     public static MyCenterBinding bind(@NonNull View view, @Nullable Object component) {
-        return ViewDataBinding.bind(component, view, R.layout.fragment_my_center);
+        return (MyCenterBinding) ViewDataBinding.bind(component, view, R.layout.fragment_my_center);
     }
 }

@@ -110,7 +110,7 @@ public class MyCenterNotCertifiedBindingImpl extends MyCenterNotCertifiedBinding
     // Example: after construction the flags are 0x2, and 0x2 & 0x3 is nonzero, so the text is
     // written. With flags at 0, nothing is touched.
     if ((dirtyFlags & 0x3L) != 0) {
-        androidx.databinding.b0.f0.k(this.txtSubtitle, androidx.databinding.b0.l.b(index));
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.txtSubtitle, String.valueOf(index));
     }
   }
 }

@@ -79,6 +79,6 @@ public abstract class ServiceBinding extends ViewDataBinding {
 
     @Deprecated
     public static ServiceBinding bind(@NonNull View view, @Nullable Object component) {
-        return ViewDataBinding.bind(component, view, R.layout.fragment_service);
+        return (ServiceBinding) ViewDataBinding.bind(component, view, R.layout.fragment_service);
     }
 }

@@ -91,6 +91,6 @@ public abstract class TitleMainBinding extends ViewDataBinding {
 
     @Deprecated
     public static TitleMainBinding bind(@NonNull View view, @Nullable Object component) {
-        return ViewDataBinding.bind(component, view, R.layout.layout_title_main);
+        return (TitleMainBinding) ViewDataBinding.bind(component, view, R.layout.layout_title_main);
     }
 }

@@ -83,6 +83,6 @@ public abstract class WaybillBinding extends ViewDataBinding {
 
     @Deprecated
     public static WaybillBinding bind(@NonNull View view, @Nullable Object component) {
-        return ViewDataBinding.bind(component, view, R.layout.fragment_waybill);
+        return (WaybillBinding) ViewDataBinding.bind(component, view, R.layout.fragment_waybill);
     }
 }

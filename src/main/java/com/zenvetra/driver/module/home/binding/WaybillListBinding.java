@@ -66,6 +66,6 @@ public abstract class WaybillListBinding extends ViewDataBinding {
 
     @Deprecated
     public static WaybillListBinding bind(@NonNull View view, @Nullable Object component) {
-        return ViewDataBinding.bind(component, view, R.layout.fragment_waybill_list);
+        return (WaybillListBinding) ViewDataBinding.bind(component, view, R.layout.fragment_waybill_list);
     }
 }

@@ -14,10 +14,10 @@ open class AllCornerShapeProvider():MyCenterCommonProvider() {
      */
     override fun applyShape(shapeRelativeLayout: ShapeRelativeLayout, item: MyCenterEntity) {
         shapeRelativeLayout.shapeBuilder
-            ?.setShapeCornersBottomLeftRadius(DimensionUtil.dpToPxFloat(AppContextProvider.context, item.corner))
-            ?.setShapeCornersBottomRightRadius(DimensionUtil.dpToPxFloat(AppContextProvider.context, item.corner))
-            ?.setShapeCornersTopRightRadius(DimensionUtil.dpToPxFloat(AppContextProvider.context, item.corner))
-            ?.setShapeCornersTopLeftRadius(DimensionUtil.dpToPxFloat(AppContextProvider.context, item.corner))
-            ?.into(shapeRelativeLayout)
+            ?.n(DimensionUtil.dpToPxFloat(AppContextProvider.context, item.corner))
+            ?.o(DimensionUtil.dpToPxFloat(AppContextProvider.context, item.corner))
+            ?.l(DimensionUtil.dpToPxFloat(AppContextProvider.context, item.corner))
+            ?.k(DimensionUtil.dpToPxFloat(AppContextProvider.context, item.corner))
+            ?.f(shapeRelativeLayout)
     }
 }

@@ -14,8 +14,8 @@ open class BottomCornerShapeProvider(): MyCenterCommonProvider() {
      */
     override fun applyShape(shapeRelativeLayout: ShapeRelativeLayout, item: MyCenterEntity) {
         shapeRelativeLayout.shapeBuilder
-            ?.setShapeCornersBottomLeftRadius(DimensionUtil.dpToPxFloat(AppContextProvider.context, item.corner))
-            ?.setShapeCornersBottomRightRadius(DimensionUtil.dpToPxFloat(AppContextProvider.context, item.corner))
-            ?.into(shapeRelativeLayout)
+            ?.n(DimensionUtil.dpToPxFloat(AppContextProvider.context, item.corner))
+            ?.o(DimensionUtil.dpToPxFloat(AppContextProvider.context, item.corner))
+            ?.f(shapeRelativeLayout)
     }
 }

@@ -28,9 +28,9 @@ class MyCenterShapeRectProvider : BaseItemProvider<MyCenterEntity>() {
 
         // All four flags are written on every bind, false included, so a recycled view never keeps
         // the previous row's state.
-        rectView.setLeftTopCornerEnable(isTop)
-        rectView.setRightTopCornerEnable(isTop)
-        rectView.setLeftBottomCornerEnable(isBottom)
-        rectView.setRightBottomCornerEnable(isBottom)
+        rectView.t0(isTop)
+        rectView.x0(isTop)
+        rectView.s0(isBottom)
+        rectView.w0(isBottom)
     }
 }

@@ -14,8 +14,8 @@ open class TopCornerShapeProvider():MyCenterCommonProvider() {
      */
     override fun applyShape(shapeRelativeLayout: ShapeRelativeLayout, item: MyCenterEntity) {
         shapeRelativeLayout.shapeBuilder
-            ?.setShapeCornersTopLeftRadius(DimensionUtil.dpToPxFloat(AppContextProvider.context, item.corner))
-            ?.setShapeCornersTopRightRadius(DimensionUtil.dpToPxFloat(AppContextProvider.context, item.corner))
-            ?.into(shapeRelativeLayout)
+            ?.k(DimensionUtil.dpToPxFloat(AppContextProvider.context, item.corner))
+            ?.l(DimensionUtil.dpToPxFloat(AppContextProvider.context, item.corner))
+            ?.f(shapeRelativeLayout)
     }
 }
