@@ -31,14 +31,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // Capacity 7 matches the seven dependency mappers added below.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(7);
+    // Only the library mappers that exist: the served BRVAH and PictureSelector AARs carry none,
+    // and the arouter and common packages bind no layout.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.chad.library.DataBinderMapperImpl());
-    result.add(new com.luck.picture.lib.DataBinderMapperImpl());
     result.add(new com.mirrorcf.materialedittext.DataBinderMapperImpl());
-    result.add(new com.zenvetra.driver.arouter.DataBinderMapperImpl());
-    result.add(new com.zenvetra.driver.common.DataBinderMapperImpl());
     result.add(new com.zenvetra.khy.module.resource.DataBinderMapperImpl());
     return result;
   }

@@ -67,7 +67,7 @@ class ScanFragment : BaseFragment<ScanViewModel, FragmentScanBinding>(), OnCaptu
             if (mViewModel.isFirst()) {
                 showLoading()
             }
-            LocationHelper.getInstance().startLocation(locationCallback)
+            LocationHelper.getInstance().requestLocation(locationCallback)
         }
     }
 

@@ -199,6 +199,6 @@ public abstract class ItemSearchCommoditySupplyBinding extends ViewDataBinding {
   @Deprecated
   public static ItemSearchCommoditySupplyBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return ViewDataBinding.<ItemSearchCommoditySupplyBinding>bind(component, view, R.layout.item_search_commodity_supply);
+    return (ItemSearchCommoditySupplyBinding) ViewDataBinding.bind(component, view, R.layout.item_search_commodity_supply);
   }
 }

@@ -137,7 +137,7 @@ public abstract class ItemSearchWayBillBinding extends ViewDataBinding {
 
     @Deprecated
     public static ItemSearchWayBillBinding bind(@NonNull View view, @Nullable Object component) {
-        return ViewDataBinding.<ItemSearchWayBillBinding>bind(component, view, R.layout.item_search_way_bill);
+        return (ItemSearchWayBillBinding) ViewDataBinding.bind(component, view, R.layout.item_search_way_bill);
     }
 
     @Nullable

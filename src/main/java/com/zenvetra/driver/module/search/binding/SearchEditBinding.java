@@ -90,6 +90,6 @@ public abstract class SearchEditBinding extends ViewDataBinding {
 
     @Deprecated
     public static SearchEditBinding bind(@NonNull View view, @Nullable Object component) {
-        return ViewDataBinding.<SearchEditBinding>bind(component, view, R.layout.search_edit);
+        return (SearchEditBinding) ViewDataBinding.bind(component, view, R.layout.search_edit);
     }
 }

@@ -82,7 +82,7 @@ class RefuelServiceFragment :
                 }
             } else {
                 LocationHelper.getInstance()
-                    .startLocation(locationListener)
+                    .requestLocation(locationListener)
             }
         }
     }
