@@ -78,16 +78,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // Capacity 7 matches the seven mappers added.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(7);
+    // Capacity 3 matches the three mappers added: those of the libraries and modules that have
+    // one (BRVAH, PictureSelector, arouter and common have no bound layouts here).
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
     // Mappers of other libraries and modules. This mapper itself handles only the 13 layouts
     // listed above.
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.chad.library.DataBinderMapperImpl());
-    result.add(new com.luck.picture.lib.DataBinderMapperImpl());
     result.add(new com.mirrorcf.materialedittext.DataBinderMapperImpl());
-    result.add(new com.zenvetra.driver.arouter.DataBinderMapperImpl());
-    result.add(new com.zenvetra.driver.common.DataBinderMapperImpl());
     result.add(new com.zenvetra.khy.module.resource.DataBinderMapperImpl());
     return result;
   }

@@ -27,8 +27,8 @@ import com.zenvetra.khy.module.resource.ext.BindingAdapters;
 import com.zenvetra.khy.module.resource.widget.InputTextWatcher;
 
 /**
- * Dirty bits: 1 is watched field 0 (t()), 2 is field 1 (u()), 4 is field 2 (w()), 8 is field 3
- * (i()), 16 is the view model and 32 is a full invalidate. Masks combine these; for example 49 =
+ * Dirty bits: 1 is watched field 0 (verCodeButtonText), 2 is field 1 (verCodeEnabled), 4 is
+ * field 2 (phoneNumber), 8 is field 3 (imageUrl), 16 is the view model and 32 is a full invalidate. Masks combine these; for example 49 =
  * 1|16|32 means field 0 changed, the model changed, or everything is stale.
  */
 public class FragmentLoginBindingImpl extends FragmentLoginBinding {
@@ -37,8 +37,8 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     /**
-     * Reverse direction of the phone box binding: the typed text is written into the model's w()
-     * field. Nothing is written when the model or that field is null.
+     * Reverse direction of the phone box binding: the typed text is written into the model's
+     * phoneNumber field. Nothing is written when the model or that field is null.
      */
     private InverseBindingListener mCallback = new InverseBindingListener() {
         @Override
@@ -47,7 +47,7 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding {
             VerCodeLoginViewModel verCodeLoginViewModel = FragmentLoginBindingImpl.this.mViewModel;
             boolean hasField = true;
             if ((verCodeLoginViewModel != null ? true : false)) {
-                ObservableField field = verCodeLoginViewModel.w();
+                ObservableField field = verCodeLoginViewModel.getPhoneNumber();
                 if (field == null) {
                     hasField = false;
                 }
@@ -150,8 +150,8 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding {
             // These three values are not observable. They are reread only when the model itself
             // changes or everything is invalidated.
             if (!((dirtyFlags & 48) == 0 || verCodeLoginViewModel == null)) {
-                inputTextWatcher = verCodeLoginViewModel.z();
-                titleText = verCodeLoginViewModel.v();
+                inputTextWatcher = verCodeLoginViewModel.getTextWatcher();
+                titleText = verCodeLoginViewModel.getCompanyLogoUrl();
                 singleClickListener = verCodeLoginViewModel.getSafeListener();
             } else {
                 titleText = null;
@@ -159,7 +159,7 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding {
                 singleClickListener = null;
             }
             if ((dirtyFlags & 49) != 0) {
-                StringObservableField buttonTextField = verCodeLoginViewModel != null ? verCodeLoginViewModel.t() : null;
+                StringObservableField buttonTextField = verCodeLoginViewModel != null ? verCodeLoginViewModel.getVerCodeButtonText() : null;
                 // Registering with a null field drops the old subscription, so a replaced model
                 // stops driving these views.
                 updateRegistration(0, buttonTextField);
@@ -172,7 +172,7 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding {
                 buttonText = null;
             }
             if ((dirtyFlags & 50) != 0) {
-                BooleanObservableField enabledField = verCodeLoginViewModel != null ? verCodeLoginViewModel.u() : null;
+                BooleanObservableField enabledField = verCodeLoginViewModel != null ? verCodeLoginViewModel.getVerCodeEnabled() : null;
                 updateRegistration(1, enabledField);
                 Boolean enabledValue;
                 if (enabledField != null) {
@@ -189,8 +189,8 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding {
             if ((dirtyFlags & 56) != 0) {
                 // The placeholder is read together with the image URL, so it is refreshed only on
                 // bit 8, 16 or 32.
-                placeholder = verCodeLoginViewModel != null ? verCodeLoginViewModel.k() : 0;
-                StringObservableField imageUrlField = verCodeLoginViewModel != null ? verCodeLoginViewModel.i() : null;
+                placeholder = verCodeLoginViewModel != null ? verCodeLoginViewModel.getLogoResId() : 0;
+                StringObservableField imageUrlField = verCodeLoginViewModel != null ? verCodeLoginViewModel.getImageUrl() : null;
                 updateRegistration(3, imageUrlField);
                 if (imageUrlField != null) {
                     imageUrl = imageUrlField.get();
@@ -202,7 +202,7 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding {
                 imageUrl = null;
             }
             if ((dirtyFlags & 52) != 0) {
-                StringObservableField inputTextField = verCodeLoginViewModel != null ? verCodeLoginViewModel.w() : null;
+                StringObservableField inputTextField = verCodeLoginViewModel != null ? verCodeLoginViewModel.getPhoneNumber() : null;
                 updateRegistration(2, inputTextField);
                 if (inputTextField != null) {
                     inputText = inputTextField.get();
@@ -231,7 +231,7 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding {
             this.button.setOnClickListener(singleClickListener);
             this.phoneEdit.addTextChangedListener(inputTextWatcher);
             // The footer receives the same click listener as the button.
-            this.mIncludedLayout.setViewModel(singleClickListener);
+            this.mIncludedLayout.setListener(singleClickListener);
             TextViewBindingAdapter.setText(this.textTitle, titleText);
         }
         if ((dirtyFlags & 49) != 0) {
@@ -281,7 +281,8 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
-        // The ids follow the updateRegistration slots: 0 is t(), 1 is u(), 2 is w() and 3 is i().
+        // The ids follow the updateRegistration slots: 0 is verCodeButtonText, 1 is verCodeEnabled,
+        // 2 is phoneNumber and 3 is imageUrl.
         // The handler names do not decide which field a slot holds.
         if (localFieldId == 0) {
             return onChangeViewModelPhoneText((StringObservableField) obj, fieldId);

@@ -25,8 +25,8 @@ import com.zenvetra.driver.module.login.viewmodel.ResetPasswordViewModel;
 import com.zenvetra.khy.module.resource.widget.InputTextWatcher;
 
 /**
- * Dirty bits: 1 is watched field 0 (s()), 2 is field 1 (t()), 4 is the view model and 8 is a full
- * invalidate. For example, 13 = 1|4|8.
+ * Dirty bits: 1 is watched field 0 (resetEnabled), 2 is field 1 (newPassword), 4 is the view
+ * model and 8 is a full invalidate. For example, 13 = 1|4|8.
  */
 public class FragmentLoginForgetNewPwdBindingImpl extends FragmentLoginForgetNewPwdBinding {
     @Nullable
@@ -34,7 +34,8 @@ public class FragmentLoginForgetNewPwdBindingImpl extends FragmentLoginForgetNew
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     /**
-     * Reverse direction of the edit box binding: the current text goes into the model's t() field.
+     * Reverse direction of the edit box binding: the current text goes into the model's newPassword
+     * field.
      * Nothing is written when the model or the field is null.
      */
     private InverseBindingListener mCallback = new InverseBindingListener() {
@@ -44,7 +45,7 @@ public class FragmentLoginForgetNewPwdBindingImpl extends FragmentLoginForgetNew
             ResetPasswordViewModel resetPasswordViewModel = FragmentLoginForgetNewPwdBindingImpl.this.mViewModel;
             boolean hasField = true;
             if ((resetPasswordViewModel != null ? true : false)) {
-                ObservableField field = resetPasswordViewModel.t();
+                ObservableField field = resetPasswordViewModel.getNewPassword();
                 if (field == null) {
                     hasField = false;
                 }
@@ -112,11 +113,11 @@ public class FragmentLoginForgetNewPwdBindingImpl extends FragmentLoginForgetNew
         boolean enabled = false;
         if ((15 & dirtyFlags) != 0) {
             if ((dirtyFlags & 12) != 0 && resetPasswordViewModel != null) {
-                inputTextWatcher = resetPasswordViewModel.w();
+                inputTextWatcher = resetPasswordViewModel.getPhoneWatcher();
                 singleClickListener = resetPasswordViewModel.getSafeListener();
             }
             if ((dirtyFlags & 13) != 0) {
-                BooleanObservableField enabledField = resetPasswordViewModel != null ? resetPasswordViewModel.s() : null;
+                BooleanObservableField enabledField = resetPasswordViewModel != null ? resetPasswordViewModel.getResetEnabled() : null;
                 // Slot 0 must match the id checked in onFieldChange. Passing null drops the
                 // previous subscription.
                 updateRegistration(0, enabledField);
@@ -129,7 +130,7 @@ public class FragmentLoginForgetNewPwdBindingImpl extends FragmentLoginForgetNew
                 enabled = ViewDataBinding.safeUnbox(enabledValue);
             }
             if ((dirtyFlags & 14) != 0) {
-                StringObservableField inputTextField = resetPasswordViewModel != null ? resetPasswordViewModel.t() : null;
+                StringObservableField inputTextField = resetPasswordViewModel != null ? resetPasswordViewModel.getNewPassword() : null;
                 updateRegistration(1, inputTextField);
                 if (inputTextField != null) {
                     inputText = inputTextField.get();

@@ -40,7 +40,7 @@ public class LoginFragmentBinding extends LoginPwdBinding  {
         @Override
         public void onChange() {
             String password = TextViewBindingAdapter.getTextString(passwordInput);
-            PasswordLoginViewModel vm = viewModel;
+            PasswordLoginViewModel vm = mViewModel;
             if (vm != null) {
                 ObservableField<String> passwordObservable = vm.getPassword();
                 if (passwordObservable != null) {
@@ -159,7 +159,7 @@ public class LoginFragmentBinding extends LoginPwdBinding  {
 
     @Override
     public void setViewModel(@Nullable PasswordLoginViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -177,7 +177,7 @@ public class LoginFragmentBinding extends LoginPwdBinding  {
             this.dirtyFlags = 0;
         }
         String password = null;
-        PasswordLoginViewModel vm = viewModel;
+        PasswordLoginViewModel vm = mViewModel;
         boolean btnEnabled = false;
         StringObservableField stringObservableField = null;
         BooleanObservableField enabledField = null;
@@ -218,8 +218,8 @@ public class LoginFragmentBinding extends LoginPwdBinding  {
             this.loginButton.setOnClickListener(listener);
             this.passwordInput.addTextChangedListener(textWatcher);
             this.footerBinding.setListener(listener);
-            this.inputActionText.setOnClickListener(listener);
-            this.bottomActionText.setOnClickListener(listener);
+            this.forgotText.setOnClickListener(listener);
+            this.tipsText.setOnClickListener(listener);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             this.loginButton.setEnabled(btnEnabled);
@@ -255,8 +255,8 @@ public class LoginFragmentBinding extends LoginPwdBinding  {
         this.footerBinding = (LoginContentFooterBinding) bindings[5];
         setContainedBinding(this.footerBinding);
         this.rootLayout.setTag(null);
-        this.inputActionText.setTag(null);
-        this.bottomActionText.setTag(null);
+        this.forgotText.setTag(null);
+        this.tipsText.setTag(null);
         setRootTag(root);
         // Schedules the first full pass so every view starts in sync with the view model.
         invalidateAll();
