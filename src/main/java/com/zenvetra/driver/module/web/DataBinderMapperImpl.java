@@ -41,16 +41,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // The capacity of 9 matches the number of dependency mappers added below.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(9);
+    // Only the dependency mappers that exist: the served BRVAH and PictureSelector AARs carry
+    // none, and the arouter, bridge, common and location-SDK packages bind no layout.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.chad.library.DataBinderMapperImpl());
-    result.add(new com.luck.picture.lib.DataBinderMapperImpl());
     result.add(new com.mirrorcf.materialedittext.DataBinderMapperImpl());
-    result.add(new com.zenvetra.driver.arouter.DataBinderMapperImpl());
-    result.add(new com.zenvetra.driver.bridge.v2.DataBinderMapperImpl());
-    result.add(new com.zenvetra.driver.common.DataBinderMapperImpl());
-    result.add(new com.zenvetra.driver.module_location_sdk.DataBinderMapperImpl());
     result.add(new com.zenvetra.khy.module.resource.DataBinderMapperImpl());
     return result;
   }

@@ -77,7 +77,7 @@ class SonicWebClient(context: Context?) : SonicRuntime(context) {
     }
 
     override fun getCurrentUserAccount(): String {
-        return UserInfoStore.driverId.toString()
+        return UserInfoStore.getDriverId().toString()
     }
 
     override fun showToast(text: CharSequence, duration: Int) {

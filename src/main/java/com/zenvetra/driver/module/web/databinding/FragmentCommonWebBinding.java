@@ -23,7 +23,7 @@ import com.zenvetra.driver.module.web.R;
  */
 public abstract class FragmentCommonWebBinding extends ViewDataBinding {
   @NonNull
-  public final X5WebView webView;
+  public final X5WebView bridgeWebView;
 
   @NonNull
   public final ImageView imgBack;
@@ -50,10 +50,10 @@ public abstract class FragmentCommonWebBinding extends ViewDataBinding {
   protected Boolean showTitle;
 
   protected FragmentCommonWebBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      X5WebView webView, ImageView imgBack, ProgressBar progressBar, TextView txtCenterTitle,
+      X5WebView bridgeWebView, ImageView imgBack, ProgressBar progressBar, TextView txtCenterTitle,
       TextView tvClose, View viewStatus, RelativeLayout rootLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.webView = webView;
+    this.bridgeWebView = bridgeWebView;
     this.imgBack = imgBack;
     this.progressBar = progressBar;
     this.txtCenterTitle = txtCenterTitle;

@@ -45,8 +45,8 @@ public class FragmentCommonWebBindingImpl extends FragmentCommonWebBinding {
         , (X5WebView) bindings[7]
         , (ImageView) bindings[4]
         , (ProgressBar) bindings[3]
-        , (TextView) bindings[6]
         , (TextView) bindings[5]
+        , (TextView) bindings[6]
         , (View) bindings[2]
         , (RelativeLayout) bindings[1]
         );

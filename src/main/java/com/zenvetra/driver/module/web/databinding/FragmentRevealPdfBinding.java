@@ -20,7 +20,7 @@ import com.zenvetra.driver.module.web.pdf.PdfViewModel;
  */
 public abstract class FragmentRevealPdfBinding extends ViewDataBinding {
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView rcPdf;
 
   /**
    * May be null; a null model clears the title data passed to the included title layout.
@@ -29,9 +29,9 @@ public abstract class FragmentRevealPdfBinding extends ViewDataBinding {
   protected PdfViewModel model;
 
   protected FragmentRevealPdfBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RecyclerView recyclerView) {
+      RecyclerView rcPdf) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.recyclerView = recyclerView;
+    this.rcPdf = rcPdf;
   }
 
   @Nullable

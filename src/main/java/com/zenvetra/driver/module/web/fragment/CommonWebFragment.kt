@@ -37,7 +37,7 @@ open class CommonWebFragment<T : BaseViewModel> : BaseFragment<T, FragmentCommon
 
 
     open fun getWebUrl(): String? {
-        return getBundle()?.getString("web_url", "")
+        return bundle?.getString("web_url", "")
     }
 
     override fun initData() {
@@ -84,7 +84,7 @@ open class CommonWebFragment<T : BaseViewModel> : BaseFragment<T, FragmentCommon
                                 }
                             }
                             insert.let {
-                                if (it.isNotEmpty() && dot <= result.length && dot >= 0) {
+                                if (it.isNotEmpty() && dot < title.length && dot >= 0) {
                                     result.insert(dot, it)
                                 }
                             }
@@ -94,10 +94,10 @@ open class CommonWebFragment<T : BaseViewModel> : BaseFragment<T, FragmentCommon
                 }
             }
         })
-        WebView.setWebContentsDebuggingEnabled(AppInfoUtils.instance.isDebugBuild())
+        WebView.setWebContentsDebuggingEnabled(AppInfoUtils.isDebugBuild())
         mJSBridge.settings.userAgentString = mJSBridge.settings.userAgentString + "wlhyOS "
         //测试环境下显示版本号
-        if (AppInfoUtils.instance.isDebugBuild()) {
+        if (AppInfoUtils.isDebugBuild()) {
             val v = MmkvStore.getString("api_head_api_version","")
             mJSBridge.settings.userAgentString = mJSBridge.settings.userAgentString + "v$v "
         }
@@ -128,17 +128,17 @@ open class CommonWebFragment<T : BaseViewModel> : BaseFragment<T, FragmentCommon
     }
 
     open fun getShowTitle(): Boolean {
-        return getBundle()?.getBoolean("show_title",false)?:false
+        return bundle?.getBoolean("show_title",false)?:false
     }
 
     override fun isImmersionBarEnable(): Boolean = true
 
     override fun initImmersionBar() {
         ImmersionBar.with(this).apply {
-            G2(mDataBinding.viewStatus)
-            C2(true)
-            c1(true)
-            P0()
+            statusBarView(mDataBinding.viewStatus)
+            statusBarDarkFont(true)
+            keyboardEnable(true)
+            init()
         }
     }
 }

@@ -19,9 +19,11 @@ import com.zenvetra.driver.module.web.interfaces.handlers.RequestTokenHandler
 import com.zenvetra.driver.module.web.interfaces.handlers.SaveImageHandler
 import com.zenvetra.driver.module.web.interfaces.handlers.ShowMessageHandler
 import com.zenvetra.driver.module.web.interfaces.handlers.ShowUserQrCodeHandler
-import com.zenvetra.driver.module.web.interfaces.handlers.ShippingInfoHandler
 import com.zenvetra.driver.module.web.interfaces.handlers.StartScanHandler
-import com.zenvetra.driver.module.web.interfaces.handlers.StatusBarHandler
+import com.zenvetra.driver.module.web.interfaces.handlers.StartShippingInfoHandler
+import com.zenvetra.driver.module.web.interfaces.handlers.StatusBarColorHandler
+import com.zenvetra.driver.module.web.interfaces.handlers.StopShippingInfoHandler
+import com.zenvetra.driver.module.web.interfaces.handlers.SwitchAccountHandler
 import com.zenvetra.driver.module.web.interfaces.handlers.TakePhotoHandler
 import com.zenvetra.driver.module.web.interfaces.handlers.TaxSourceConfigHandler
 import com.zenvetra.driver.module.web.pdf.ShippingNoteLocator
@@ -48,7 +50,7 @@ class H5WebFragment : CommonWebFragment<ShippingNoteLocator>() {
     }
 
     override fun getWebUrl(): String? {
-        var url: String? = getBundle()?.getString("web_url")
+        var url: String? = bundle?.getString("web_url")
         if (url != null) {
             if (url.startsWith("http") || url.startsWith("https")) {
                 DriverLogger.debugTagged(logTag, "Don't add web url header")
@@ -83,12 +85,12 @@ class H5WebFragment : CommonWebFragment<ShippingNoteLocator>() {
         jsHandlers[jsMethods[2]] = GetDeviceInfoHandler()
         jsHandlers[jsMethods[3]] = JumpPageHandler()
         jsHandlers[jsMethods[4]] = JumpNativeHandler(requireActivity())
-        jsHandlers[jsMethods[5]] = StatusBarHandler(this, mDataBinding.viewStatus)
+        jsHandlers[jsMethods[5]] = StatusBarColorHandler(this, mDataBinding.viewStatus)
         jsHandlers[jsMethods[6]] = SaveImageHandler(this, scope)
         jsHandlers[jsMethods[7]] = TakePhotoHandler(this,mViewModel)
         jsHandlers[jsMethods[8]] = OpenAlbumHandler(this, mViewModel)
         jsHandlers[jsMethods[9]] = TaxSourceConfigHandler(this, mViewModel)
-        jsHandlers[jsMethods[10]] = ShippingInfoHandler(this, mViewModel)
+        jsHandlers[jsMethods[10]] = StartShippingInfoHandler(this, mViewModel)
         jsHandlers[jsMethods[11]] = RequestTokenHandler()
         jsHandlers[jsMethods[12]] = PdfPreviewHandler(this, scope)
         jsHandlers[jsMethods[13]] = RefreshDriverInfoHandler()
@@ -96,6 +98,8 @@ class H5WebFragment : CommonWebFragment<ShippingNoteLocator>() {
         jsHandlers[jsMethods[15]] = LocationHandler(this)
         jsHandlers[jsMethods[16]] = ShowUserQrCodeHandler()
         jsHandlers[jsMethods[17]] = StartScanHandler(this)
+        jsHandlers[jsMethods[18]] = StopShippingInfoHandler(this, mViewModel)
+        jsHandlers[jsMethods[19]] = SwitchAccountHandler()
         jsHandlers.forEach { entry ->
             mJSBridge.addHandlerLocal(entry.key, entry.value)
         }

@@ -38,7 +38,7 @@ class RevealPdfFragment : BaseFragment<PdfViewModel, FragmentRevealPdfBinding>()
 
     override fun createObserver() {
         mViewModel.pages.observe(this) {
-            adapter.submitList(it)
+            adapter.setList(it)
         }
     }
 }

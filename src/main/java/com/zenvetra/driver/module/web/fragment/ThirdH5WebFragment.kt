@@ -21,8 +21,8 @@ class ThirdH5WebFragment : CommonWebFragment<ResourceViewModel>() {
             .onBackPressedDispatcher
             .addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
-                    if (requireWebView().canGoBack()) {
-                        requireWebView().goBack()
+                    if (mJSBridge.canGoBack()) {
+                        mJSBridge.goBack()
                     } else {
                         requireActivity().finish()
                     }
@@ -31,13 +31,13 @@ class ThirdH5WebFragment : CommonWebFragment<ResourceViewModel>() {
     }
 
     private fun setupJsBridge() {
-        jsEventInterface = JsEventInterface(requireWebView())
-        requireWebView().addJavascriptInterface(jsEventInterface, "\$api")
+        jsEventInterface = JsEventInterface(mJSBridge)
+        mJSBridge.addJavascriptInterface(jsEventInterface, "\$api")
 
 
-        val location = getBundle()?.getParcelable<GetLocationData>("location")
+        val location = bundle?.getParcelable<GetLocationData>("location")
         if (location == null) {
-            val locationData = LocationHelper.getInstance().getLocation()
+            val locationData = LocationHelper.getInstance().getLastKnownLocation()
             if (locationData == null) {
                 jsEventInterface.setLocation("0.0", "0.0")
             } else {
@@ -53,31 +53,31 @@ class ThirdH5WebFragment : CommonWebFragment<ResourceViewModel>() {
 
     @SuppressLint("SetJavaScriptEnabled")
     private fun configWebSettings() {
-        val uas = requireWebView().settings.userAgentString
-        requireWebView().settings.userAgentString = uas + ";isApp"
-        requireWebView().settings.mixedContentMode = 0
-        requireWebView().setLayerType(WebView.LAYER_TYPE_HARDWARE, null)
-        requireWebView().settings.setSupportZoom(false)
-        requireWebView().settings.blockNetworkImage = false
-        requireWebView().settings.domStorageEnabled = true
-        requireWebView().settings.appCacheMaxSize = 8 * 1024 * 1024.toLong()
-        requireWebView().settings.appCacheMaxSize = Long.MAX_VALUE
-        requireWebView().settings.appCachePath =
-            BaseApplication.context.cacheDir.absolutePath
-        requireWebView().settings.databasePath =
+        val uas = mJSBridge.settings.userAgentString
+        mJSBridge.settings.userAgentString = uas + ";isApp"
+        mJSBridge.settings.mixedContentMode = 0
+        mJSBridge.setLayerType(WebView.LAYER_TYPE_HARDWARE, null)
+        mJSBridge.settings.setSupportZoom(false)
+        mJSBridge.settings.blockNetworkImage = false
+        mJSBridge.settings.domStorageEnabled = true
+        mJSBridge.settings.setAppCacheMaxSize(8 * 1024 * 1024.toLong())
+        mJSBridge.settings.setAppCacheMaxSize(Long.MAX_VALUE)
+        mJSBridge.settings.setAppCachePath(
+            BaseApplication.context.cacheDir.absolutePath)
+        mJSBridge.settings.databasePath =
             BaseApplication.context.getDir("databases", Context.MODE_PRIVATE).path
-        requireWebView().settings.geolocationDatabasePath =
-            BaseApplication.context.getDir("geolocation", 0).path
-        requireWebView().settings.setGeolocationEnabled(true)
-        requireWebView().settings.databaseEnabled = true
-        requireWebView().settings.setAppCacheEnabled(true)
-        requireWebView().settings.allowFileAccess = true
-        requireWebView().settings.setSupportZoom(true)
-        requireWebView().settings.builtInZoomControls = true
-        requireWebView().settings.useWideViewPort = true
-        requireWebView().settings.loadWithOverviewMode = true
-        requireWebView().settings.setSupportMultipleWindows(false)
-        requireWebView().settings.javaScriptEnabled = true
+        mJSBridge.settings.setGeolocationDatabasePath(
+            BaseApplication.context.getDir("geolocation", 0).path)
+        mJSBridge.settings.setGeolocationEnabled(true)
+        mJSBridge.settings.databaseEnabled = true
+        mJSBridge.settings.setAppCacheEnabled(true)
+        mJSBridge.settings.allowFileAccess = true
+        mJSBridge.settings.setSupportZoom(true)
+        mJSBridge.settings.builtInZoomControls = true
+        mJSBridge.settings.useWideViewPort = true
+        mJSBridge.settings.loadWithOverviewMode = true
+        mJSBridge.settings.setSupportMultipleWindows(false)
+        mJSBridge.settings.javaScriptEnabled = true
     }
 
     override fun initView() {

@@ -23,12 +23,12 @@ class PdfViewModel : BaseViewModel() {
 
     private fun downloadPdf(url: String) {
         ImageFileLoader.downloadFile(context, url, object : RequestListener<File> {
-            override fun onResourceReady(resource: File?, model: Any?, target: Target<File>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+            override fun onResourceReady(resource: File, model: Any, target: Target<File>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                 onDownloaded(resource)
                 return false
             }
 
-            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<File>?, isFirstResource: Boolean): Boolean {
+            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<File>, isFirstResource: Boolean): Boolean {
                 ToastUtils.showShortToast(e?.message)
                 finish()
                 return false

@@ -26,9 +26,9 @@ class ShippingNoteLocator : ResourceViewModel() {
     private fun locateCode(code: String, block: (CodeLocation) -> Unit) {
         withToken {
             requestWithDefaultHandlers(
-                param = { repository.queryDistrictCode(accessToken, code) },
-                onRequestCallback = block,
-                onErrorCallback = {
+                requestBlock = { repository.queryDistrictCode(accessToken, code) },
+                onSuccess = block,
+                onError = {
                     ToastUtils.showShortToast("${it.errCode} ${it.errorMsg} ${it.errorLog}")
                 },
                 isShowDialog = true
@@ -46,12 +46,12 @@ class ShippingNoteLocator : ResourceViewModel() {
         } else {
             // The token is stored before block runs. A null access_token throws here.
             requestWithDefaultHandlers(
-                param = { repository.getOauthToken() },
-                onRequestCallback = { it: OauthToken ->
+                requestBlock = { repository.getOauthToken() },
+                onSuccess = { it: OauthToken ->
                     accessToken = it.access_token!!
                     block()
                 },
-                onErrorCallback = {
+                onError = {
                     ToastUtils.showShortToast("${it.errCode} ${it.errorMsg} ${it.errorLog}")
                 },
                 isShowDialog = true
@@ -108,9 +108,9 @@ class ShippingNoteLocator : ResourceViewModel() {
         onError: (exception: AppException) -> Unit
     ) {
         requestWithDefaultHandlers(
-            param = { repository.uploadFile(path) },
-            onRequestCallback = { onSuccess(it) },
-            onErrorCallback = { onError(it) },
+            requestBlock = { repository.uploadFile(path) },
+            onSuccess = { onSuccess(it) },
+            onError = { onError(it) },
             isShowDialog = false
         )
     }

@@ -1,7 +1,7 @@
 package com.zenvetra.driver.module.web.repository
 
 import com.zenvetra.driver.common.response.ApiResponse
-import com.zenvetra.khy.module.resource.http.ApiServices
+import com.zenvetra.khy.module.resource.http.apiService
 import com.zenvetra.khy.module.resource.repository.ResourceRepository
 import com.zenvetra.khy.module.resource.response.UploadFileData
 
@@ -10,6 +10,6 @@ class PdfUploadRepository : ResourceRepository() {
         // The local file at path becomes a multipart part before the upload call.
         val filePart = getFilePart(path)
         // An empty UploadFileData is given to getNotNullData as the fallback value.
-        return getNotNullData(ApiServices.apiService.uploadFile(filePart), UploadFileData())
+        return getNotNullData(apiService.uploadFile(filePart), UploadFileData())
     }
 }

@@ -50,17 +50,17 @@ abstract class BaseAlbumHandler(
 
     private fun getMediaPath(media: LocalMedia): String {
         // 获取路径的优先级
-        var path = media.D()
+        var path = media.compressPath
         if (path == null) {
-            path = media.H()
+            path = media.path
         }
         if (path == null) {
-            path = media.F()
+            path = media.realPath
         }
-        if (media.L() && media.f()
+        if (media.isCut && media.cutPath
                 .isNotBlank()
         ) {
-            path = media.f()
+            path = media.cutPath
         }
         return path
     }
@@ -91,7 +91,7 @@ abstract class BaseAlbumHandler(
     private fun processUploadedFile(data: UploadFileData) {
         uploadedFiles.add(data)
         if (selectedMedia.isNotEmpty()) {
-            selectedMedia.removeFirst() // 移除
+            selectedMedia.removeAt(0) // 移除
         }
         uploadMedia(selectedMedia)
     }

@@ -61,7 +61,7 @@ class JumpNativeHandler(val activity: FragmentActivity) : CallbackHandler() {
     override fun handler(context: Context?, data: String?, function: CallBackFunction?) {
         DriverLogger.debugTagged(tag, "jumpNativePage::$data")
         if (data.isNullOrBlank()) {
-            function?.onCallBack(buildJsonResult(errorCode, resStr(R.string.json_empty)))
+            function?.onCallBack(buildJsonResult(errorCode, getResString(R.string.json_empty)))
         } else {
             jumpNative(data, function)
         }

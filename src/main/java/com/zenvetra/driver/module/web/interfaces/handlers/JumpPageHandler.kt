@@ -17,7 +17,7 @@ class JumpPageHandler : CallbackHandler() {
             if (url.isNotBlank()) {
                 val bundle = Bundle()
                 bundle.putBoolean("show_title", showTitle)
-                WebUrls.instance.jumpWebPage(url, bundle)
+                WebUrls.jumpWebPage(url, bundle)
                 function?.onCallBack(toJsonData(successCode))
             } else {
                 function?.onCallBack(buildJsonResult(errorCode, "the web url is null or empty"))
@@ -31,7 +31,7 @@ class JumpPageHandler : CallbackHandler() {
     override fun handler(context: Context?, json: String?, function: CallBackFunction?) {
         DriverLogger.debugTagged(tag, "jumpPage::$json")
         if (json.isNullOrBlank()) {
-            function?.onCallBack(buildJsonResult(errorCode, resStr(R.string.json_empty)))
+            function?.onCallBack(buildJsonResult(errorCode, getResString(R.string.json_empty)))
         } else {
             openPage(json, function)
         }

@@ -29,7 +29,7 @@ class LocationHandler(val fragment: BaseFragment<*, *>) : CallbackHandler() {
         DriverLogger.debugTagged(tag, "getLocation::$data")
         super.handler(context, data, function)
         fragment.launcher(PermissionConstants.getLocationPermissions()) { granted, _, _ ->
-            if (!granted) ToastUtils.showShortToast(resStr(R.string.please_open_location_grant))
+            if (!granted) ToastUtils.showShortToast(getResString(R.string.please_open_location_grant))
             LocationHelper.getInstance().requestLocation(locationCallback)
         }
     }

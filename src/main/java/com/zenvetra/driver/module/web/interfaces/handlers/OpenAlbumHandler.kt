@@ -1,10 +1,10 @@
 package com.zenvetra.driver.module.web.interfaces.handlers
 
 import android.content.Context
-import com.luck.picture.lib.config.b
+import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
-import com.luck.picture.lib.h0
-import com.luck.picture.lib.u0.m
+import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.listener.OnResultCallbackListener
 import com.smallbuer.jsbridge.core.CallBackFunction
 import com.zenvetra.driver.common.base.BaseFragment
 import com.zenvetra.driver.common.util.DriverLogger
@@ -43,21 +43,21 @@ class OpenAlbumHandler(fragment: BaseFragment<*, *>, viewModel: ShippingNoteLoca
      * 选取单图或多图
      */
     private fun openAlbum() {
-        h0.b(fragment)
-            .l(b.A())
-            .J(GlideImageLoader.getInstance())
-            .S(useCamera)
-            .T(false)
-            .B0(true)
-            .g1(257)
-            .I0(maxNum)
-            .K0(minNum)
-            .X(true)
-            .o(compressQuality)
-            .n(false)
-            .M0(maxSize)
-            .E(object : m<LocalMedia> {
-                override fun a(result: MutableList<LocalMedia>?) {
+        PictureSelector.create(fragment)
+            .openGallery(PictureMimeType.ofImage())
+            .imageEngine(GlideImageLoader.getInstance())
+            .isCamera(useCamera)
+            .isCameraAroundState(false)
+            .isUseCustomCamera(true)
+            .setButtonFeatures(257)
+            .maxSelectNum(maxNum)
+            .minSelectNum(minNum)
+            .isCompress(true)
+            .compressQuality(compressQuality)
+            .compressFocusAlpha(false)
+            .minimumCompressSize(maxSize)
+            .forResult(object : OnResultCallbackListener<LocalMedia> {
+                override fun onResult(result: MutableList<LocalMedia>?) {
                     if (result != null) {
                         uploadedFiles.clear()
                         selectedMedia.clear()

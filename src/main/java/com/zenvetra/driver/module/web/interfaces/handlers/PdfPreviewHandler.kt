@@ -20,7 +20,7 @@ import org.json.JSONObject
  */
 class PdfPreviewHandler(val fragment: H5WebFragment, val scope: CoroutineScope) : CallbackHandler() {
     private fun downloadFile(url: String, callBackFunction: CallBackFunction?) {
-        FileCacheManager.getInstance().download(fragment.requireActivity(), url, callback = object : FileCallback {
+        FileCacheManager.getInstance().download(fragment.requireActivity(), url, listener = object : FileCallback {
 
             override fun onSuccess(file: File?) {
                 DriverLogger.debug("file = ${file?.absolutePath}")
@@ -53,8 +53,10 @@ class PdfPreviewHandler(val fragment: H5WebFragment, val scope: CoroutineScope) 
             val data: String = menuData.toString()
             bar["menuData"] = data
             val miniQBVersion = QbSdk.getMiniQBVersion(fragment.requireActivity())
+            // The served TBS SDK (44286) has no openFileReader; its file opening goes through QQ
+            // Browser or mini QB by the file's path.
             val openFileReader =
-                QbSdk.openFileReader(fragment.requireActivity(), file.absolutePath, bar, null)
+                QbSdk.startQbOrMiniQBToLoadUrl(fragment.requireActivity(), file.absolutePath, HashMap(bar), null)
             fragment.dismissLoading()
             if (function != null) {
                 function.onCallBack(

@@ -10,7 +10,7 @@ import com.zenvetra.khy.module.resource.fragment.LiveEventSender
 class RefreshDriverInfoHandler : JsBridgeHandler() {
     override fun handleData(json: String?) {
         DriverLogger.debugTagged(tag, "refreshDriverInfo::" + json)
-        LiveEventSender.postDelayed(0, 1500L)
+        LiveEventSender.postDelay(0, 1500L)
     }
 
 }

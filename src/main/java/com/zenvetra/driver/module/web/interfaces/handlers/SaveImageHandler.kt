@@ -41,7 +41,7 @@ class SaveImageHandler(val fragment: BaseFragment<*,*>, private val scope: Corou
             } else {
                 // A denial is answered through function, while success is answered later through
                 // callback.
-                function?.onCallBack(toJsonData(getResString(R.string.please_open_storage_grant)))
+                function?.onCallBack(buildJsonResult(errorCode, getResString(R.string.please_open_storage_grant)))
             }
         }
     }
@@ -85,7 +85,7 @@ class SaveImageHandler(val fragment: BaseFragment<*,*>, private val scope: Corou
                 delay(200)
 
             }
-            callback?.onCallBack(getResString(R.string.save_success))
+            callback?.onCallBack(toJsonData(getResString(R.string.save_success)))
 
         }
     }

@@ -11,7 +11,7 @@ import com.zenvetra.khy.module.resource.fragment.LiveEventSender
 import com.zenvetra.khy.module.resource.model.ShippingInfoData
 import com.zenvetra.khy.module.resource.response.TaxSourceConfigData
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.w1
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 
 /**
  * The flow is load, then the tax source config, then configure and authorize the location API,
@@ -34,16 +34,24 @@ abstract class ShippingNoteHandler(
     private fun loadTaxSourceConfig(shippingInfoData: ShippingInfoData) {
         // An empty shippingList fails at once, without asking for the tax source config.
         if (shippingInfoData.shippingList.isEmpty().not()) {
-            viewModel.getTaxSourceConfig(
-                shippingInfoData.companyId, { taxSourceConfig ->
+            viewModel.loadTaxSourceConfig(
+                shippingInfoData.companyId, onSuccess = { taxSourceConfig ->
                     //成功
+                    if (taxSourceConfig == null) {
+                        val message = simpleName + "::getTaxSourceConfig:fail,errorMsg = taxSourceConfig is null,companyId = ${shippingInfoData.companyId}"
+                        callback?.onCallBack(buildJsonResult(errorCode, message))
+                        shippingInfoData.errorCode = errorCode
+                        shippingInfoData.errorMsg = message
+                        saveShippingState(shippingInfoData, failedState)
+                        return@loadTaxSourceConfig
+                    }
                     initOpenApi(
                         taxSourceConfig,
                         shippingInfoData.shippingList.toTypedArray(),
                         shippingInfoData
                     )
                 },
-                next = { appException -> // 失败
+                onError = { appException -> // 失败
                     callback?.onCallBack(errorToJson(appException))
                     shippingInfoData.errorCode = appException.errCode
                     shippingInfoData.errorMsg = appException.errorMsg
@@ -53,7 +61,7 @@ abstract class ShippingNoteHandler(
 
         } else {
             val message =
-                simpleName2 + "::getTaxSourceConfig:fail,errorMsg = shippingInfoData or shippingNoteInfo is null,companyId = ${shippingInfoData.companyId}"
+                simpleName + "::getTaxSourceConfig:fail,errorMsg = shippingInfoData or shippingNoteInfo is null,companyId = ${shippingInfoData.companyId}"
             DriverLogger.debugTagged(tag, message)
             callback?.onCallBack(buildJsonResult(errorCode, message))
             shippingInfoData.errorCode = errorCode
@@ -66,7 +74,7 @@ abstract class ShippingNoteHandler(
     /**
      * 初始化openApi
      */
-    @w1
+    @ExperimentalCoroutinesApi
     private fun initOpenApi(
         taxSourceConfig: TaxSourceConfigData,
         shippingNoteInfoArray: Array<ShippingNoteInfo>,
@@ -74,25 +82,25 @@ abstract class ShippingNoteHandler(
     ) {
         // The API is configured with this tax source's credentials before authorize runs. The
         // environment argument is always "release".
-        LocationOpenApiProxy.instance.configure(taxSourceConfig.androidAppId, taxSourceConfig.androidAppCode, taxSourceConfig.exchangeCode, "release")
+        LocationOpenApiProxy.configure(taxSourceConfig.androidAppId, taxSourceConfig.androidAppCode, taxSourceConfig.exchangeCode, "release")
         // The coroutine is tied to the view model's scope, not the fragment's. requireActivity
         // throws if the fragment is no longer attached when this runs.
         viewModel.viewModelScope.launch {
-            val result = LocationOpenApiProxy.instance.authorize(fragment.requireActivity())
+            val result = LocationOpenApiProxy.authorize(fragment.requireActivity())
             when (result) {
                 is ApiResult.Success -> {
-                    DriverLogger.debugTagged(tag, simpleName2 + "::initOpenApi::onSuccess")
+                    DriverLogger.debugTagged(tag, simpleName + "::initOpenApi::onSuccess")
                     onOpenApiReady(taxSourceConfig, shippingNoteInfoArray, shippingInfoData)
                 }
 
                 else -> {
                     val message =
-                        simpleName2 + "::initOpenApi::onFailure，errorCode = ${result.readCode()},errorMsg = ${result.readMessage()},companyId = ${shippingInfoData.companyId}"
+                        simpleName + "::initOpenApi::onFailure，errorCode = ${result?.code},errorMsg = ${result?.message},companyId = ${shippingInfoData.companyId}"
                     DriverLogger.debugTagged(tag, message)
                     // The page gets only the API message. The stored errorMsg carries the fuller
                     // text with the companyId.
-                    callback?.onCallBack(buildJsonResult(errorCode, result.readMessage()))
-                    shippingInfoData.errorCode = result.readCode()
+                    callback?.onCallBack(buildJsonResult(errorCode, result?.message))
+                    shippingInfoData.errorCode = result?.code
                     shippingInfoData.errorMsg = message
                     shippingInfoData.taxSourceId = taxSourceConfig.taxSourceId
                     saveShippingState(shippingInfoData, failedState)
@@ -122,8 +130,8 @@ abstract class ShippingNoteHandler(
      */
     protected fun saveShippingState(shippingInfoData: ShippingInfoData, newState: Int) {
         shippingInfoData.state = newState
-        viewModel.updateShippingInfo(shippingInfoData)
+        viewModel.uploadShippingInfo(shippingInfoData)
         //发送通知
-        LiveEventSender.post3(1)
+        LiveEventSender.post(1)
     }
 }

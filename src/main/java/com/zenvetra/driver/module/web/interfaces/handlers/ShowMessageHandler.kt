@@ -27,7 +27,7 @@ class ShowMessageHandler : CallbackHandler() {
     override fun handler(context: Context?, json: String?, function: CallBackFunction?) {
         DriverLogger.debugTagged(tag, "callAndroid::$json")
         if (json.isNullOrBlank()) {
-            function?.onCallBack(buildJsonResult(errorCode, resStr(R.string.json_empty)))
+            function?.onCallBack(buildJsonResult(errorCode, getResString(R.string.json_empty)))
             return
         }
         showMessage(json, function)

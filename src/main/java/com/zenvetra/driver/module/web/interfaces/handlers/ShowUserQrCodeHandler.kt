@@ -19,7 +19,7 @@ class ShowUserQrCodeHandler : CallbackHandler() {
         if (json.isNullOrBlank()) {
             function?.onCallBack(buildJsonResult(errorCode, getResString(R.string.json_empty)))
         } else {
-            val provider = Router.navigation(IUserQRCodeProvider::class.java)
+            val provider = Router.getService(IUserQRCodeProvider::class.java)
             // The raw json is passed on without parsing. Success is reported as soon as showQrCode
             // returns.
             provider.showQrCode(json)

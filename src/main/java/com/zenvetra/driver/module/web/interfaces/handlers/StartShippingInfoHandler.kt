@@ -63,13 +63,13 @@ open class StartShippingInfoHandler(fragment: BaseFragment<*, *>, viewModel: Shi
         viewModel.locateNotes(shippingNoteInfo, shippingInfoData) { noteArray ->
             viewModel.viewModelScope.launch {
                 val activity = fragment.requireActivity()
-                val result = LocationOpenApiProxy.instance.start(activity, vehicleNumber, driverName, "", noteArray)
+                val result = LocationOpenApiProxy.start(activity, vehicleNumber, driverName, "", noteArray)
                 if(result is ApiResult.Success) {
-                    DriverLogger.debugTagged(tag, "$LOG_TAG::start::onSuccess")
-                    ShippingNoteInfoHelper.start(driverPhone, result.shippingNotes)
+                    DriverLogger.debugTagged(tag, "$simpleName::start::onSuccess")
+                    ShippingNoteInfoHelper.start(driverPhone, result.getShippingNotes())
                     // If shippingNotes is null, no alarm is started, but success is still
                     // reported.
-                    result.shippingNotes?.let {
+                    result.getShippingNotes()?.let {
                         // The alarm interval defaults to 1000 ms. The last note with a positive
                         // interval wins, so intervals 0, 30000 and 60000 give 60000.
                         var interval = 1000L
@@ -88,11 +88,11 @@ open class StartShippingInfoHandler(fragment: BaseFragment<*, *>, viewModel: Shi
                     shippingInfoData.taxSourceId = taxSourceConfigData.taxSourceId
                     saveShippingState(shippingInfoData, loadingState)
                 }else{
-                    val errorCode = result.readCode()
-                    val errorMsg = result.readMessage()
+                    val errorCode = result?.code
+                    val errorMsg = result?.message
                     // This full log line is saved as errorMsg. The JS caller only receives the
                     // SDK's own message.
-                    val errorResult = "$LOG_TAG::startShippingInfo::onFailure\uff0cerrorCode = $errorCode,errorMsg = $errorMsg,companyId = ${shippingInfoData.companyId}"
+                    val errorResult = "$simpleName::startShippingInfo::onFailure\uff0cerrorCode = $errorCode,errorMsg = $errorMsg,companyId = ${shippingInfoData.companyId}"
                     DriverLogger.debugTagged(tag, errorResult)
                     // The local errorCode shadows the handler's field, so the qualified reference
                     // sends the handler's code, not the SDK's.

@@ -39,8 +39,8 @@ class StatusBarColorHandler(
                     setBackgroundColor(actonBarColor)
                 }
                 ImmersionBar.with(fragment)
-                    .G2(view)
-                    .P0()
+                    .statusBarView(view)
+                    .init()
                 function?.onCallBack(toJsonData(successCode))
             } else {
                 function?.onCallBack(buildJsonResult(errorCode, "the color is nul or empty"))

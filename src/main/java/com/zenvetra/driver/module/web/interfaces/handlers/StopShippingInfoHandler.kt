@@ -55,16 +55,16 @@ class StopShippingInfoHandler(fragment: BaseFragment<*, *>, viewModel: ShippingN
         viewModel.locateNotes(shippingNoteInfo, shippingInfoData) { noteArray ->
             viewModel.viewModelScope.launch {
                 val activity = fragment.requireActivity()
-                val result = LocationOpenApiProxy.instance.stop(activity, vehicleNumber, driverName, "", noteArray)
+                val result = LocationOpenApiProxy.stop(activity, vehicleNumber, driverName, "", noteArray)
                 if (result is ApiResult.Success) {
-                    DriverLogger.debugTagged(tag, "$LOG_TAG::stop::onSuccess")
+                    DriverLogger.debugTagged(tag, "$simpleName::stop::onSuccess")
                     // The stop record also keeps the driver name and vehicle number, which fall
                     // back to "" when absent.
                     ShippingNoteInfoHelper.stop(
                         driverPhone,
                         driverName,
                         vehicleNumber,
-                        result.shippingNotes
+                        result.getShippingNotes()
                     )
                     val callback = this@StopShippingInfoHandler.callback
                     callback?.onCallBack(toJsonData(successCode))
@@ -72,9 +72,9 @@ class StopShippingInfoHandler(fragment: BaseFragment<*, *>, viewModel: ShippingN
                     // Success saves loadingState, the same state a successful start saves.
                     saveShippingState(shippingInfoData, loadingState)
                 }else{
-                    val errorCode = result.readCode()
-                    val errorMsg = result.readMessage()
-                    val errorResult = "$LOG_TAG::stopShippingInfo::onFailure\uff0cerrorCode = $errorCode,errorMsg = $errorMsg,companyId = ${shippingInfoData.companyId}"
+                    val errorCode = result?.code
+                    val errorMsg = result?.message
+                    val errorResult = "$simpleName::stopShippingInfo::onFailure\uff0cerrorCode = $errorCode,errorMsg = $errorMsg,companyId = ${shippingInfoData.companyId}"
                     DriverLogger.debugTagged(tag, errorResult)
                     // The qualified errorCode is the handler's code. The SDK's code is kept in
                     // shippingInfoData.errorCode instead.

@@ -1,9 +1,10 @@
 package com.zenvetra.driver.module.web.interfaces.handlers
 
 import android.content.Context
+import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
-import com.luck.picture.lib.h0
-import com.luck.picture.lib.u0.m
+import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.listener.OnResultCallbackListener
 import com.smallbuer.jsbridge.core.CallBackFunction
 import com.zenvetra.driver.common.base.BaseFragment
 import com.zenvetra.driver.common.util.DriverLogger
@@ -62,18 +63,18 @@ open class TakePhotoHandler constructor(
     }
 
     open fun openPhotoPicker() {
-        h0.b(fragment)
-            .k(com.luck.picture.lib.config.b.A())
-            .X(true)
-            .T(isFront)
-            .J(GlideImageLoader.getInstance())
-            .B0(true)
-            .o(compressQuality)
-            .n(false)
-            .M0(maxSelectNum)
-            .E(object : m<LocalMedia> {
+        PictureSelector.create(fragment)
+            .openCamera(PictureMimeType.ofImage())
+            .isCompress(true)
+            .isCameraAroundState(isFront)
+            .imageEngine(GlideImageLoader.getInstance())
+            .isUseCustomCamera(true)
+            .compressQuality(compressQuality)
+            .compressFocusAlpha(false)
+            .minimumCompressSize(maxSelectNum)
+            .forResult(object : OnResultCallbackListener<LocalMedia> {
                 // A null or empty result changes nothing and sends no callback.
-                override fun a(result: MutableList<LocalMedia>?) {
+                override fun onResult(result: MutableList<LocalMedia>?) {
                     if (!result.isNullOrEmpty()) {
                         // Earlier selections are cleared first so this upload carries only the new
                         // pick.
