@@ -23,13 +23,14 @@ class ShippingNoteLocator : ResourceViewModel() {
         PdfUploadRepository()
     }
 
-    private fun locateCode(code: String, block: (CodeLocation) -> Unit) {
-        withToken {
+    private fun locateCode(code: String, onFail: (AppException) -> Unit, block: (CodeLocation) -> Unit) {
+        withToken(onFail) {
             requestWithDefaultHandlers(
                 requestBlock = { repository.queryDistrictCode(accessToken, code) },
                 onSuccess = block,
                 onError = {
                     ToastUtils.showShortToast("${it.errCode} ${it.errorMsg} ${it.errorLog}")
+                    onFail(it)
                 },
                 isShowDialog = true
             )
@@ -38,7 +39,7 @@ class ShippingNoteLocator : ResourceViewModel() {
     }
 
     @Synchronized
-    private fun withToken(block: () -> Unit) {
+    private fun withToken(onFail: (AppException) -> Unit, block: () -> Unit) {
         // An empty token means none has been fetched yet. Once set, it is reused for every later
         // lookup.
         if (accessToken.length > 0) {
@@ -53,6 +54,7 @@ class ShippingNoteLocator : ResourceViewModel() {
                 },
                 onError = {
                     ToastUtils.showShortToast("${it.errCode} ${it.errorMsg} ${it.errorLog}")
+                    onFail(it)
                 },
                 isShowDialog = true
             )
@@ -62,6 +64,7 @@ class ShippingNoteLocator : ResourceViewModel() {
     fun locateNotes(
         info: Array<ShippingNoteInfo>,
         shippingInfoData: ShippingInfoData,
+        onError: (AppException) -> Unit = {},
         block: (Array<ShippingNoteInfo>) -> Unit
     ) {
         val vehicleNumber = shippingInfoData.vehicleNumber ?: ""
@@ -72,23 +75,30 @@ class ShippingNoteLocator : ResourceViewModel() {
             var startCount = 0
             var endCount = 0
             val length = info.size
+            // The first failed lookup (token or district) is reported once; block then never runs.
+            var failed = false
+            val onFail: (AppException) -> Unit = {
+                if (!failed) {
+                    failed = true
+                    onError(it)
+                }
+            }
             // Notes are filled in place, so block receives the same array that was passed in.
             info.forEach {
                 it.driverName = driverName
                 it.vehicleNumber = vehicleNumber
                 // block runs once every start and end location has been resolved
-                locateCode(it.startCountrySubdivisionCode) { codeLocation ->
+                locateCode(it.startCountrySubdivisionCode, onFail) { codeLocation ->
                     startCount++
                     it.startLatitude = codeLocation.amap_district_lat?.toDouble()
                     it.startLongitude = codeLocation.amap_district_lng?.toDouble()
                     // Start and end lookups finish in any order, so both callbacks check both
-                    // counts. With 3 notes, block runs on the sixth success. A failed lookup only
-                    // shows a toast, so the counts fall short and block is not called.
+                    // counts. With 3 notes, block runs on the sixth success.
                     if (startCount == length && endCount == length) {
                         block(info)
                     }
                 }
-                locateCode(it.endCountrySubdivisionCode) { codeLocation ->
+                locateCode(it.endCountrySubdivisionCode, onFail) { codeLocation ->
                     endCount++
                     it.endLatitude = codeLocation.amap_district_lat?.toDouble()
                     it.endLongitude = codeLocation.amap_district_lng?.toDouble()

@@ -8,8 +8,10 @@ import com.zenvetra.driver.locationsdk.ApiResult
 import com.zenvetra.driver.locationsdk.LocationOpenApiProxy
 import com.zenvetra.driver.module.web.pdf.ShippingNoteLocator
 import com.zenvetra.khy.module.resource.fragment.LiveEventSender
+import com.zenvetra.khy.module.resource.http.AppException
 import com.zenvetra.khy.module.resource.model.ShippingInfoData
 import com.zenvetra.khy.module.resource.response.TaxSourceConfigData
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 
@@ -86,7 +88,13 @@ abstract class ShippingNoteHandler(
         // The coroutine is tied to the view model's scope, not the fragment's. requireActivity
         // throws if the fragment is no longer attached when this runs.
         viewModel.viewModelScope.launch {
-            val result = LocationOpenApiProxy.authorize(fragment.requireActivity())
+            val result = try {
+                LocationOpenApiProxy.authorize(fragment.requireActivity())
+            } catch (e: Exception) {
+                // An empty config ends authorize exceptionally; the page still gets a failure.
+                ensureActive()
+                ApiResult.Failure(errorCode, e.message)
+            }
             when (result) {
                 is ApiResult.Success -> {
                     DriverLogger.debugTagged(tag, simpleName + "::initOpenApi::onSuccess")
@@ -119,6 +127,21 @@ abstract class ShippingNoteHandler(
         shippingNoteInfoArray: Array<ShippingNoteInfo>,
         shippingInfoData: ShippingInfoData
     )
+
+    /**
+     * A failed district lookup answers the page and saves failedState, as the other failure steps do.
+     */
+    protected fun onLocateFailed(
+        appException: AppException,
+        taxSourceConfig: TaxSourceConfigData,
+        shippingInfoData: ShippingInfoData
+    ) {
+        callback?.onCallBack(errorToJson(appException))
+        shippingInfoData.errorCode = appException.errCode
+        shippingInfoData.errorMsg = appException.errorMsg
+        shippingInfoData.taxSourceId = taxSourceConfig.taxSourceId
+        saveShippingState(shippingInfoData, failedState)
+    }
 
     fun load(shippingInfoData: ShippingInfoData) {
         loadTaxSourceConfig(shippingInfoData)

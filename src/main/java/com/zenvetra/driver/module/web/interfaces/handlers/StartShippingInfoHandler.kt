@@ -60,7 +60,7 @@ open class StartShippingInfoHandler(fragment: BaseFragment<*, *>, viewModel: Shi
         val driverPhone = UserInfoStore.getUserPhone()
         // If no user phone is stored, this returns without answering the JS caller.
         if(null == driverPhone) return
-        viewModel.locateNotes(shippingNoteInfo, shippingInfoData) { noteArray ->
+        viewModel.locateNotes(shippingNoteInfo, shippingInfoData, { onLocateFailed(it, taxSourceConfigData, shippingInfoData) }) { noteArray ->
             viewModel.viewModelScope.launch {
                 val activity = fragment.requireActivity()
                 val result = LocationOpenApiProxy.start(activity, vehicleNumber, driverName, "", noteArray)

@@ -52,7 +52,7 @@ class StopShippingInfoHandler(fragment: BaseFragment<*, *>, viewModel: ShippingN
         val driverPhone = UserInfoStore.getUserPhone()
         // If no user phone is stored, this returns without invoking any callback.
         if(null == driverPhone) return
-        viewModel.locateNotes(shippingNoteInfo, shippingInfoData) { noteArray ->
+        viewModel.locateNotes(shippingNoteInfo, shippingInfoData, { onLocateFailed(it, taxSourceConfigData, shippingInfoData) }) { noteArray ->
             viewModel.viewModelScope.launch {
                 val activity = fragment.requireActivity()
                 val result = LocationOpenApiProxy.stop(activity, vehicleNumber, driverName, "", noteArray)
