@@ -15,12 +15,17 @@ public class Jetify {
     static final Map<String, String> PACKAGES = Map.of(
             "android/support/annotation/", "androidx/annotation/",
             "android/support/design/widget/", "com/google/android/material/appbar/",
-            "android/support/v4/content/", "androidx/core/content/");
+            "android/support/v4/content/", "androidx/core/content/",
+            "android/support/v4/view/", "androidx/core/view/",
+            "android/support/v4/widget/", "androidx/core/widget/");
     static final Map<String, String> CLASSES = Map.of(
             "android/support/v4/view/ViewPager", "androidx/viewpager/widget/ViewPager",
             "android/support/v4/app/Fragment", "androidx/fragment/app/Fragment",
+            "android/support/v4/app/FragmentActivity", "androidx/fragment/app/FragmentActivity",
             "android/support/v4/app/FragmentManager", "androidx/fragment/app/FragmentManager",
-            "android/support/v4/app/ActivityOptionsCompat", "androidx/core/app/ActivityOptionsCompat");
+            "android/support/v4/app/ActivityCompat", "androidx/core/app/ActivityCompat",
+            "android/support/v4/app/ActivityOptionsCompat", "androidx/core/app/ActivityOptionsCompat",
+            "android/support/v7/widget/RecyclerView", "androidx/recyclerview/widget/RecyclerView");
 
     public static void main(String[] args) throws IOException {
         Remapper remapper = new Remapper() {
@@ -28,7 +33,6 @@ public class Jetify {
             public String map(String name) {
                 String outer = name.contains("$") ? name.substring(0, name.indexOf('$')) : name;
                 if (CLASSES.containsKey(outer)) return CLASSES.get(outer) + name.substring(outer.length());
-                if (name.startsWith("android/support/v4/view/NestedScrolling")) return "androidx/core/view/" + name.substring(24);
                 for (Map.Entry<String, String> e : PACKAGES.entrySet()) {
                     if (name.startsWith(e.getKey())) return e.getValue() + name.substring(e.getKey().length());
                 }

@@ -44,10 +44,9 @@ for aar in "$out"/aars/*.aar; do
       [ -e "$jar" ] && unzip -q -o "$jar" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' -d "$dir/classes" >/dev/null 2>&1
     done
     if [ -d "$dir/classes" ]; then
-      if grep -rlq --include='*.class' -E 'android/support/(v4/(view|content|app/(Fragment|ActivityOptions))|annotation|design)' "$dir/classes"; then
+      if grep -rlq --include='*.class' -E 'android/support/(v4/(view|widget|content|app/(Fragment|Activity))|v7|annotation|design)' "$dir/classes"; then
         java -cp "$(ls "$out"/tools/asm*.jar | paste -sd: -)" build/Jetify.java "$dir/classes"
       fi
-      cp -r "$dir/classes/." "$out/classes/"
     fi
     # aapt v1 does not know <id name=".."/> in values (write it as an item), nor an @id that a
     # layout names before it is declared (declare it where it is named).
@@ -58,6 +57,7 @@ for aar in "$out"/aars/*.aar; do
     fi
     touch "$dir/.done"
   fi
+  [ -d "$dir/classes" ] && cp -ru "$dir/classes/." "$out/classes/"
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
   if [ -n "$pkg" ]; then packages+=("$pkg"); fi
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then res_args+=(-S "$dir/res"); fi
