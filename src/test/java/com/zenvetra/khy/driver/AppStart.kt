@@ -27,7 +27,7 @@ class AppStart {
         Robolectric.buildActivity(WelcomeActivity::class.java).setup()
         val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertNotNull("the launcher started no activity", next)
-        println("WelcomeActivity -> ${next.component?.className} ${next.extras?.keySet().orEmpty()}")
+        println("WelcomeActivity -> ${next.component?.className} ${next.extras?.keySet().orEmpty().joinToString()}")
         @Suppress("UNCHECKED_CAST")
         val screen = Class.forName(next.component!!.className) as Class<out Activity>
         val activity = Robolectric.buildActivity(screen, next).setup().get()
