@@ -1,7 +1,10 @@
 package com.zenvetra.khy.driver
 
+import com.zenvetra.driver.module.login.repository.LoginRepository
+import com.zenvetra.khy.module.resource.fragment.UserInfoStore
 import com.zenvetra.khy.module.resource.http.ApiConfig
 import com.zenvetra.stubs.server.DriverServer
+import kotlinx.coroutines.runBlocking
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager
 
 /**
@@ -18,4 +21,18 @@ object TestServer {
         RetrofitUrlManager.getInstance().setGlobalDomain(ApiConfig.baseUrl)
         return server
     }
+}
+
+/**
+ * Signs a seeded user in through the app's own login calls and stores the session as the login
+ * screens do: the token data, then the driver info.
+ */
+fun signIn(phone: String = "13800000001", password: String = "123456") = runBlocking {
+    TestServer.connect()
+    val login = LoginRepository().loginByEncryptedPassword(phone, password)
+    check(login.isSuccess()) { login.message }
+    UserInfoStore.saveLoginData(login.data)
+    val info = LoginRepository().getDriverInfo()
+    check(info.isSuccess()) { info.message }
+    UserInfoStore.saveDriverBaseInfo(info.data)
 }
