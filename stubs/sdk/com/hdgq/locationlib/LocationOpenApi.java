@@ -61,6 +61,11 @@ public final class LocationOpenApi {
         interval = millis;
     }
 
+    /** The enterpriseSenderCode of the last successful auth, or null (for tests). */
+    public static synchronized String authorizedSender() {
+        return authorizedSender;
+    }
+
     /** Forgets the authorization and every registered note. */
     public static synchronized void reset() {
         authorizedSender = null;

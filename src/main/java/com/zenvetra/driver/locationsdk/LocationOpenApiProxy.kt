@@ -41,6 +41,12 @@ object LocationOpenApiProxy {
      * Must run before authorize. An empty value here makes authorize end exceptionally.
      */
     fun configure(appId: String, appSecurity: String, enterpriseSenderCode: String, environment: String) {
+        // Another company's config must be authorized anew: the 5-minute window holds per config
+        if (appId != this.appId || appSecurity != this.appSecurity
+            || enterpriseSenderCode != this.enterpriseSenderCode || environment != this.environment
+        ) {
+            lastAuthTime = 0
+        }
         this.appId = appId
         this.appSecurity = appSecurity
         this.enterpriseSenderCode = enterpriseSenderCode
@@ -77,8 +83,9 @@ object LocationOpenApiProxy {
                 || TextUtils.isEmpty(enterpriseSenderCode)
                 || TextUtils.isEmpty(environment)
             ) {
+                // An Exception, so that callers' catch (e: Exception) sees it
                 cancellableContinuation.cancel(
-                    Throwable(
+                    IllegalStateException(
                         "auth config is null"
                     )
                 )

@@ -108,7 +108,15 @@ class AlarmService : IntentService("AlarmService") {
             // item stands for the whole group.
             val driverName = list[0].driverName
             val vehicleNumber = list[0].vehicleNumber
-            when (val authResponse = LocationOpenApiProxy.authorize(applicationContext)) {
+            // A process the alarm started afresh holds no config until a screen configures the
+            // proxy: authorize then ends exceptionally, which counts as a failed authorization
+            val authorized = try {
+                LocationOpenApiProxy.authorize(applicationContext)
+            } catch (e: Exception) {
+                Log.e(TAG, "authorize failed: ${e.message}")
+                ApiResult.Failure(null, e.message)
+            }
+            when (val authResponse = authorized) {
                 is ApiResult.Success -> {
                     authResponse.getShippingNotes()?.run {
                         val authMessage = "LocationOpenApiProxy auth onSuccess list.size = ${this.size}"

@@ -1,10 +1,12 @@
 package com.zenvetra.khy.driver.ui.test
 
 import android.widget.Button
+import androidx.lifecycle.ViewModelProvider
 import com.zenvetra.driver.common.base.BaseActivity
 import com.zenvetra.khy.driver.R
 import com.zenvetra.khy.module.resource.fragment.AppUpdater
 import com.zenvetra.khy.module.resource.model.AppVersionData
+import com.zenvetra.khy.module.resource.viewmodel.ResourceViewModel
 import f.b.a.e.a_2
 
 /**
@@ -12,7 +14,19 @@ import f.b.a.e.a_2
  */
 class AppUpdateActivity : BaseActivity() {
 
+    /**
+     * The latest release the app's own version check answered: both buttons take the apk address
+     * from it, so no download goes to a written address. Null until the server has answered.
+     */
+    private var versionData: AppVersionData? = null
+
     override fun layoutId(): Int = R.layout.activity_app_update
+
+    override fun initData() {
+        val versionModel = ViewModelProvider(this)[ResourceViewModel::class.java]
+        versionModel.appVersionLiveData.observe(this) { versionData = it }
+        versionModel.checkAppVersion()
+    }
 
     override fun createObserver() {
         // Each button delegates to a public method, so the same actions can also be called
@@ -33,7 +47,7 @@ class AppUpdateActivity : BaseActivity() {
 
     private fun downloadTestApk() {
         val name = "test1.apk"
-        val url = "https://apk-bucket.example/prod/apk/app_release/app.apk"
+        val url = versionData?.url ?: return
         // The calls run in order on what a_2.p(this) returns, with d() last.
         a_2.p(this)
                 .w(name)
@@ -43,8 +57,7 @@ class AppUpdateActivity : BaseActivity() {
     }
 
     private fun showUpdateDialog() {
-        // The third argument is null, and the release notes are two lines joined by a newline.
-        val appVersionData = AppVersionData("1.2.0", "https://apk-bucket.example/prod/apk/app_release/app.apk", null, "1.修复图片\n2.修复测试")
+        val appVersionData = versionData ?: return
         AppUpdater.checkUpdate(this, appVersionData)
     }
 }

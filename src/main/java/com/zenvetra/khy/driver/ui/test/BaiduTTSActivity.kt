@@ -25,10 +25,12 @@ class BaiduTTSActivity : BaseActivity() {
 
     override fun layoutId(): Int = R.layout.activity_baidu_tts
 
-    /** 播放语音点击监听器。 */
-    private class PlayClickListener : View.OnClickListener {
+    /** 播放语音点击监听器：播报输入的文字，未输入时播报示例文字。 */
+    private inner class PlayClickListener : View.OnClickListener {
         override fun onClick(view: View) {
-            SpeakManager.instance.speak("您有一条新订单，请查收")
+            val text = EditVoice.text.toString().ifBlank { "您有一条新订单，请查收" }
+            showText.text = text
+            SpeakManager.instance.speak(text)
         }
     }
 }
