@@ -36,6 +36,12 @@ class SpeakManager : SpeechListenerBase(), InitListener {
     private val pendingTexts = mutableListOf<String>()
 
     /**
+     * True once the engine has started: until then every text waits in pendingTexts, so texts are
+     * spoken in the order given.
+     */
+    private var ready = false
+
+    /**
      * 播报者的性别
      */
     var speakerGender = "F"
@@ -106,16 +112,21 @@ class SpeakManager : SpeechListenerBase(), InitListener {
         val initConfig = buildInitConfig(this) // 此处可以改为 含有您业务逻辑的SpeechSynthesizerListener的实现类
         // synthesizer becomes non-null here, before onInitSuccess, so speak() calls made in
         // between skip the queue.
+        ready = false
         synthesizer = SpeechController(BaseApplication.context, initConfig, null, this)
     }
 
     override fun onInitSuccess() {
         DriverLogger.debugTagged(tag, "SpeakManager::init:onSuccess")
         // Text queued while the engine was starting is spoken only from here.
-        flushPendingTexts()
+        synchronized(pendingTexts) {
+            ready = true
+            flushPendingTexts()
+        }
     }
 
     override fun onInitFail() {
+        ready = false
         // Clearing the reference makes the next speak() queue its text and retry initialisation.
         // Earlier queued texts are kept and flushed with it.
         synthesizer = null
@@ -123,6 +134,7 @@ class SpeakManager : SpeechListenerBase(), InitListener {
     }
 
     override fun onRelease() {
+        ready = false
         synthesizer = null
         DriverLogger.debugTagged(tag, "SpeakManager::onRelease")
     }
@@ -199,13 +211,18 @@ class SpeakManager : SpeechListenerBase(), InitListener {
         }
         // Only the first call while synthesizer is null starts initialisation, because initTts
         // assigns it at once.
-        if (synthesizer == null) {
-            DriverLogger.debugTagged(tag, "SpeakManager::speak,synthesizer is null ,init start")
-            pendingTexts.add(text)
-            initTts()
-        } else {
-            DriverLogger.debugTagged(tag, "SpeakManager::speak,speak")
-            synthesizer?.speak(text)
+        synchronized(pendingTexts) {
+            if (synthesizer == null) {
+                DriverLogger.debugTagged(tag, "SpeakManager::speak,synthesizer is null ,init start")
+                pendingTexts.add(text)
+                initTts()
+            } else if (!ready) {
+                // The engine is still starting: wait behind the texts queued before
+                pendingTexts.add(text)
+            } else {
+                DriverLogger.debugTagged(tag, "SpeakManager::speak,speak")
+                synthesizer?.speak(text)
+            }
         }
     }
 

@@ -19,6 +19,7 @@ import com.zenvetra.khy.driver.R
 import com.zenvetra.khy.driver.broadcasts.NotifyClickReceiver
 import com.zenvetra.khy.driver.services.enqueueStopOrderReport
 import com.zenvetra.khy.module.resource.fragment.UserInfoStore
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -74,7 +75,13 @@ class MyPushIntentService : GTIntentService() {
      * 处理透传消息内容
      */
     private fun handleTransmitPayload(context: Context, data: String) {
-        val jsonObj = JSONObject(data)
+        // A payload that is not a JSON object is only logged
+        val jsonObj = try {
+            JSONObject(data)
+        } catch (e: JSONException) {
+            DriverLogger.errorTagged(TAG, "receiver payload is not json: ${e.message}")
+            return
+        }
         // optString returns "" for absent keys, so the checks below test for blank rather than
         // null. action defaults to 0.
         val title = jsonObj.optString("title")
