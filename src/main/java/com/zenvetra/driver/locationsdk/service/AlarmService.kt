@@ -30,22 +30,23 @@ class AlarmService : IntentService("AlarmService") {
 
         private var callCount = 0
 
+        // The coordinates are boxed and may be null (stored notes carry none): appended as objects
         private fun toLogString(item: ShippingNoteInfo): String {
             return StringBuilder("ShippingNoteInfo{ ").apply {
                 append(" alreadySendCount=").append(item.alreadySendCount)
                 append(", driverName='").append(item.driverName).append('\'')
                 append(", endCountrySubdivisionCode='").append(item.endCountrySubdivisionCode).append('\'')
-                append(", endLatitude=").append(item.endLatitude)
+                append(", endLatitude=").append(item.endLatitude as Any?)
                 append(", endLocationText='").append(item.endLocationText).append('\'')
-                append(", endLongitude=").append(item.endLongitude)
+                append(", endLongitude=").append(item.endLongitude as Any?)
                 append(", interval=").append(item.interval)
                 append(", sendCount=").append(item.sendCount)
                 append(", serialNumber='").append(item.serialNumber).append('\'')
                 append(", shippingNoteNumber='").append(item.shippingNoteNumber).append('\'')
                 append(", startCountrySubdivisionCode='").append(item.startCountrySubdivisionCode).append('\'')
-                append(", startLatitude=").append(item.startLatitude)
+                append(", startLatitude=").append(item.startLatitude as Any?)
                 append(", startLocationText='").append(item.startLocationText).append('\'')
-                append(", startLongitude=").append(item.startLongitude)
+                append(", startLongitude=").append(item.startLongitude as Any?)
                 append(", vehicleNumber='").append(item.vehicleNumber).append('\'')
                 append('}')
             }.toString()
