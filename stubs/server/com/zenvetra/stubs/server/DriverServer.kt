@@ -274,8 +274,9 @@ class DriverServer(seedJson: String = defaultSeed()) {
 
     private fun oauthToken(call: Call): JsonObject = when (call.field("grant_type")) {
         "password" -> {
-            val user = userByPhone(call.field("username"))
-            if (user == null || !user.s("passwordMd5").equals(call.field("password"), ignoreCase = true)) {
+            // An unknown phone gets RBAC001: the password screen then hints at the code login.
+            val user = userByPhone(call.field("username")) ?: throw Fail(TOKEN_OUT, "账号未注册")
+            if (!user.s("passwordMd5").equals(call.field("password"), ignoreCase = true)) {
                 throw Fail(DENIED, "账号或密码错误")
             }
             issueSession(user)
