@@ -29,6 +29,7 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -54,6 +55,13 @@ internal fun waitFor(what: String, cond: () -> Boolean) {
 
 internal fun nextStarted(): Intent? = shadowOf(app).nextStartedActivity
 
+/**
+ * ARouter's init runs once per JVM and keeps the first test's application, whose starts no later
+ * test sees (a device process has one application): point it at this test's.
+ */
+internal fun routeFromThisApp() = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
+    .getDeclaredField("mContext").apply { isAccessible = true }.set(null, app)
+
 /** The root views of every window shown (activities, dialogs, popups). */
 @Suppress("UNCHECKED_CAST")
 internal fun windowViews(): List<View> {
@@ -73,6 +81,9 @@ internal fun startLogin(): LoginActivity = Robolectric.buildActivity(LoginActivi
 
 @RunWith(RobolectricTestRunner::class)
 class ResourceHttpTest {
+
+    @Before
+    fun setUp() = routeFromThisApp()
 
     @Test
     fun callsGoToTheBaseUrlOfTheDebugScreenWithPlatformAndTokenHeaders() {
@@ -146,8 +157,9 @@ class ResourceHttpTest {
         vm.requestWithDefaultHandlers({ vm.repository.getDriverInfo() }, onSuccess = { fail("no data without a valid token") })
         waitFor("the log-in-again popup") { shown<View>(com.zenvetra.driver.common.R.id.btn_login_again) != null }
         shown<View>(com.zenvetra.driver.common.R.id.btn_login_again)!!.performClick()
-        idle()
-        assertEquals(LoginActivity::class.java.name, nextStarted()?.component?.className)
+        var next: Intent? = null
+        waitFor("the login route") { nextStarted()?.also { next = it } != null }
+        assertEquals(LoginActivity::class.java.name, next?.component?.className)
         assertNull(UserInfoStore.getUserLoginData())
         assertNull(shown<View>(com.zenvetra.driver.common.R.id.btn_login_again))
     }
