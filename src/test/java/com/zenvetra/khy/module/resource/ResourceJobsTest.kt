@@ -1,6 +1,25 @@
 package com.zenvetra.khy.module.resource
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
+import android.text.method.HideReturnsTransformationMethod
+import android.text.method.PasswordTransformationMethod
+import android.view.MotionEvent
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ListView
+import com.velderen.editspinner.EditSpinner
+import com.zenvetra.khy.module.resource.widget.DividerView
+import com.zenvetra.khy.module.resource.widget.EditTextClear
+import com.zenvetra.khy.module.resource.widget.EditTextPwd
+import com.zenvetra.khy.module.resource.widget.RoundImageView
+import com.zenvetra.khy.module.resource.widget.VerCodeTimerView
+import com.zenvetra.khy.module.resource.widget.VerCodeTimerViewWithBorder
+import org.junit.Assert.assertNotNull
+import org.robolectric.annotation.GraphicsMode
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
@@ -278,5 +297,94 @@ class ResourceJobsTest {
         assertTrue(check.isShowing)
         idle(200)
         assertFalse(check.isShowing)
+    }
+
+    @Test
+    fun theClearAndPasswordFieldsShowTheirIconWhileTheyHaveTextAndActOnIt() {
+        val activity = host()
+        val clear = EditTextClear(activity)
+        val password = EditTextPwd(activity).apply { transformationMethod = PasswordTransformationMethod.getInstance() }
+        listOf(clear, password).forEach { drawn(it, 400, 100) }
+        fun tapIcon(v: View, action: Int) = v.onTouchEvent(MotionEvent.obtain(0, 0, action, 399f, 50f, 0))
+
+        clear.setText("13800000001")
+        assertNotNull(clear.compoundDrawablesRelative[2])
+        tapIcon(clear, MotionEvent.ACTION_DOWN)
+        tapIcon(clear, MotionEvent.ACTION_UP)
+        assertEquals("", clear.text.toString())
+        assertNull(clear.compoundDrawablesRelative[2])
+
+        password.setText("secret1")
+        password.setSelection(3)
+        tapIcon(password, MotionEvent.ACTION_DOWN)
+        assertTrue(password.transformationMethod is HideReturnsTransformationMethod)
+        assertEquals(3, password.selectionEnd)
+        tapIcon(password, MotionEvent.ACTION_DOWN)
+        assertTrue(password.transformationMethod is PasswordTransformationMethod)
+        password.setText("")
+        assertNull(password.compoundDrawablesRelative[2])
+    }
+
+    @Test
+    fun theCodeButtonsCountDownDisabledAndComeBack() {
+        val activity = host()
+        val plain = VerCodeTimerView(activity, Robolectric.buildAttributeSet().build()).apply { startCountdown(3) }
+        val bordered = VerCodeTimerViewWithBorder(activity, Robolectric.buildAttributeSet().build()).apply { startCountdown(2) }
+        idle()
+        assertEquals(listOf("3s后重新获取", "2s"), listOf(plain.text.toString(), bordered.text.toString()))
+        assertFalse(plain.isEnabled || bordered.isEnabled)
+        idle(1000)
+        assertEquals("2s后重新获取", plain.text.toString())
+        idle(1000)
+        assertEquals("获取验证码" to true, bordered.text.toString() to bordered.isEnabled)
+        assertFalse(plain.isEnabled)
+        idle(1000)
+        assertEquals("获取验证码" to true, plain.text.toString() to plain.isEnabled)
+    }
+
+    @Test
+    fun theEditSpinnerFiltersAsYouTypeAndTakesThePickedRow() {
+        val activity = host()
+        val spinner = EditSpinner(activity)
+        activity.setContentView(spinner)
+        val items = listOf("https://api.example/", "http://test-a.example/", "http://test-b.example/")
+        spinner.setItemData(items)
+        var picked = -1
+        spinner.setOnItemClickListener { _, _, position, _ -> picked = position }
+        idle()
+        (spinner.getChildAt(0) as EditText).apply { requestFocus(); setText("test") }
+        idle()
+        val list = windowViews().firstNotNullOf { listIn(it) }
+        assertEquals(2, list.adapter.count)
+        list.performItemClick(null, 1, 1)
+        assertEquals("http://test-b.example/" to 2, spinner.text to picked)
+    }
+
+    private fun listIn(view: View): ListView? = view as? ListView
+        ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { listIn(g.getChildAt(it)) } }
+
+    private fun exactly(px: Int) = View.MeasureSpec.makeMeasureSpec(px, View.MeasureSpec.EXACTLY)
+
+    private fun drawn(view: View, width: Int, height: Int): Bitmap {
+        view.layoutParams = ViewGroup.LayoutParams(width, height)
+        view.measure(exactly(width), exactly(height))
+        view.layout(0, 0, width, height)
+        return Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theDividerDrawsItsDashesAndTheRoundImageIsCropped() {
+        val activity = host()
+        val dashes = Robolectric.buildAttributeSet().addAttribute(R.attr.dv_dash_length, "8px")
+            .addAttribute(R.attr.dv_dash_gap, "2px").addAttribute(R.attr.dv_dash_thickness, "4px").build()
+        val line = drawn(DividerView(activity, dashes), 100, 10)
+        assertTrue((0 until 100).count { Color.alpha(line.getPixel(it, 5)) > 128 } in 75..85)
+
+        val round = RoundImageView(activity, Robolectric.buildAttributeSet().addAttribute(R.attr.riv_circle, "true").build())
+        round.setImageDrawable(GradientDrawable().apply { setColor(Color.RED); setSize(40, 20) })
+        val image = drawn(round, 100, 100)
+        assertEquals(0, Color.alpha(image.getPixel(3, 3)))
+        assertEquals(Color.RED, image.getPixel(50, 50))
     }
 }
