@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
-import com.zenvetra.driver.common.dialog.AuthTokenErrorPopup
+import com.zenvetra.driver.common.router.Router
 import com.zenvetra.driver.common.util.MmkvStore
 import com.zenvetra.driver.module.login.activity.LoginActivity
 import com.zenvetra.driver.module.login.databinding.FragmentLoginBinding
@@ -24,7 +24,8 @@ import com.zenvetra.driver.module.login.databinding.LoginPhoneBinding
 import com.zenvetra.driver.module.login.databinding.LoginPwdBinding
 import com.zenvetra.driver.module.login.fragment.LoginFragment
 import com.zenvetra.driver.module.login.repository.LoginRepository
-import com.zenvetra.driver.module.setting.activity.TestSettingActivity
+import com.zenvetra.driver.module.setting.activity.ReplaceBindPhoneActivity
+import com.zenvetra.khy.module.setting.databinding.PhoneVerifyBinding
 import com.zenvetra.khy.driver.TestServer
 import com.zenvetra.khy.driver.signIn
 import com.zenvetra.khy.module.resource.dialog.UpdateDialog
@@ -354,17 +355,36 @@ class LoginJobsTest {
         assertEquals(R.id.LoginFragment, nav(a).currentDestination?.id)
     }
 
-    /** Job 9: the "log in again" popup logs out through the login-manager provider. */
+    /** Job 9: a request refused for an expired session shows "log in again", which logs out through the login-manager provider. */
     @Test
     fun logInAgainLogsOutThroughTheLoginManagerProvider() {
         signIn()
-        val screen = Robolectric.buildActivity(TestSettingActivity::class.java).setup().get()
-        val popup = AuthTokenErrorPopup("登录已失效，请重新登录", screen)
-        popup.showPopupWindow()
-        idle()
-        tap(popup.findViewById(com.zenvetra.driver.common.R.id.btn_login_again))
+        Router.navigate("/setting/ReplaceBindPhoneActivity", Bundle().apply { putString("phone_number", "13800000001") })
+        val screen = Robolectric.buildActivity(ReplaceBindPhoneActivity::class.java, nextStarted()).setup().get()
+        val page = DataBindingUtil.getBinding<PhoneVerifyBinding>(screen.supportFragmentManager.findFragmentById(com.zenvetra.khy.module.setting.R.id.fragmentContainer)!!.requireView())!!
+        val now = System.currentTimeMillis()
+        server.clock = { now + 24 * 3600 * 1000L }
+        try {
+            type(page.phoneInput, "13500000009")
+            tap(page.codeTimer)
+            waitUntil("log in again") { popupView(com.zenvetra.driver.common.R.id.btn_login_again) != null }
+        } finally {
+            server.clock = System::currentTimeMillis
+        }
+        tap(popupView(com.zenvetra.driver.common.R.id.btn_login_again)!!)
         assertFalse(UserInfoStore.hasAccessToken())
         assertEquals(LoginActivity::class.java.name, nextStarted().component?.className)
         assertTrue(screen.isFinishing)
+    }
+
+    /** A view of the windows added to the window manager (popups), found by id. */
+    private fun popupView(id: Int): View? {
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        @Suppress("UNCHECKED_CAST")
+        val roots = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
+        fun find(v: View): View? = if (v.id == id) v else (v as? android.view.ViewGroup)?.let { g ->
+            (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) }
+        }
+        return roots.firstNotNullOfOrNull { find(it) }
     }
 }
