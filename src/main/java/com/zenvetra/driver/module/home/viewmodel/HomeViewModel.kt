@@ -26,6 +26,7 @@ import com.zenvetra.khy.module.resource.viewmodel.ResourceViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class HomeViewModel : ResourceViewModel() {
 
@@ -165,11 +166,11 @@ class HomeViewModel : ResourceViewModel() {
                             is ApiResult.Success -> {
                                 val oldNumbers =
                                     ShippingNoteInfoHelper.fetchShippingNoteNumberList()
-                                // Only waybills whose shippingBillNumber is not already in the
-                                // local shipping-note list are restarted. Waybills already being
-                                // tracked are left alone.
+                                // Only waybills whose note number (the transport bill number)
+                                // is not already in the local shipping-note list are restarted.
+                                // Waybills already being tracked are left alone.
                                 shipPage.records.forEach { ship ->
-                                    if (!oldNumbers.contains(ship.shippingBillNumber)) {
+                                    if (!oldNumbers.contains(ship.transportBillNumber)) {
                                         val shippingInfo = ShippingInfoData()
                                         shippingInfo.companyId = ship.companyId
                                         // The code is the most specific non-blank sender area:
@@ -277,7 +278,9 @@ class HomeViewModel : ResourceViewModel() {
                                                         // shown to the user and also logged.
                                                         val errorCode = restartResult?.code
                                                         val errorMsg = restartResult?.message
-                                                        ToastUtils.showShortToast("errorCode = $errorCode,errorMsg = $errorMsg")
+                                                        withContext(Dispatchers.Main) {
+                                                            ToastUtils.showShortToast("errorCode = $errorCode,errorMsg = $errorMsg")
+                                                        }
                                                         DriverLogger.debugTagged(
                                                             tag,
                                                             "$className::restart::onFailure，errorCode = $errorCode,errorMsg = $errorMsg"
