@@ -70,8 +70,8 @@ internal fun waitFor(what: String, cond: () -> Boolean) {
     throw AssertionError("timed out waiting for $what")
 }
 
-/** Drains and returns the activities started so far. */
-internal fun started(): List<Intent> = generateSequence { shadowOf(app).nextStartedActivity }.toList()
+/** Drains and returns the activities started so far, oldest first. */
+internal fun started(): List<Intent> = generateSequence { shadowOf(app).nextStartedActivity }.toList().reversed()
 
 internal fun List<Intent>.classes() = map { it.component?.className?.substringAfterLast('.') }
 
@@ -80,7 +80,6 @@ internal fun List<Intent>.webUrls() = filter { it.component?.className?.endsWith
 /** A signed-in seeded user with the given stored identity, no notification reminder pending. */
 internal fun signedIn(identity: Int, phone: String = "13800000001", password: String = "123456") {
     MmkvStore.clearAll()
-    SingleClickListener.lastTime = 0
     // ARouter keeps the context of the first test's application; navigation must start from this one
     Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
         .apply { isAccessible = true }.set(null, app)
@@ -111,12 +110,23 @@ internal fun MainActivity.page(): Fragment? = home().pager?.currentFragment
 
 internal fun MainActivity.tab(id: Int) = home().requireView().click(id)
 
-/** Clicks the view [id] (past the shared click debounce). */
-internal fun View.click(id: Int) {
-    idle(600)
-    find<View>(id).performClick()
-    idle()
+/** A user's taps are further apart than the shared click debounces (statics on the real clock) allow a test's. */
+internal fun passDebounce() {
+    SingleClickListener.lastTime = 0
+    listOf("ChildClickListener", "ItemClickListener").forEach { name ->
+        Class.forName("com.zenvetra.khy.module.resource.listener.$name").getDeclaredField("lastClickTime")
+            .apply { isAccessible = true }.setLong(null, 0L)
+    }
 }
+
+internal fun View.tap() {
+    passDebounce()
+    performClick()
+    idle(600)
+}
+
+/** Clicks the view [id]. */
+internal fun View.click(id: Int) = find<View>(id).tap()
 
 /** The view [id] under this one (popup roots do not find their content by id). */
 internal fun <T : View> View.find(id: Int): T = views().first { it.id == id } as T
@@ -127,11 +137,9 @@ internal fun View.texts(): List<String> = views().filter { it is TextView && it.
 
 /** Clicks the clickable view holding the text [text] (a list row, a button). */
 internal fun View.clickText(text: String) {
-    idle(600)
     var v: View? = views().first { it is TextView && it.text.toString() == text && it.isShown }
     while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
-    v!!.performClick()
-    idle()
+    v!!.tap()
 }
 
 /** The root views of the windows other than activities' (popups, dialogs), newest last. */

@@ -58,9 +58,10 @@ open class WaybillFragment<T : WayBillViewModel> : BaseFragment<T, WaybillBindin
         mDataBinding.leftTextView.setOnClickListener {
             val bundle = Bundle()
             bundle.putInt("search_type",0)
+            // The page shown, whether its tab was tapped or the pager swiped to it.
             bundle.putInt(
                 "transportCollectionStatus",
-                this@WaybillFragment.selectedTab
+                mDataBinding.viewPager.currentItem
             )
             Router.navigate("/search/SearchCenterActivity", bundle)
         }

@@ -67,12 +67,10 @@ class DriverCenterFragment : MyCenterFragment<DriverPhoneViewModel>() {
         private var shownPopup: BasePopupWindow? = null
 
         override fun onChanged(vo: DriverBaseInfoVO) {
-            // The driver prompt takes precedence. While it is due, the truck prompt is never
-            // checked, even when truckNum is 0.
-            if (fragment.mViewModel.shouldShowDriverAuth()) {
-                // Only a driver without an auth record is prompted. A null activity means the
-                // fragment is detached, so no popup is built.
-                if (vo.driverAuthVO == null) {
+            // A driver without an auth record is asked to certify; a certified driver without a
+            // truck is asked to add one. Each prompt stays due until one of its buttons is pressed.
+            if (vo.driverAuthVO == null) {
+                if (fragment.mViewModel.shouldShowDriverAuth()) {
                     // 检查Activity是否存活
                     fragment.activity?.let { activity ->
                         if (shownPopup?.isShowing != true) {
@@ -83,20 +81,14 @@ class DriverCenterFragment : MyCenterFragment<DriverPhoneViewModel>() {
                         }
                     }
                 }
-            } else {
-                if (fragment.mViewModel.shouldShowTruckAuth()) {
-                    // The truck prompt needs an existing driver auth record and zero registered
-                    // trucks.
-                    if (vo.driverAuthVO != null && vo.truckNum == 0) {
-                        // 检查Activity是否存活
-                        fragment.activity?.let { activity ->
-                            if (shownPopup?.isShowing != true) {
-                                val truckAuthPopup = TruckAuthPopup(activity)
-                                truckAuthPopup.setListener(TruckAuthPopupCallback(truckAuthPopup, this))
-                                shownPopup = truckAuthPopup
-                                truckAuthPopup.showPopupWindow()
-                            }
-                        }
+            } else if (fragment.mViewModel.shouldShowTruckAuth() && vo.truckNum == 0) {
+                // 检查Activity是否存活
+                fragment.activity?.let { activity ->
+                    if (shownPopup?.isShowing != true) {
+                        val truckAuthPopup = TruckAuthPopup(activity)
+                        truckAuthPopup.setListener(TruckAuthPopupCallback(truckAuthPopup, this))
+                        shownPopup = truckAuthPopup
+                        truckAuthPopup.showPopupWindow()
                     }
                 }
             }

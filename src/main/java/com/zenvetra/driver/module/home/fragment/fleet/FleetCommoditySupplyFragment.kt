@@ -21,7 +21,8 @@ class FleetCommoditySupplyFragment: CommoditySupplyFragment<SupplyCommodityViewM
         mDataBinding.recyclerView.setHasFixedSize(true)
         mDataBinding.recyclerView.adapter = hallAdapter.apply {
             // Inflated without a parent, so layout params on the empty layout's root are ignored.
-            setEmptyView(LayoutInflater.from(context).inflate(R.layout.empty_fleet_commodity_supply, null, false))
+            // The fragment's context: the adapter's own needs it attached to its RecyclerView.
+            setEmptyView(LayoutInflater.from(requireContext()).inflate(R.layout.empty_fleet_commodity_supply, null, false))
         }
     }
 }
