@@ -207,6 +207,24 @@ class HomeMainTest {
     }
 
     @Test
+    fun unknownLinksAreDroppedAndOutOfRangeTabIndexesFallBack() {
+        signedIn(1)
+        val controller = mainController()
+        started()
+        for (link in listOf("zenvetra://other/web?url=https://h5.example/a", "zenvetra://native/unknown", "zenvetra://native/web")) {
+            controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(link))); idle()
+        }
+        assertEquals(emptyList<String?>(), started().classes())
+        assertFalse(controller.get().isFinishing)
+
+        val provider = Router.getService(IMainManagerProvider::class.java)
+        provider.smoothToIndex("7", ""); idle(600)
+        assertTrue(controller.get().page() is DriverCenterFragment)
+        provider.smoothToIndex("x", "y"); idle(600)
+        assertTrue(controller.get().page() is WaybillFragment<*>)
+    }
+
+    @Test
     fun identitySwitchFromMyCenterCreatesTheCarrierFirstAndSwitchesBack() {
         signedIn(1)
         val main = startMain()
