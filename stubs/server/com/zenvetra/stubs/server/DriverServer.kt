@@ -73,7 +73,8 @@ class DriverServer(seedJson: String = defaultSeed()) {
         val json: JsonElement? = runCatching { JsonParser.parseString(raw) }.getOrNull()
         val body: JsonObject = json as? JsonObject ?: JsonObject()
         val form: Map<String, String> = buildMap {
-            if (json !is JsonObject && json !is JsonArray) {
+            // a multipart body (a file upload) holds no form fields
+            if (json !is JsonObject && json !is JsonArray && req.getHeader("Content-Type")?.startsWith("multipart/") != true) {
                 raw.split('&').filter { '=' in it }.forEach {
                     put(decode(it.substringBefore('=')), decode(it.substringAfter('=')))
                 }

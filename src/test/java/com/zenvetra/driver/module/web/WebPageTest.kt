@@ -8,7 +8,15 @@ import android.view.View
 import android.widget.TextView
 import com.zenvetra.driver.common.router.Router
 import com.zenvetra.driver.common.util.MmkvStore
+import com.zenvetra.driver.module.web.activity.RevealPdfActivity
 import com.zenvetra.driver.module.web.activity.WebActivity
+import com.zenvetra.driver.module.web.repository.PdfUploadRepository
+import com.zenvetra.khy.driver.signIn
+import androidx.recyclerview.widget.RecyclerView
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import com.zenvetra.driver.module.web.fragment.H5WebFragment
 import com.zenvetra.driver.module.web.fragment.ThirdH5WebFragment
 import com.zenvetra.driver.module.web.interfaces.JsEventInterface
@@ -113,5 +121,44 @@ class WebPageTest {
         (system.getJavascriptInterface("\$api") as JsEventInterface).getLocation("onLocation")
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("javascript:onLocation(1,{lat:30.25,lng:120.13})", system.lastLoadedUrl)
+    }
+    /** A PDF of [pages] empty A6 pages, written as a PDF writer would (objects, xref, trailer). */
+    private fun pdf(pages: Int): ByteArray {
+        val objects = mutableListOf("<< /Type /Catalog /Pages 2 0 R >>",
+            "<< /Type /Pages /Kids [${(0 until pages).joinToString(" ") { "${3 + it} 0 R" }}] /Count $pages >>")
+        repeat(pages) { objects += "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 298 420] >>" }
+        val out = StringBuilder("%PDF-1.4\n")
+        val offsets = objects.mapIndexed { i, body -> out.length.also { out.append("${i + 1} 0 obj\n$body\nendobj\n") } }
+        val xref = out.length
+        out.append("xref\n0 ${objects.size + 1}\n0000000000 65535 f \n")
+        offsets.forEach { out.append("%010d 00000 n \n".format(it)) }
+        out.append("trailer\n<< /Size ${objects.size + 1} /Root 1 0 R >>\nstartxref\n$xref\n%%EOF\n")
+        return out.toString().toByteArray()
+    }
+
+    private fun openPdf(url: String): RevealPdfActivity {
+        Router.navigate("/web/RevealPdfActivity", Bundle().apply { putString("web_pdf_url", url) })
+        return Robolectric.buildActivity(RevealPdfActivity::class.java, nextStarted()).setup().get()
+    }
+
+    @Test
+    @Config(shadows = [HostPdfRendererShadow::class, HostPdfRendererShadow.Page::class])
+    fun pdfViewerDownloadsTheFileAndShowsItsPages() {
+        signIn()
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, "note.pdf").apply { writeBytes(pdf(2)) }
+        val uploaded = runBlocking { PdfUploadRepository().uploadFile(file.path) }
+        assertTrue(uploaded.message, uploaded.isSuccess())
+
+        val viewer = openPdf(uploaded.data.url)
+        val pages = viewer.requireViewById<RecyclerView>(R.id.rc_pdf)
+        waitFor("two pages shown") { pages.adapter?.itemCount?.takeIf { it == 2 } }
+        assertFalse(viewer.isFinishing)
+    }
+
+    @Test
+    fun aFailedPdfDownloadShowsItsMessageAndCloses() {
+        val viewer = openPdf(TestServer.server.baseUrl + "files/missing.pdf")
+        waitFor("the viewer closed") { viewer.isFinishing.takeIf { it } }
+        assertFalse(ShadowToast.getTextOfLatestToast().isNullOrBlank())
     }
 }

@@ -29,8 +29,11 @@ class PdfViewModel : BaseViewModel() {
             }
 
             override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<File>, isFirstResource: Boolean): Boolean {
-                ToastUtils.showShortToast(e?.message)
-                finish()
+                // Glide calls a submitted download's listener on its own thread
+                viewModelScope.launch(Dispatchers.Main) {
+                    ToastUtils.showShortToast(e?.message)
+                    finish()
+                }
                 return false
             }
         })
