@@ -2,7 +2,7 @@ package com.zenvetra.driver.module.search.commodity
 
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
-import com.zenvetra.driver.common.base.BaseApplication
+import com.zenvetra.driver.common.util.ActivityStack
 import com.zenvetra.driver.common.util.PhoneDialer
 import com.zenvetra.driver.common.util.ToastUtils
 import com.zenvetra.driver.module.search.R
@@ -134,7 +134,8 @@ class CommoditySupplySearchActivity : ResourceViewModel() {
                 } else {
                     // When the account check also fails, the popup is shown and the bill is not
                     // opened.
-                    CheckAccountPopup(context = BaseApplication.context).showPopupWindow()
+                    // A popup needs an activity (the application context has no window)
+                    ActivityStack.getTopActivity()?.let { CheckAccountPopup(it).showPopupWindow() }
                 }
             }
         )
