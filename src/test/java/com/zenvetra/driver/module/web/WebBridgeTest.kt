@@ -1,6 +1,7 @@
 package com.zenvetra.driver.module.web
 
 import android.Manifest
+import android.content.pm.PackageManager
 import android.os.Bundle
 import com.amap.api.location.AMapLocationClient
 import com.king.zxing.CaptureHelper
@@ -8,6 +9,7 @@ import com.luck.picture.lib.config.PictureSelectionConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.zenvetra.driver.common.util.MmkvStore
 import com.zenvetra.driver.module.scan.activity.ScanActivity
+import com.zenvetra.driver.module.web.activity.RevealPdfActivity
 import com.zenvetra.driver.module.web.fragment.H5WebFragment
 import com.zenvetra.khy.driver.TestServer
 import com.zenvetra.khy.driver.signIn
@@ -108,6 +110,30 @@ class WebBridgeTest {
         answers.filterKeys { it !in setOf("startShippingInfo", "stopShippingInfo") }.forEach { (name, answer) ->
             assertEquals("$name: $answer", "00000", answer.getString("code"))
         }
+    }
+
+    @Test
+    fun handlersOpenTheirScreensAndAnswerBadInputOrADenialAsErrors() {
+        val page = page()
+        val pdf = TestServer.server.baseUrl + "files/a.pdf"
+        assertEquals("00000", call(page, "jumpNativePage", """{"uri":"khy://native/pdf?url=$pdf"}""").getString("code"))
+        assertEquals(pdf, nextStartedOf(RevealPdfActivity::class.java.name).getStringExtra("web_pdf_url"))
+        assertEquals("00000", call(page, "previewFile", """{"url":"$pdf"}""").getString("code"))
+        assertEquals(pdf, nextStartedOf(RevealPdfActivity::class.java.name).getStringExtra("web_pdf_url"))
+
+        assertEquals("-1", call(page, "jumpNativePage", """{"uri":"khy://other/pdf?url=$pdf"}""").getString("code"))
+        assertEquals("-1", call(page, "statusBarColor", """{"color":"#12345"}""").getString("code"))
+        assertEquals("-1", call(page, "callAndroid", """{"msg":""}""").getString("code"))
+        // the storage permission denied: an error, not a success
+        val activity = page.requireActivity()
+        val answers = CopyOnWriteArrayList<String>()
+        page.mJSBridge.callHandlerFromPage("saveImage", """[{"picUrl":"$pdf"}]""") { answers.add(it) }
+        val request = waitFor("the permission request") { shadowOf(activity).lastRequestedPermission }
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        val denied = JSONObject(waitFor("the saveImage answer") { answers.firstOrNull() })
+        assertEquals("-1", denied.getString("code"))
+        assertEquals(app.getString(R.string.please_open_storage_grant), denied.getString("message"))
     }
 
     private fun nextStartedOf(className: String) = waitFor("$className started") {
