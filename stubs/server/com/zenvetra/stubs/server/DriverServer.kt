@@ -119,11 +119,12 @@ class DriverServer(seedJson: String = defaultSeed()) {
     /** Base URL of the gaea gateway, served by the same server. */
     val gatewayUrl: String get() = baseUrl + "gateway/"
 
-    fun start(): String {
+    /** Starts on [port] of the loopback address; 0 picks a free one. */
+    fun start(port: Int = 0): String {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse = synchronized(lock) { handle(request) }
         }
-        server.start(InetAddress.getByName("127.0.0.1"), 0)
+        server.start(InetAddress.getByName("127.0.0.1"), port)
         baseUrl = "http://127.0.0.1:${server.port}/"
         return baseUrl
     }

@@ -90,7 +90,7 @@ class LocationReportingTest {
         val alarm = alarms.peekNextScheduledAlarm()!!
         assertEquals(AlarmReceive::class.java.name, shadowOf(alarm.operation).savedIntent.component?.className)
         assertTrue(alarm.triggerAtMs - SystemClock.elapsedRealtime() in 59_000L..60_000L)
-        assertTrue(TestServer.server.positionReports().any { it.toString().contains("YD7001") })
+        await("the position report") { TestServer.server.positionReports().any { it.toString().contains("YD7001") } }
     }
 
     @Test

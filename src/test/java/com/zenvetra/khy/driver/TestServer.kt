@@ -6,12 +6,21 @@ import com.zenvetra.khy.module.resource.http.ApiConfig
 import com.zenvetra.stubs.server.DriverServer
 import kotlinx.coroutines.runBlocking
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager
+import java.net.ServerSocket
 
 /**
- * The backend stand-in, started once on a loopback port for the whole test run.
+ * The backend stand-in on a loopback port, started from its seed for each test that uses it, so no
+ * test sees what another one changed. It keeps its first port, which clients built earlier still hold.
  */
 object TestServer {
-    val server: DriverServer by lazy { DriverServer().also { it.start() } }
+    private var running: DriverServer? = null
+    private val port by lazy { ServerSocket(0).use { it.localPort } }
+    val server: DriverServer get() = running ?: DriverServer().also { it.start(port); running = it }
+
+    fun stop() {
+        running?.shutdown()
+        running = null
+    }
 
     /** Points the app at the stand-in the way the debug screen does: ApiConfig, then the URL manager. */
     fun connect(): DriverServer {

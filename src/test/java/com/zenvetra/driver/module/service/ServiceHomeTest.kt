@@ -16,7 +16,6 @@ import com.zenvetra.driver.module.web.routeFromThisApp
 import com.zenvetra.driver.module.web.waitFor
 import com.zenvetra.khy.driver.TestServer
 import com.zenvetra.khy.driver.signIn
-import com.zenvetra.khy.module.resource.listener.ItemClickListener
 import com.zenvetra.khy.module.resource.model.GetLocationData
 import com.zenvetra.khy.module.resource.model.RefuelServiceData
 import org.junit.Assert.assertEquals
@@ -56,8 +55,6 @@ class ServiceHomeTest {
         waitFor("the list again") { adapter.data.takeIf { it.size == 2 && it[0] !== first } }
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 2000)
-        // the lists' tap guard is one static clock: a tap of an earlier test must not swallow this one
-        ItemClickListener::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
 
         val station = nextStarted()
