@@ -1,6 +1,7 @@
 package com.zenvetra.khy.driver
 
 import com.alibaba.android.arouter.launcher.ARouter
+import com.jeremyliao.liveeventbus.core.LiveEventBusCore
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 
 /**
@@ -8,9 +9,14 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
  * static state) between tests. ARouter initialises once per process and then navigates from that
  * process's application, so it is marked uninitialised before each start, as in a new process.
  * The server stand-in starts again from its seed, and the shared tap guards' clocks start at 0, so
- * no tap of an earlier test swallows one of this test.
+ * no tap of an earlier test swallows one of this test. The event bus drops the earlier tests'
+ * screens, which would otherwise still answer this test's events.
  */
 class FreshProcess : TestEnvironmentLifecyclePlugin {
+    private companion object {
+        var afterFirstTest = false
+    }
+
     override fun onSetupApplicationState() {
         for (type in listOf(ARouter::class.java, Class.forName("com.alibaba.android.arouter.launcher._ARouter"))) {
             type.getDeclaredField("hasInit").apply { isAccessible = true }.setBoolean(null, false)
@@ -23,6 +29,12 @@ class FreshProcess : TestEnvironmentLifecyclePlugin {
         )) {
             Class.forName(type).getDeclaredField(field).apply { isAccessible = true }.setLong(null, 0L)
         }
+        // the bus starts with the first test's app; before that, there is nothing to drop
+        if (afterFirstTest) {
+            LiveEventBusCore::class.java.getDeclaredField("bus").apply { isAccessible = true }
+                .let { (it.get(LiveEventBusCore.get()) as MutableMap<*, *>).clear() }
+        }
+        afterFirstTest = true
         TestServer.stop()
     }
 }

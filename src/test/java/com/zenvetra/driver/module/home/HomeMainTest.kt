@@ -225,6 +225,21 @@ class HomeMainTest {
     }
 
     @Test
+    fun identitySwitchFromMyCenterCreatesTheCarrierFirstAndSwitchesBack() {
+        signedIn(1)
+        val main = startMain()
+        main.tab(R.id.rb_mine)
+        main.page()!!.requireView().click(R.id.tv_user_role)
+        waitFor("fleet home") { main.home() is FleetHomeFragment && main.page() is FleetCenterFragment }
+        assertEquals(2, UserInfoStore.getUserIdentity())
+        assertEquals("张三的车队", UserInfoStore.getUserLoginData()?.fleetName)
+
+        main.page()!!.requireView().click(R.id.tv_user_role)
+        waitFor("driver home") { main.home() is DriverHomeFragment && main.page() is DriverCenterFragment }
+        assertEquals(1, UserInfoStore.getUserIdentity())
+    }
+
+    @Test
     fun myQrCodePopupShowsNameAndPhoneAndTheInviteQrAndSavesToTheAlbum() {
         signedIn(1)
         shadowOf(app).grantPermissions(*com.zenvetra.driver.common.constant.PermissionConstants.getStoragePermissions())
