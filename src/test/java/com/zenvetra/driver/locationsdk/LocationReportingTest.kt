@@ -24,6 +24,7 @@ import com.zenvetra.driver.module.home.activity.MainActivity
 import com.zenvetra.driver.module.web.activity.WebActivity
 import com.zenvetra.driver.module.web.fragment.H5WebFragment
 import com.zenvetra.khy.driver.TestServer
+import com.zenvetra.khy.driver.awaitOnMainLooper
 import com.zenvetra.khy.driver.signIn
 import com.zenvetra.khy.module.resource.repository.ResourceRepository
 import kotlinx.coroutines.runBlocking
@@ -90,7 +91,7 @@ class LocationReportingTest {
         val alarm = alarms.peekNextScheduledAlarm()!!
         assertEquals(AlarmReceive::class.java.name, shadowOf(alarm.operation).savedIntent.component?.className)
         assertTrue(alarm.triggerAtMs - SystemClock.elapsedRealtime() in 59_000L..60_000L)
-        await("the position report") { TestServer.server.positionReports().any { it.toString().contains("YD7001") } }
+        awaitOnMainLooper("the position report") { TestServer.server.positionReports().any { it.toString().contains("YD7001") } }
     }
 
     @Test
@@ -137,7 +138,7 @@ class LocationReportingTest {
         runBlocking { LocationOpenApiProxy.start(app, "浙A12345", "张三", "", arrayOf(info("YD7002"))) }
 
         Robolectric.buildActivity(MainActivity::class.java).setup()
-        await("restarted note stored") { stored().any { it.shippingNoteNumber == "YD7002" } }
+        awaitOnMainLooper("restarted note stored") { stored().any { it.shippingNoteNumber == "YD7002" } }
 
         assertEquals("13800000001", stored().single { it.shippingNoteNumber == "YD7002" }.driverPhone)
         assertNotNull(alarms.peekNextScheduledAlarm())
@@ -170,7 +171,7 @@ class LocationReportingTest {
         val web: X5WebView = activity.supportFragmentManager.fragments.filterIsInstance<H5WebFragment>().single().mJSBridge
         var answer: String? = null
         web.callHandlerFromPage(name, data) { answer = it }
-        await("answer to $name") { answer != null }
+        awaitOnMainLooper("answer to $name") { answer != null }
         return answer!!
     }
 
@@ -182,8 +183,8 @@ class LocationReportingTest {
         val start = shadowOf(app).nextStartedService
         assertEquals(AlarmService::class.java.name, start.component?.className)
         Robolectric.buildService(AlarmService::class.java, start).create().startCommand(0, 1)
-        await("the send loop", done)
-        await("the next alarm") { alarms.peekNextScheduledAlarm() != null }
+        awaitOnMainLooper("the send loop", condition = done)
+        awaitOnMainLooper("the next alarm") { alarms.peekNextScheduledAlarm() != null }
     }
 
     private fun stored(): List<ShippingNoteInfoDTO> = runBlocking { ShippingNoteInfoHelper.send() }
@@ -201,14 +202,5 @@ class LocationReportingTest {
             override fun onFailure(p0: String?, p1: String?, p2: MutableList<ShippingNoteInfo>?) { code = p0 }
         })
         return code
-    }
-
-    private fun await(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 }

@@ -1,10 +1,10 @@
 package com.zenvetra.khy.baidutts
 
-import android.os.Looper
 import com.baidu.tts.client.SpeechSynthesizer
 import com.zenvetra.driver.common.base.BaseApplication
 import com.zenvetra.driver.common.constant.StoragePaths
 import com.zenvetra.khy.baidutts.util.SpeakManager
+import com.zenvetra.khy.driver.awaitOnMainLooper
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -14,7 +14,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** Issue 11: voice over the Baidu TTS stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,12 +53,5 @@ class SpeakManagerTest {
         assertEquals(listOf("未播报", "重试"), SpeechSynthesizer.spokenTexts)
     }
 
-    private fun await(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
+    private fun await(condition: () -> Boolean) = awaitOnMainLooper("the voice", condition = condition)
 }

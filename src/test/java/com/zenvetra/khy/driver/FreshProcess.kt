@@ -21,14 +21,7 @@ class FreshProcess : TestEnvironmentLifecyclePlugin {
         for (type in listOf(ARouter::class.java, Class.forName("com.alibaba.android.arouter.launcher._ARouter"))) {
             type.getDeclaredField("hasInit").apply { isAccessible = true }.setBoolean(null, false)
         }
-        for ((type, field) in listOf(
-            "com.zenvetra.driver.common.listener.SingleClickListener" to "lastTime",
-            "com.zenvetra.driver.common.util.ClickDebouncer" to "lastClickTime",
-            "com.zenvetra.khy.module.resource.listener.ItemClickListener" to "lastClickTime",
-            "com.zenvetra.khy.module.resource.listener.ChildClickListener" to "lastClickTime",
-        )) {
-            Class.forName(type).getDeclaredField(field).apply { isAccessible = true }.setLong(null, 0L)
-        }
+        resetTapClocks()
         // the bus starts with the first test's app; before that, there is nothing to drop
         if (afterFirstTest) {
             LiveEventBusCore::class.java.getDeclaredField("bus").apply { isAccessible = true }
@@ -36,5 +29,17 @@ class FreshProcess : TestEnvironmentLifecyclePlugin {
         }
         afterFirstTest = true
         TestServer.stop()
+    }
+}
+
+/** Sets the app's shared tap guards (statics on the real clock) back to 0, as in a new process. */
+fun resetTapClocks() {
+    for ((type, field) in listOf(
+        "com.zenvetra.driver.common.listener.SingleClickListener" to "lastTime",
+        "com.zenvetra.driver.common.util.ClickDebouncer" to "lastClickTime",
+        "com.zenvetra.khy.module.resource.listener.ItemClickListener" to "lastClickTime",
+        "com.zenvetra.khy.module.resource.listener.ChildClickListener" to "lastClickTime",
+    )) {
+        Class.forName(type).getDeclaredField(field).apply { isAccessible = true }.setLong(null, 0L)
     }
 }

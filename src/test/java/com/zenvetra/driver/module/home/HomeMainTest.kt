@@ -22,7 +22,6 @@ import com.hdgq.locationlib.entity.ShippingNoteInfo
 import com.hdgq.locationlib.listener.OnResultListener
 import com.zenvetra.driver.arouter.mainManager.IMainManagerProvider
 import com.zenvetra.driver.arouter.mainManager.IUserQRCodeProvider
-import com.zenvetra.driver.common.listener.SingleClickListener
 import com.zenvetra.driver.common.router.Router
 import com.zenvetra.driver.common.util.MmkvStore
 import com.zenvetra.driver.locationsdk.alarm.AlarmHelper
@@ -36,6 +35,7 @@ import com.zenvetra.driver.module.home.fragment.driver.DriverCommoditySupplyFrag
 import com.zenvetra.driver.module.home.fragment.driver.DriverHomeFragment
 import com.zenvetra.driver.module.home.fragment.fleet.FleetCenterFragment
 import com.zenvetra.driver.module.home.fragment.fleet.FleetHomeFragment
+import com.zenvetra.khy.driver.resetTapClocks
 import com.zenvetra.khy.driver.signIn
 import com.zenvetra.khy.module.resource.fragment.UserInfoStore
 import com.zenvetra.khy.module.resource.http.ApiConfig
@@ -110,17 +110,9 @@ internal fun MainActivity.page(): Fragment? = home().pager?.currentFragment
 
 internal fun MainActivity.tab(id: Int) = home().requireView().click(id)
 
-/** A user's taps are further apart than the shared click debounces (statics on the real clock) allow a test's. */
-internal fun passDebounce() {
-    SingleClickListener.lastTime = 0
-    listOf("ChildClickListener", "ItemClickListener").forEach { name ->
-        Class.forName("com.zenvetra.khy.module.resource.listener.$name").getDeclaredField("lastClickTime")
-            .apply { isAccessible = true }.setLong(null, 0L)
-    }
-}
-
 internal fun View.tap() {
-    passDebounce()
+    // a user's taps are further apart than the shared click debounces allow a test's
+    resetTapClocks()
     performClick()
     idle(600)
 }

@@ -27,6 +27,8 @@ import com.zenvetra.driver.module.login.repository.LoginRepository
 import com.zenvetra.driver.module.setting.activity.ReplaceBindPhoneActivity
 import com.zenvetra.khy.module.setting.databinding.PhoneVerifyBinding
 import com.zenvetra.khy.driver.TestServer
+import com.zenvetra.khy.driver.awaitOnMainLooper
+import com.zenvetra.driver.module.web.routeFromThisApp
 import com.zenvetra.khy.driver.signIn
 import com.zenvetra.khy.module.resource.dialog.UpdateDialog
 import com.zenvetra.khy.module.resource.fragment.UserInfoStore
@@ -56,10 +58,7 @@ class LoginJobsTest {
     @Before
     fun reset() {
         TestServer.connect()
-        // ARouter's init runs once per JVM and keeps the first test's Application, whose starts no
-        // later test sees: point it at this test's (to move into the harness).
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, app)
+        routeFromThisApp()
         MmkvStore.clearAll()
         UserInfoStore.setFirstEnterApp(false)
     }
@@ -69,12 +68,7 @@ class LoginJobsTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun waitUntil(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            idle()
-            Thread.sleep(20)
-        }
+        awaitOnMainLooper(what, condition = condition)
         idle()
     }
 

@@ -18,6 +18,8 @@ import com.zenvetra.driver.common.router.Router
 import com.zenvetra.driver.common.util.MmkvStore
 import com.zenvetra.driver.module.login.repository.LoginRepository
 import com.zenvetra.khy.driver.TestServer
+import com.zenvetra.khy.driver.awaitOnMainLooper
+import com.zenvetra.driver.module.web.routeFromThisApp
 import com.zenvetra.khy.driver.signIn
 import com.zenvetra.khy.module.resource.dialog.UpdateDialog
 import com.zenvetra.khy.module.resource.fragment.UserInfoStore
@@ -48,10 +50,7 @@ class SettingJobsTest {
     @Before
     fun reset() {
         TestServer.connect()
-        // ARouter's init runs once per JVM and keeps the first test's Application, whose starts no
-        // later test sees: point it at this test's (to move into the harness).
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, app)
+        routeFromThisApp()
         MmkvStore.clearAll()
     }
 
@@ -60,12 +59,7 @@ class SettingJobsTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun waitUntil(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            idle()
-            Thread.sleep(20)
-        }
+        awaitOnMainLooper(what, condition = condition)
         idle()
     }
 
