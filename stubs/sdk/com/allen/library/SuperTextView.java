@@ -1,16 +1,20 @@
 // Stand-in for Allen's SuperTextView (not rebuilt): a RelativeLayout row with a left icon, left
 // text, centred text, right text and right icon (a settings/title row). The app calls it by
 // minified names: m1(String) sets the right text, O0(a0) and l1(f0) set the click listeners of
-// the left and right icons. Icons and texts are left empty unless set (no XML attributes).
+// the left and right icons. The layout gives the left and centre texts and the two icons
+// (sLeftTextString, sCenterTextString, sLeftIconRes, sRightIconRes).
 package com.allen.library;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+
+import com.zenvetra.khy.driver.R;
 
 public class SuperTextView extends RelativeLayout {
 
@@ -72,6 +76,13 @@ public class SuperTextView extends RelativeLayout {
         lp.addRule(START_OF, rightImageView.getId());
         lp.addRule(CENTER_VERTICAL);
         addView(rightTextView, lp);
+
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SuperTextView);
+        leftTextView.setText(a.getString(R.styleable.SuperTextView_sLeftTextString));
+        centerTextView.setText(a.getString(R.styleable.SuperTextView_sCenterTextString));
+        leftImageView.setImageDrawable(a.getDrawable(R.styleable.SuperTextView_sLeftIconRes));
+        rightImageView.setImageDrawable(a.getDrawable(R.styleable.SuperTextView_sRightIconRes));
+        a.recycle();
     }
 
     /** Sets the right text. */

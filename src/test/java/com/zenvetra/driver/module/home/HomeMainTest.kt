@@ -239,7 +239,7 @@ class HomeMainTest {
         main.tab(R.id.rb_mine)
         waitFor("assistant items") { main.page()!!.requireView().texts().contains("我的二维码") }
         main.page()!!.requireView().clickText("我的二维码")
-        waitFor("qr popup") { popups().any { "Save image" in it.texts() } }
+        waitFor("qr popup") { popups().any { "保存图片" in it.texts() } }
         val popup = popups().last()
         assertTrue(popup.texts().containsAll(listOf("司机：张三", "138 0000 0001")))
         val qr = decode((popup.find<ImageView>(R.id.img_qr_code).drawable as BitmapDrawable).bitmap)
@@ -247,7 +247,7 @@ class HomeMainTest {
 
         popup.click(R.id.txt_save_image)
         waitFor("saved") { lastToast() == "已保存到相册" }
-        assertTrue(popups().none { "Save image" in it.texts() })
+        assertTrue(popups().none { "保存图片" in it.texts() })
 
         // the provider the web pages call
         Router.getService(IUserQRCodeProvider::class.java)
@@ -266,7 +266,7 @@ class HomeMainTest {
         shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
         val main = startMain()
         assertTrue(popups().any { "Turn on notifications" in it.texts() })
-        popups().last().clickText("Cancel")
+        popups().last().clickText("取消")
         assertTrue(popups().isEmpty())
         startMain()
         assertTrue(popups().isEmpty())

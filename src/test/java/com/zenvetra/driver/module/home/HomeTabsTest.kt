@@ -173,7 +173,7 @@ class HomeTabsTest {
         val (hall, list) = hall()
         list.accept("杭州-南京")
         waitFor("truck prompt") { popups().any { "您的车辆未认证，认证通过后才能接单" in it.texts() } }
-        popups().last().clickText("OK")
+        popups().last().clickText("确定")
         assertTrue(started().last().webPath().startsWith("mine/car?"))
 
         // with a truck counted, the account check for the bill's tax source fails (no virtual account)
@@ -242,7 +242,7 @@ class HomeTabsTest {
         startMain().tab(R.id.rb_mine)
         waitFor("truck prompt") { popups().any { "Truck certification required" in it.texts() } }
         assertEquals(1, popups().count { "Truck certification required" in it.texts() })
-        popups().last().clickText("OK")
+        popups().last().clickText("确定")
         assertEquals("mine/car", started().last().webPath().substringBefore('?'))
 
         // a new account: the driver certification prompt
@@ -250,7 +250,7 @@ class HomeTabsTest {
         signedIn(1, newAccount(), "pw1234")
         startMain().tab(R.id.rb_mine)
         waitFor("driver prompt") { popups().any { "Driver certification required" in it.texts() } }
-        popups().last().clickText("OK")
+        popups().last().clickText("确定")
         assertEquals("driver/driververfied", started().last().webPath().substringBefore('?'))
         assertEquals(null, UserInfoStore.getUserLoginData()?.userName)
     }
