@@ -25,7 +25,8 @@ public class Jetify {
             "android/support/v4/app/FragmentManager", "androidx/fragment/app/FragmentManager",
             "android/support/v4/app/ActivityCompat", "androidx/core/app/ActivityCompat",
             "android/support/v4/app/ActivityOptionsCompat", "androidx/core/app/ActivityOptionsCompat",
-            "android/support/v7/widget/RecyclerView", "androidx/recyclerview/widget/RecyclerView");
+            "android/support/v7/widget/RecyclerView", "androidx/recyclerview/widget/RecyclerView",
+            "android/support/design/widget/CoordinatorLayout", "androidx/coordinatorlayout/widget/CoordinatorLayout");
 
     public static void main(String[] args) throws IOException {
         Remapper remapper = new Remapper() {
