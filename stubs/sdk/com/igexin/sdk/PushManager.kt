@@ -1,8 +1,8 @@
 // Stand-in for the Getui push SDK (not rebuilt): a local push service. initialize() gives the app
 // a client id (kept in SharedPreferences) and reports it to the app's GTIntentService; alias
-// binding and feedback are recorded and answered with command results; a test or start command
-// hands a pass-through payload to the service with deliverTransmit(). Callbacks run on the main
-// looper (under Robolectric: idle the main looper after a call).
+// binding is recorded, and alias binding and feedback are answered with command results; ShellTest
+// hands a pass-through payload to the service with deliverTransmit() (nothing else delivers
+// pushes). Callbacks run on the main looper (under Robolectric: idle the main looper after a call).
 package com.igexin.sdk
 
 import android.content.Context
@@ -12,7 +12,6 @@ import android.os.Looper
 import android.os.Process
 import com.igexin.sdk.message.BindAliasCmdMessage
 import com.igexin.sdk.message.FeedbackCmdMessage
-import com.igexin.sdk.message.GTNotificationMessage
 import com.igexin.sdk.message.GTTransmitMessage
 import com.igexin.sdk.message.UnBindAliasCmdMessage
 import java.util.UUID
@@ -20,7 +19,6 @@ import java.util.UUID
 class PushManager private constructor() {
     private var app: Context? = null
     private var clientId: String? = null
-    private var serviceClass: Class<out GTIntentService>? = null
     private var service: GTIntentService? = null
     private var sn = 0
     private val main by lazy { Handler(Looper.getMainLooper()) }
@@ -28,9 +26,6 @@ class PushManager private constructor() {
     /** The alias bound by the last successful bindAlias (null when none). */
     var boundAlias: String? = null
         private set
-
-    /** (taskId, messageId, actionId) of each feedback the app sent, in order. */
-    val feedbacks = mutableListOf<Triple<String?, String?, Int>>()
 
     fun initialize(context: Context) {
         val ctx = context.applicationContext ?: context
@@ -42,13 +37,6 @@ class PushManager private constructor() {
         dispatch { s -> s.onReceiveServicePid(s, Process.myPid()) }
         dispatch { s -> s.onReceiveClientId(s, cid) }
         dispatch { s -> s.onReceiveOnlineState(s, true) }
-    }
-
-    /** Names the app's service explicitly; otherwise it is looked up among the manifest's services. */
-    fun registerPushIntentService(context: Context, cls: Class<out GTIntentService>) {
-        app = app ?: context.applicationContext
-        serviceClass = cls
-        service = null
     }
 
     fun getClientid(context: Context): String? = clientId
@@ -73,27 +61,17 @@ class PushManager private constructor() {
     fun sendFeedbackMessage(context: Context, taskid: String?, messageid: String?, actionid: Int): Boolean {
         val cid = clientId ?: return false
         if (taskid.isNullOrEmpty() || messageid.isNullOrEmpty()) return false
-        feedbacks.add(Triple(taskid, messageid, actionid))
         val msg = FeedbackCmdMessage(appId(), taskid, actionid.toString(), "0", System.currentTimeMillis(), cid)
         dispatch { s -> s.onReceiveCommandResult(s, msg) }
         return true
     }
 
-    /** Test/start hook: a pass-through message arrives with [payload]; false before initialize. */
+    /** Test hook: a pass-through message arrives with [payload]; false before initialize. */
     fun deliverTransmit(context: Context, payload: ByteArray?): Boolean {
         val cid = clientId ?: return false
         val n = nextSn()
         val msg = GTTransmitMessage(appId(), "task-$n", "msg-$n", payload, context.packageName, cid)
         dispatch { s -> s.onReceiveMessageData(s, msg) }
-        return true
-    }
-
-    /** Test/start hook: a notification message arrives; false before initialize. */
-    fun deliverNotification(context: Context, title: String, content: String): Boolean {
-        val cid = clientId ?: return false
-        val n = nextSn()
-        val msg = GTNotificationMessage(appId(), "task-$n", "msg-$n", context.packageName, cid, title, content)
-        dispatch { s -> s.onNotificationMessageArrived(s, msg) }
         return true
     }
 
@@ -110,7 +88,7 @@ class PushManager private constructor() {
     private fun findService(): GTIntentService? {
         service?.let { return it }
         val ctx = app ?: return null
-        val cls = serviceClass ?: ctx.packageManager.getPackageInfo(ctx.packageName, PackageManager.GET_SERVICES)
+        val cls = ctx.packageManager.getPackageInfo(ctx.packageName, PackageManager.GET_SERVICES)
             .services.orEmpty()
             .mapNotNull { runCatching { Class.forName(it.name) }.getOrNull() }
             .firstOrNull { GTIntentService::class.java.isAssignableFrom(it) }

@@ -1,20 +1,13 @@
-// Stand-in for AndroidAutoSize (not rebuilt): holds the screen-adaptation settings the app sets;
-// the stand-in does not rescale the device density.
+// Stand-in for AndroidAutoSize (not rebuilt): takes the screen-adaptation settings the app sets
+// and drops them; the stand-in does not rescale the device density.
 package me.jessyan.autosize
 
 class AutoSizeConfig private constructor() {
-    var excludesFontScale = false
-        private set
-    var usesDeviceSize = false
-        private set
-    var logs = false
-        private set
+    fun setExcludeFontScale(exclude: Boolean): AutoSizeConfig = this
 
-    fun setExcludeFontScale(exclude: Boolean): AutoSizeConfig = apply { excludesFontScale = exclude }
+    fun setUseDeviceSize(use: Boolean): AutoSizeConfig = this
 
-    fun setUseDeviceSize(use: Boolean): AutoSizeConfig = apply { usesDeviceSize = use }
-
-    fun setLog(log: Boolean): AutoSizeConfig = apply { logs = log }
+    fun setLog(log: Boolean): AutoSizeConfig = this
 
     companion object {
         private val instance = AutoSizeConfig()

@@ -17,11 +17,7 @@ public class AMapLocation extends Location {
     private String errorInfo = "success";
     private String locationDetail = "";
     private String address = "";
-    private String province = "";
-    private String city = "";
-    private String district = "";
     private String adCode = "";
-    private String cityCode = "";
 
     public AMapLocation(String provider) {
         super(provider);
@@ -34,11 +30,7 @@ public class AMapLocation extends Location {
         errorInfo = other.errorInfo;
         locationDetail = other.locationDetail;
         address = other.address;
-        province = other.province;
-        city = other.city;
-        district = other.district;
         adCode = other.adCode;
-        cityCode = other.cityCode;
     }
 
     public int getErrorCode() { return errorCode; }
@@ -49,14 +41,6 @@ public class AMapLocation extends Location {
     public void setLocationDetail(String locationDetail) { this.locationDetail = locationDetail; }
     public String getAddress() { return address; }
     public void setAddress(String address) { this.address = address; }
-    public String getProvince() { return province; }
-    public void setProvince(String province) { this.province = province; }
-    public String getCity() { return city; }
-    public void setCity(String city) { this.city = city; }
-    public String getDistrict() { return district; }
-    public void setDistrict(String district) { this.district = district; }
     public String getAdCode() { return adCode; }
     public void setAdCode(String adCode) { this.adCode = adCode; }
-    public String getCityCode() { return cityCode; }
-    public void setCityCode(String cityCode) { this.cityCode = cityCode; }
 }

@@ -1,10 +1,11 @@
 // Stand-in for the AMap location SDK (not rebuilt). There is no GPS/network locating here: the
-// position comes from setTestLocation(...), which a test or the start command sets. startLocation
+// position comes from setTestLocation(...), which the tests that need a fix set (ScanTest,
+// SearchTest, ServiceHomeTest, HomeTabsTest, WebBridgeTest); nothing else sets it. startLocation
 // reports, on the thread of the client's looper (main looper by default), a copy of that location
 // to every listener, or a failure (errorCode != 0) when none is set or privacy consent was not
-// given. One report per start when the option asks for a single fix, else one every interval ms
-// until stopLocation/onDestroy. Without the privacy calls (updatePrivacyShow/Agree) every report is
-// a failure, as with the real SDK's consent gate.
+// given. One report per start when the option asks for a single fix, else one every interval ms.
+// Without the privacy calls (updatePrivacyShow/Agree) every report is a failure, as with the real
+// SDK's consent gate.
 package com.amap.api.location;
 
 import android.content.Context;
@@ -47,31 +48,18 @@ public class AMapLocationClient {
         setTestLocation(location);
     }
 
-    public static void clearTestLocation() {
-        testLocation = null;
-    }
-
     private final Handler handler;
     private final List<AMapLocationListener> listeners = new ArrayList<>();
     private AMapLocationClientOption option = new AMapLocationClientOption();
-    private AMapLocation lastKnown;
-    private boolean started;
-    private boolean destroyed;
 
     private final Runnable report = new Runnable() {
         @Override
         public void run() {
-            if (!started || destroyed) return;
             AMapLocation result = locate();
-            if (result.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
-                lastKnown = result;
-            }
             for (AMapLocationListener listener : new ArrayList<>(listeners)) {
                 listener.onLocationChanged(new AMapLocation(result));
             }
-            if (option.isSingleShot()) {
-                started = false;
-            } else if (started && !destroyed) {
+            if (!option.isSingleShot()) {
                 handler.postDelayed(this, option.getInterval());
             }
         }
@@ -90,35 +78,9 @@ public class AMapLocationClient {
         if (listener != null && !listeners.contains(listener)) listeners.add(listener);
     }
 
-    public void unRegisterLocationListener(AMapLocationListener listener) {
-        listeners.remove(listener);
-    }
-
     public void startLocation() {
-        if (destroyed) return;
         handler.removeCallbacks(report);
-        started = true;
         handler.post(report);
-    }
-
-    public void stopLocation() {
-        started = false;
-        handler.removeCallbacks(report);
-    }
-
-    public boolean isStarted() {
-        return started;
-    }
-
-    /** The last successful fix this client reported, or null. */
-    public AMapLocation getLastKnownLocation() {
-        return lastKnown == null ? null : new AMapLocation(lastKnown);
-    }
-
-    public void onDestroy() {
-        stopLocation();
-        listeners.clear();
-        destroyed = true;
     }
 
     private AMapLocation locate() {
@@ -141,9 +103,6 @@ public class AMapLocationClient {
         result = new AMapLocation(source);
         result.setErrorCode(AMapLocation.LOCATION_SUCCESS);
         result.setErrorInfo("success");
-        if (!option.isNeedAddress()) {
-            result.setAddress("");
-        }
         result.setTime(System.currentTimeMillis());
         return result;
     }

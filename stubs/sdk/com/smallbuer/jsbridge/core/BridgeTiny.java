@@ -1,13 +1,8 @@
 // Stand-in for the smallbuer JsBridge (not rebuilt): the bridge core of one web view. It keeps
-// the handlers by name, runs the one a page (or a test acting as the page) names, and runs page
-// functions from native code by evaluating JavaScript on the web view. Creating one registers
-// nothing on the page; each X5WebView owns the instance its page talks to.
+// the handlers by name, runs the one a page (or a test acting as the page) names, and sends the
+// answers back to the page. Creating one registers nothing on the page; each X5WebView owns the
+// instance its page talks to.
 package com.smallbuer.jsbridge.core;
-
-import android.os.Handler;
-import android.os.Looper;
-
-import com.tencent.smtt.sdk.ValueCallback;
 
 import org.json.JSONObject;
 
@@ -33,28 +28,6 @@ public class BridgeTiny {
         if (handler == null) return false;
         handler.handler(webView.getContext(), data, function);
         return true;
-    }
-
-    /**
-     * Native to page: calls `window.jsbridgeReceive(name, data)` on the page; the page's return
-     * value (as a JSON text, "null" when absent) goes to `function`.
-     */
-    void callPage(String name, String data, final CallBackFunction function) {
-        final String script = "(window.jsbridgeReceive?window.jsbridgeReceive(" + JSONObject.quote(name)
-                + "," + JSONObject.quote(data == null ? "" : data) + "):null)";
-        Runnable run = new Runnable() {
-            @Override
-            public void run() {
-                webView.evaluateJavascript(script, new ValueCallback<String>() {
-                    @Override
-                    public void onReceiveValue(String value) {
-                        if (function != null) function.onCallBack(value);
-                    }
-                });
-            }
-        };
-        if (Looper.myLooper() == Looper.getMainLooper()) run.run();
-        else new Handler(Looper.getMainLooper()).post(run);
     }
 
     /** Sends a handler's answer for page call `callbackId` back to the page. */

@@ -2,7 +2,6 @@
 // Tencent X5 whether an X5 core is installed here (QbSdk.canLoadX5). If so it runs X5's own
 // initialisation (QbSdk.initX5Environment); if not (offline host, Robolectric) it starts nothing,
 // since that call would start X5's core downloader, and web views run on the system WebView.
-// It records that init ran and which engine the web views get.
 package com.smallbuer.jsbridge.core;
 
 import android.content.Context;
@@ -11,7 +10,6 @@ import com.tencent.smtt.sdk.QbSdk;
 
 public final class X5Initer {
     private static volatile boolean initCalled;
-    private static volatile Boolean x5CoreLoaded;
 
     private X5Initer() {
     }
@@ -27,7 +25,6 @@ public final class X5Initer {
             canLoad = false;
         }
         if (!canLoad) {
-            x5CoreLoaded = Boolean.FALSE;
             return;
         }
         QbSdk.initX5Environment(app, new QbSdk.PreInitCallback() {
@@ -37,18 +34,7 @@ public final class X5Initer {
 
             @Override
             public void onViewInitFinished(boolean isX5) {
-                x5CoreLoaded = isX5;
             }
         });
-    }
-
-    /** True once init ran in this process. */
-    public static boolean isInitCalled() {
-        return initCalled;
-    }
-
-    /** true = X5 core, false = system WebView, null = X5 has not reported yet. */
-    public static Boolean isX5CoreLoaded() {
-        return x5CoreLoaded;
     }
 }

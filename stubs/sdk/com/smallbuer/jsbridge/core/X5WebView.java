@@ -3,8 +3,7 @@
 // registers handlers with addHandlerLocal; a page calls one with
 // `window.jsbridge.call(name, data, callbackId)` and gets the answer through
 // `window.jsbridgeAnswer(callbackId, answer)`; a test plays the page with callHandlerFromPage.
-// callHandler runs `window.jsbridgeReceive(name, data)` on the page. Load progress and page
-// titles go to the OnEventListener.
+// Load progress and page titles go to the OnEventListener.
 package com.smallbuer.jsbridge.core;
 
 import android.content.Context;
@@ -56,32 +55,12 @@ public class X5WebView extends WebView {
         bridge.addHandler(name, handler);
     }
 
-    /** Native to page: runs the page's bridge function `name`; its return value goes to function. */
-    public void callHandler(String name, String data, CallBackFunction function) {
-        bridge.callPage(name, data, function);
-    }
-
     /**
      * Acts as the page: runs handler `name` with `data` on this thread; the handler's answer (now
      * or later) goes to `function`. Returns false when no handler has that name.
      */
     public boolean callHandlerFromPage(String name, String data, CallBackFunction function) {
         return bridge.dispatch(name, data, function);
-    }
-
-    /**
-     * Acts as the page: runs handler `name` with `data` on this thread and returns the first
-     * answer it gave before returning, or null (no such handler, or it answers later).
-     */
-    public String callHandlerFromPage(String name, String data) {
-        final String[] answer = new String[1];
-        bridge.dispatch(name, data, new CallBackFunction() {
-            @Override
-            public void onCallBack(String value) {
-                if (answer[0] == null) answer[0] = value;
-            }
-        });
-        return answer[0];
     }
 
     /** The object a real page sees as `window.jsbridge`. */

@@ -1,7 +1,7 @@
 // Stand-in for the Bugly crash-report SDK (not rebuilt): the real one sends reports and asks for
 // its strategy over the network, which the app's host here must not reach. This keeps what the
-// app hands it (its settings, user id, scene tag and the caught exceptions) where a test can read
-// it. Only the members the app calls.
+// app hands it (its settings, user id and scene tag) where a test can read it. Only the members
+// the app calls.
 package com.tencent.bugly.crashreport
 
 import android.content.Context
@@ -28,7 +28,6 @@ object CrashReport {
         private set
     var sceneTag: Int = 0
         private set
-    val caughtExceptions = mutableListOf<Throwable>()
 
     @JvmStatic
     fun initCrashReport(context: Context?, appId: String?, isDebug: Boolean, strategy: UserStrategy?) {
@@ -47,6 +46,5 @@ object CrashReport {
 
     @JvmStatic
     fun postCatchedException(e: Throwable) {
-        caughtExceptions += e
     }
 }
