@@ -1,8 +1,8 @@
 // Stand-in for CameraX (not rebuilt; no camera under the host): the configuration object an
-// Application hands to CameraX through Provider. It only names its backend.
+// Application hands to CameraX through Provider. It holds nothing.
 package androidx.camera.core
 
-class CameraXConfig internal constructor(internal val backend: String) {
+class CameraXConfig internal constructor() {
     interface Provider {
         fun getCameraXConfig(): CameraXConfig
     }

@@ -30,10 +30,6 @@ public class SuperTextView extends RelativeLayout {
     private final TextView centerTextView;
     private final TextView rightTextView;
 
-    public SuperTextView(Context context) {
-        this(context, null);
-    }
-
     public SuperTextView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -19,10 +19,6 @@ public class SuperTextView extends TextView {
     private boolean leftBottom = true;
     private boolean rightBottom = true;
 
-    public SuperTextView(Context context) {
-        this(context, null);
-    }
-
     public SuperTextView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

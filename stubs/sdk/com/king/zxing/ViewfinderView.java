@@ -13,10 +13,6 @@ public class ViewfinderView extends View {
     private final Paint mask = new Paint();
     private final Paint frame = new Paint();
 
-    public ViewfinderView(Context context) {
-        this(context, null);
-    }
-
     public ViewfinderView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mask.setColor(0x60000000);

@@ -9,10 +9,6 @@ import android.widget.RelativeLayout;
 public class ShapeRelativeLayout extends RelativeLayout {
     private ShapeBuilder shapeBuilder;
 
-    public ShapeRelativeLayout(Context context) {
-        this(context, null);
-    }
-
     public ShapeRelativeLayout(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -16,8 +16,6 @@ public class AMapLocation extends Location {
     private int errorCode = LOCATION_SUCCESS;
     private String errorInfo = "success";
     private String locationDetail = "";
-    private String address = "";
-    private String adCode = "";
 
     public AMapLocation(String provider) {
         super(provider);
@@ -29,8 +27,6 @@ public class AMapLocation extends Location {
         errorCode = other.errorCode;
         errorInfo = other.errorInfo;
         locationDetail = other.locationDetail;
-        address = other.address;
-        adCode = other.adCode;
     }
 
     public int getErrorCode() { return errorCode; }
@@ -39,8 +35,4 @@ public class AMapLocation extends Location {
     public void setErrorInfo(String errorInfo) { this.errorInfo = errorInfo; }
     public String getLocationDetail() { return locationDetail; }
     public void setLocationDetail(String locationDetail) { this.locationDetail = locationDetail; }
-    public String getAddress() { return address; }
-    public void setAddress(String address) { this.address = address; }
-    public String getAdCode() { return adCode; }
-    public void setAdCode(String adCode) { this.adCode = adCode; }
 }

@@ -38,13 +38,11 @@ public class AMapLocationClient {
         testLocation = location == null ? null : new AMapLocation(location);
     }
 
-    /** Shorthand for setTestLocation with a fix at (latitude, longitude) and the given texts. */
-    public static void setTestLocation(double latitude, double longitude, String address, String adCode) {
+    /** Shorthand for setTestLocation with a fix at (latitude, longitude). */
+    public static void setTestLocation(double latitude, double longitude) {
         AMapLocation location = new AMapLocation("test");
         location.setLatitude(latitude);
         location.setLongitude(longitude);
-        location.setAddress(address == null ? "" : address);
-        location.setAdCode(adCode == null ? "" : adCode);
         setTestLocation(location);
     }
 

@@ -53,10 +53,4 @@ public class ShippingNoteInfo {
     public void setSendCount(int v) { sendCount = v; }
     public int getAlreadySendCount() { return alreadySendCount; }
     public void setAlreadySendCount(int v) { alreadySendCount = v; }
-
-    @Override
-    public String toString() {
-        return "ShippingNoteInfo{" + shippingNoteNumber + "/" + serialNumber + ", " + driverName + ", "
-                + vehicleNumber + ", interval=" + interval + ", sent=" + alreadySendCount + "/" + sendCount + "}";
-    }
 }

@@ -25,10 +25,6 @@ public class X5WebView extends WebView {
     private final BridgeTiny bridge = new BridgeTiny(this);
     private OnEventListener onEventListener;
 
-    public X5WebView(Context context) {
-        this(context, null);
-    }
-
     public X5WebView(Context context, AttributeSet attrs) {
         super(context, attrs);
         getSettings().setJavaScriptEnabled(true);

@@ -1,32 +1,23 @@
 // Stand-in for the Bugly crash-report SDK (not rebuilt): the real one sends reports and asks for
-// its strategy over the network, which the app's host here must not reach. This keeps what the
-// app hands it (its settings, user id and scene tag) where a test can read it. Only the members
+// its strategy over the network, which the app's host here must not reach. This keeps the app id
+// and user id the app hands it where a test can read them, and drops the rest. Only the members
 // the app calls.
 package com.tencent.bugly.crashreport
 
 import android.content.Context
 
 object CrashReport {
-    class UserStrategy(val context: Context?) {
-        var packageName: String? = null
-            private set
-        var version: String? = null
-            private set
-
+    class UserStrategy(context: Context?) {
         fun setAppPackageName(name: String?) {
-            packageName = name
         }
 
         fun setAppVersion(version: String?) {
-            this.version = version
         }
     }
 
     var appId: String? = null
         private set
     var userId: String? = null
-        private set
-    var sceneTag: Int = 0
         private set
 
     @JvmStatic
@@ -41,7 +32,6 @@ object CrashReport {
 
     @JvmStatic
     fun setUserSceneTag(context: Context?, tag: Int) {
-        sceneTag = tag
     }
 
     @JvmStatic

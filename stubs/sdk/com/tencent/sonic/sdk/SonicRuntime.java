@@ -1,6 +1,6 @@
 // Stand-in for VasSonic (not rebuilt): the host hooks a Sonic engine asks the app for (cookies,
 // cache folder, threads, user agent, responses...). There is no Sonic cache server or engine
-// here; this is only the base class the app's runtime extends, holding the app context.
+// here; this is only the base class the app's runtime extends.
 package com.tencent.sonic.sdk;
 
 import android.content.Context;
@@ -11,14 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 public abstract class SonicRuntime {
-    protected final Context context;
-
     public SonicRuntime(Context context) {
-        this.context = context;
-    }
-
-    public Context getContext() {
-        return context;
     }
 
     public abstract String getCookie(String url);

@@ -2,7 +2,7 @@
 // The manager calls v(name) once, after the tasks it depends on.
 package f.d.a.a.j
 
-abstract class b(val id: String, val isAsyncTask: Boolean) {
+abstract class b(id: String, val isAsyncTask: Boolean) {
     /** run */
     abstract fun v(name: String)
 }

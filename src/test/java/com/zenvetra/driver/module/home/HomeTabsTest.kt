@@ -108,7 +108,7 @@ class HomeTabsTest {
     fun supplyHallListsByPositionAndRegionsAcceptsThroughItsChecksDialsAndOpensDetail() {
         signedIn(1)
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        AMapLocationClient.setTestLocation(30.259, 120.130, "杭州市西湖区", "330106")
+        AMapLocationClient.setTestLocation(30.259, 120.130)
         val main = startMain()
         main.tab(R.id.rb_goods)
         val hall = main.page() as CommoditySupplyFragment<*>
@@ -152,7 +152,7 @@ class HomeTabsTest {
     fun supplyHallAcceptRefusesUncertifiedDriversDriversWithoutTrucksAndUnverifiedAccounts() {
         fun hall(): Pair<CommoditySupplyFragment<*>, RecyclerView> {
             shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-            AMapLocationClient.setTestLocation(30.259, 120.130, "杭州市西湖区", "330106")
+            AMapLocationClient.setTestLocation(30.259, 120.130)
             val main = startMain()
             main.tab(R.id.rb_goods)
             val hall = main.page() as CommoditySupplyFragment<*>

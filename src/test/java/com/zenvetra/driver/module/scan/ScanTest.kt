@@ -47,7 +47,7 @@ class ScanTest {
         signIn()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
-        AMapLocationClient.setTestLocation(30.25, 120.13, "杭州市西湖区", "330106")
+        AMapLocationClient.setTestLocation(30.25, 120.13)
     }
 
     private fun openScan(extras: Bundle = Bundle()): ScanActivity {

@@ -45,7 +45,7 @@ class SearchTest {
         MmkvStore.clearAll()
         routeFromThisApp()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
-        AMapLocationClient.setTestLocation(30.25, 120.13, "杭州市西湖区", "330106")
+        AMapLocationClient.setTestLocation(30.25, 120.13)
     }
 
     private fun openSearch(type: Int): SearchCenterActivity {

@@ -38,7 +38,7 @@ class ServiceHomeTest {
         signIn()
         shadowOf(RuntimeEnvironment.getApplication())
             .grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
-        AMapLocationClient.setTestLocation(30.25, 120.13, "杭州市西湖区", "330106")
+        AMapLocationClient.setTestLocation(30.25, 120.13)
 
         Router.navigate("/serve/ServiceHomeActivity")
         val home = Robolectric.buildActivity(ServiceHomeActivity::class.java, nextStarted()).setup().get()

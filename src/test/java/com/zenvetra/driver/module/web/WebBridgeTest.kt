@@ -37,7 +37,7 @@ class WebBridgeTest {
         MmkvStore.clearAll()
         routeFromThisApp()
         signIn()
-        AMapLocationClient.setTestLocation(30.25, 120.13, "杭州市西湖区", "330106")
+        AMapLocationClient.setTestLocation(30.25, 120.13)
     }
 
     private fun grantAll() = shadowOf(app).grantPermissions(
