@@ -43,7 +43,6 @@ public final class LocationOpenApi {
         int sent;
     }
 
-    private static Application application;
     private static String authorizedSender;
     private static long interval = DEFAULT_INTERVAL;
     private static final Map<String, Note> notes = new LinkedHashMap<>();
@@ -52,7 +51,6 @@ public final class LocationOpenApi {
     }
 
     public static synchronized void init(Application app) {
-        application = app;
     }
 
     /** The send interval the platform answers with from now on (ms, > 0). */

@@ -4,7 +4,7 @@
 // waits until L() (restart preview and decoding) or the next onResume, like a camera scanner
 // that stops on a hit. The torch view toggles the torch state on click (shown as selected).
 // The app calls some members by minified names: K(boolean) and t(boolean) are two scan options
-// it switches on, kept as given; L() restarts decoding.
+// it switches on, which have no effect here; L() restarts decoding.
 package com.king.zxing;
 
 import android.view.SurfaceView;
@@ -20,8 +20,6 @@ public class CaptureHelper {
     private final View torchView;
     private OnCaptureCallback callback;
     private FrontLightMode frontLightMode = FrontLightMode.OFF;
-    private boolean optionK;
-    private boolean optionT;
     private boolean decoding;
     private boolean torchOn;
     private boolean destroyed;
@@ -59,12 +57,10 @@ public class CaptureHelper {
     }
 
     public CaptureHelper K(boolean enable) {
-        optionK = enable;
         return this;
     }
 
     public CaptureHelper t(boolean enable) {
-        optionT = enable;
         return this;
     }
 

@@ -1,7 +1,8 @@
 // Stand-in for azhon AppUpdate (not rebuilt): DownloadManager. d() downloads the apk URL the app
 // gave with OkHttp on a background thread into the app's external cache dir (else cache dir)
 // under the apk name, reporting start/progress/done/error to the configuration's listener on the
-// main thread; an existing file whose MD5 matches v(md5) is reused without downloading.
+// main thread; an existing file whose MD5 matches v(md5) is reused without downloading. The
+// version code, name and description (z, A, u) and D's flag have no effect here.
 package f.b.a.e
 
 import android.annotation.SuppressLint
@@ -24,10 +25,6 @@ class a_2 private constructor(private val context: Context) {
     private var apkName = ""
     private var apkUrl: String? = null
     private var smallIcon = 0
-    private var flagD = false // set by the app; no effect here
-    private var versionCode = Int.MIN_VALUE
-    private var versionName: String? = null
-    private var description: String? = null
     private var md5: String? = null
     private var config = UpdateConfiguration()
     @Volatile private var downloading = false
@@ -42,19 +39,19 @@ class a_2 private constructor(private val context: Context) {
     /** smallIcon (notification) */
     fun E(smallIcon: Int) = apply { this.smallIcon = smallIcon }
 
-    fun D(flag: Boolean) = apply { flagD = flag }
+    fun D(flag: Boolean) = this
 
     /** configuration */
     fun B(configuration: UpdateConfiguration) = apply { config = configuration }
 
     /** apkVersionCode */
-    fun z(versionCode: Int) = apply { this.versionCode = versionCode }
+    fun z(versionCode: Int) = this
 
     /** apkVersionName */
-    fun A(versionName: String?) = apply { this.versionName = versionName }
+    fun A(versionName: String?) = this
 
     /** apkDescription */
-    fun u(description: String?) = apply { this.description = description }
+    fun u(description: String?) = this
 
     /** apkMD5 */
     fun v(md5: String?) = apply { this.md5 = md5?.trim() }
