@@ -16,12 +16,6 @@ public class AMapLocation extends Location {
     private int errorCode = LOCATION_SUCCESS;
     private String errorInfo = "success";
     private String locationDetail = "";
-    private String address = "";
-    private String province = "";
-    private String city = "";
-    private String district = "";
-    private String adCode = "";
-    private String cityCode = "";
 
     public AMapLocation(String provider) {
         super(provider);
@@ -33,12 +27,6 @@ public class AMapLocation extends Location {
         errorCode = other.errorCode;
         errorInfo = other.errorInfo;
         locationDetail = other.locationDetail;
-        address = other.address;
-        province = other.province;
-        city = other.city;
-        district = other.district;
-        adCode = other.adCode;
-        cityCode = other.cityCode;
     }
 
     public int getErrorCode() { return errorCode; }
@@ -47,16 +35,4 @@ public class AMapLocation extends Location {
     public void setErrorInfo(String errorInfo) { this.errorInfo = errorInfo; }
     public String getLocationDetail() { return locationDetail; }
     public void setLocationDetail(String locationDetail) { this.locationDetail = locationDetail; }
-    public String getAddress() { return address; }
-    public void setAddress(String address) { this.address = address; }
-    public String getProvince() { return province; }
-    public void setProvince(String province) { this.province = province; }
-    public String getCity() { return city; }
-    public void setCity(String city) { this.city = city; }
-    public String getDistrict() { return district; }
-    public void setDistrict(String district) { this.district = district; }
-    public String getAdCode() { return adCode; }
-    public void setAdCode(String adCode) { this.adCode = adCode; }
-    public String getCityCode() { return cityCode; }
-    public void setCityCode(String cityCode) { this.cityCode = cityCode; }
 }
