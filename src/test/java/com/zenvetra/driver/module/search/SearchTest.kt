@@ -159,7 +159,7 @@ class SearchTest {
         // with a truck but no account for the bill's tax source: the account popup, no page
         MmkvStore.put("user_login_data", UserInfoStore.getUserLoginData()!!.apply { driverId = 2002; driverCarNum = 1 })
         pickUp("螺纹钢", 8001)
-        popupShows("Checking account")
+        popupShows("正在校验账号")
         assertNull(shadowOf(app).nextStartedActivity)
     }
 }
