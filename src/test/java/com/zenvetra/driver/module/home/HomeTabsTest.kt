@@ -180,7 +180,7 @@ class HomeTabsTest {
         (BaseFragment::class.java.getDeclaredMethod("getMViewModel").apply { isAccessible = true }
             .invoke(hall) as CommoditySupplyViewModel).carCount = 1
         list.accept("杭州-南京")
-        waitFor("account prompt") { popups().any { "Checking account" in it.texts() } }
+        waitFor("account prompt") { popups().any { "正在校验账号" in it.texts() } }
     }
 
     @Test
