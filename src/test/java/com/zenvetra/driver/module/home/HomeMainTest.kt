@@ -265,7 +265,7 @@ class HomeMainTest {
         MmkvStore.put("app_notification_open", false)
         shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
         val main = startMain()
-        assertTrue(popups().any { "Turn on notifications" in it.texts() })
+        assertTrue(popups().any { "请开启通知，以免错过新订单" in it.texts() })
         popups().last().clickText("取消")
         assertTrue(popups().isEmpty())
         startMain()

@@ -180,7 +180,7 @@ class HomeTabsTest {
         (BaseFragment::class.java.getDeclaredMethod("getMViewModel").apply { isAccessible = true }
             .invoke(hall) as CommoditySupplyViewModel).carCount = 1
         list.accept("杭州-南京")
-        waitFor("account prompt") { popups().any { "Checking account" in it.texts() } }
+        waitFor("account prompt") { popups().any { "正在校验账号" in it.texts() } }
     }
 
     @Test
@@ -189,7 +189,7 @@ class HomeTabsTest {
         val main = startMain()
         assertTrue(main.page()!!.requireView().texts().isNotEmpty())
         main.tab(R.id.rb_goods)
-        assertTrue(main.page()!!.requireView().texts().contains("Not available for fleet leaders"))
+        assertTrue(main.page()!!.requireView().texts().contains("车队长暂不支持此功能"))
         main.tab(R.id.rb_service)
         val services = main.page() as ServiceFragment
         val row = services.requireView().find<RecyclerView>(R.id.rc_service).rows().single { "加油服务" in it.texts() }
@@ -240,8 +240,8 @@ class HomeTabsTest {
         closeActivities()
         signedIn(1, "13900000002", "654321")
         startMain().tab(R.id.rb_mine)
-        waitFor("truck prompt") { popups().any { "Truck certification required" in it.texts() } }
-        assertEquals(1, popups().count { "Truck certification required" in it.texts() })
+        waitFor("truck prompt") { popups().any { "请先进行车辆认证" in it.texts() } }
+        assertEquals(1, popups().count { "请先进行车辆认证" in it.texts() })
         popups().last().clickText("确定")
         assertEquals("mine/car", started().last().webPath().substringBefore('?'))
 
@@ -249,7 +249,7 @@ class HomeTabsTest {
         closeActivities()
         signedIn(1, newAccount(), "pw1234")
         startMain().tab(R.id.rb_mine)
-        waitFor("driver prompt") { popups().any { "Driver certification required" in it.texts() } }
+        waitFor("driver prompt") { popups().any { "请先进行司机认证" in it.texts() } }
         popups().last().clickText("确定")
         assertEquals("driver/driververfied", started().last().webPath().substringBefore('?'))
         assertEquals(null, UserInfoStore.getUserLoginData()?.userName)
