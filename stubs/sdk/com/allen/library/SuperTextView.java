@@ -2,7 +2,8 @@
 // text, centred text, right text and right icon (a settings/title row). The app calls it by
 // minified names: m1(String) sets the right text, O0(a0) and l1(f0) set the click listeners of
 // the left and right icons. The layout gives the left and centre texts and the two icons
-// (sLeftTextString, sCenterTextString, sLeftIconRes, sRightIconRes).
+// (sLeftTextString, sCenterTextString, sLeftIconRes, sRightIconRes) and the centre text's colour
+// (sCenterTextColor).
 package com.allen.library;
 
 import android.content.Context;
@@ -76,6 +77,7 @@ public class SuperTextView extends RelativeLayout {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SuperTextView);
         leftTextView.setText(a.getString(R.styleable.SuperTextView_sLeftTextString));
         centerTextView.setText(a.getString(R.styleable.SuperTextView_sCenterTextString));
+        centerTextView.setTextColor(a.getColor(R.styleable.SuperTextView_sCenterTextColor, centerTextView.getCurrentTextColor()));
         leftImageView.setImageDrawable(a.getDrawable(R.styleable.SuperTextView_sLeftIconRes));
         rightImageView.setImageDrawable(a.getDrawable(R.styleable.SuperTextView_sRightIconRes));
         a.recycle();
