@@ -2,6 +2,7 @@ package com.zenvetra.khy.baidutts.control
 
 import android.content.Context
 import android.os.Handler
+import android.os.Looper
 import com.baidu.tts.client.SpeechSynthesizer
 import com.zenvetra.driver.common.util.DriverLogger
 import com.zenvetra.khy.baidutts.callback.InitListener
@@ -10,7 +11,8 @@ import java.util.concurrent.Executors
 
 /**
  * Drives the Baidu synthesizer: the engine is set up and initialised on a worker thread, then
- * the InitListener hears onInitSuccess or onInitFail (posted to the handler when one is given).
+ * the InitListener hears onInitSuccess or onInitFail, posted to the handler when one is given, else
+ * to the main thread (so the listener hears it after the constructor has returned).
  * speak and release run on the same thread, after the initialisation, in the order called.
  */
 class SpeechController(
@@ -79,6 +81,6 @@ class SpeechController(
     }
 
     private fun notifyListener(block: () -> Unit) {
-        if (handler != null) handler.post(block) else block()
+        (handler ?: Handler(Looper.getMainLooper())).post(block)
     }
 }
