@@ -299,11 +299,11 @@ class HomeMainTest {
         LocationOpenApi.auth(app, "com.zenvetra.khy.driver", "TS501-AND", "EX-501", "release", Ok)
         LocationOpenApi.start(app, "浙A12345", "张三", "", arrayOf(note("YD7002")), Ok)
         startMain()
-        waitFor("note stored") { stored().any { it.shippingNoteNumber == "YD7002" } }
+        // the note is stored before the alarm starts, on the same worker
+        waitFor("note stored, alarm started") { stored().any { it.shippingNoteNumber == "YD7002" } && AlarmHelper.started }
         val stored = stored().single()
         assertEquals(listOf("13800000001", "张三", "浙A12345", 60_000L),
             listOf(stored.driverPhone, stored.driverName, stored.vehicleNumber, stored.interval))
-        assertTrue(AlarmHelper.started)
         assertNotNull(shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager).peekNextScheduledAlarm())
     }
 
