@@ -57,6 +57,18 @@ class HomeTabsTest {
         runBlocking { LoginRepository().registerWithPassword(it, "pw1234") }
     }
 
+    /** The supply hall tab at the test position in Hangzhou, once it lists its three rows. */
+    private fun hall(): Pair<CommoditySupplyFragment<*>, RecyclerView> {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        AMapLocationClient.setTestLocation(30.259, 120.130)
+        val main = startMain()
+        main.tab(R.id.rb_goods)
+        val hall = main.page() as CommoditySupplyFragment<*>
+        val list = hall.requireView().find<RecyclerView>(R.id.rc)
+        waitFor("hall") { list.rows().size == 3 }
+        return hall to list
+    }
+
     private fun Intent.page() = Uri.parse(webPath()).let { "${it.path} ${it.getQueryParameter("id")} ${it.getQueryParameter("transportBillOperateSource")}" }
 
     private fun Intent.webPath() = getStringExtra("web_url").orEmpty().removePrefix(com.zenvetra.khy.module.resource.http.ApiConfig.webUrl)
@@ -107,12 +119,7 @@ class HomeTabsTest {
     @Test
     fun supplyHallListsByPositionAndRegionsAcceptsThroughItsChecksDialsAndOpensDetail() {
         signedIn(1)
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        AMapLocationClient.setTestLocation(30.259, 120.130)
-        val main = startMain()
-        main.tab(R.id.rb_goods)
-        val hall = main.page() as CommoditySupplyFragment<*>
-        val list = hall.requireView().find<RecyclerView>(R.id.rc)
+        val (hall, list) = hall()
         fun routes() = list.rows().flatMap { it.texts() }.filter { Regex("..-..").matches(it) }
         // nearest first from the test position in Hangzhou
         waitFor("hall") { routes() == listOf("杭州-南京", "宁波-苏州", "南京-杭州") }
@@ -150,16 +157,6 @@ class HomeTabsTest {
 
     @Test
     fun supplyHallAcceptRefusesUncertifiedDriversDriversWithoutTrucksAndUnverifiedAccounts() {
-        fun hall(): Pair<CommoditySupplyFragment<*>, RecyclerView> {
-            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-            AMapLocationClient.setTestLocation(30.259, 120.130)
-            val main = startMain()
-            main.tab(R.id.rb_goods)
-            val hall = main.page() as CommoditySupplyFragment<*>
-            val list = hall.requireView().find<RecyclerView>(R.id.rc)
-            waitFor("hall") { list.rows().size == 3 }
-            return hall to list
-        }
         fun RecyclerView.accept(route: String) = rows().single { route in it.texts() }.click(R.id.txt_pick_up_order)
 
         // a new account without any certification

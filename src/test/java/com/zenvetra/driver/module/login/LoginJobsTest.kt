@@ -27,7 +27,12 @@ import com.zenvetra.driver.module.login.repository.LoginRepository
 import com.zenvetra.driver.module.setting.activity.ReplaceBindPhoneActivity
 import com.zenvetra.khy.module.setting.databinding.PhoneVerifyBinding
 import com.zenvetra.khy.driver.TestServer
-import com.zenvetra.khy.driver.awaitOnMainLooper
+import com.zenvetra.khy.driver.awaitToast
+import com.zenvetra.khy.driver.idle
+import com.zenvetra.khy.driver.nextStarted
+import com.zenvetra.khy.driver.tap
+import com.zenvetra.khy.driver.type
+import com.zenvetra.khy.driver.waitUntil
 import com.zenvetra.driver.module.web.routeFromThisApp
 import com.zenvetra.khy.driver.signIn
 import com.zenvetra.khy.module.resource.dialog.UpdateDialog
@@ -65,20 +70,6 @@ class LoginJobsTest {
 
     // ------------------------------------------------------------------ helpers
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun waitUntil(what: String, condition: () -> Boolean) {
-        awaitOnMainLooper(what, condition = condition)
-        idle()
-    }
-
-    /** Taps as a user would: the app's click and navigation guards drop taps within 500 ms. */
-    private fun tap(view: View) {
-        Thread.sleep(510)
-        view.performClick()
-        idle()
-    }
-
     private fun login(extras: Bundle? = null): LoginActivity {
         val intent = Intent(app, LoginActivity::class.java).apply { extras?.let { putExtras(it) } }
         return Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
@@ -95,19 +86,6 @@ class LoginJobsTest {
 
     private fun awaitPage(a: LoginActivity, id: Int) = waitUntil("page ${app.resources.getResourceEntryName(id)}") {
         nav(a).currentDestination?.id == id && page(a).isResumed
-    }
-
-    private fun awaitToast(text: String) = waitUntil("toast $text") { ShadowToast.getTextOfLatestToast() == text }
-
-    /** The next activity started; ARouter starts it from its interceptor thread through the main looper. */
-    private fun nextStarted(): Intent {
-        waitUntil("an activity start") { shadowOf(app).peekNextStartedActivity() != null }
-        return shadowOf(app).nextStartedActivity
-    }
-
-    private fun type(field: EditText, text: String) {
-        field.setText(text)
-        idle()
     }
 
     /** Fills the four code boxes, as typing does. */

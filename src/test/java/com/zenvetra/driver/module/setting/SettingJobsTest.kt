@@ -1,13 +1,11 @@
 package com.zenvetra.driver.module.setting
 
 import android.app.Activity
-import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
-import android.widget.EditText
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -18,7 +16,12 @@ import com.zenvetra.driver.common.router.Router
 import com.zenvetra.driver.common.util.MmkvStore
 import com.zenvetra.driver.module.login.repository.LoginRepository
 import com.zenvetra.khy.driver.TestServer
-import com.zenvetra.khy.driver.awaitOnMainLooper
+import com.zenvetra.khy.driver.awaitToast
+import com.zenvetra.khy.driver.idle
+import com.zenvetra.khy.driver.nextStarted
+import com.zenvetra.khy.driver.tap
+import com.zenvetra.khy.driver.type
+import com.zenvetra.khy.driver.waitUntil
 import com.zenvetra.driver.module.web.routeFromThisApp
 import com.zenvetra.khy.driver.signIn
 import com.zenvetra.khy.module.resource.dialog.UpdateDialog
@@ -38,7 +41,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -55,33 +57,6 @@ class SettingJobsTest {
     }
 
     // ------------------------------------------------------------------ helpers
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun waitUntil(what: String, condition: () -> Boolean) {
-        awaitOnMainLooper(what, condition = condition)
-        idle()
-    }
-
-    /** Taps as a user would: the app's click and navigation guards drop taps within 500 ms. */
-    private fun tap(view: View) {
-        Thread.sleep(510)
-        view.performClick()
-        idle()
-    }
-
-    private fun type(field: EditText, text: String) {
-        field.setText(text)
-        idle()
-    }
-
-    private fun awaitToast(text: String) = waitUntil("toast $text") { ShadowToast.getTextOfLatestToast() == text }
-
-    /** The next activity started; ARouter starts it from its interceptor thread through the main looper. */
-    private fun nextStarted(): Intent {
-        waitUntil("an activity start") { shadowOf(app).peekNextStartedActivity() != null }
-        return shadowOf(app).nextStartedActivity
-    }
 
     /** Opens a route as my center does (the phone under "phone_number") and starts the activity it reaches. */
     @Suppress("UNCHECKED_CAST")
