@@ -64,7 +64,9 @@ class CodeVerifyViewModel : BaseViewModel() {
                 verificationCode = verCode
             )
         }, {
-            requestCode()
+            if (it == true) {
+                requestCode()
+            }
         })
     }
 
