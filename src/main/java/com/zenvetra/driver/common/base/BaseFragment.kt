@@ -181,7 +181,7 @@ abstract class BaseFragment<VM : BaseViewModel, DB : ViewDataBinding> : Fragment
                 val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 imm.hideSoftInputFromWindow(
                     focusView.windowToken,
-                    InputMethodManager.SHOW_FORCED
+                    0
                 )
             }
         }
@@ -210,19 +210,19 @@ abstract class BaseFragment<VM : BaseViewModel, DB : ViewDataBinding> : Fragment
 
         //创建viewModel 并打开Loading观察者
         mViewModel = createViewModel().apply {
-            loadingChange.showDialog.observe(this@BaseFragment) {
+            loadingChange.showDialog.observe(viewLifecycleOwner) {
                 showLoading(it)
             }
-            loadingChange.dismissDialog.observe(this@BaseFragment) {
+            loadingChange.dismissDialog.observe(viewLifecycleOwner) {
                 dismissLoading()
             }
-            loadingChange.tokenIdentityDialog.observe(this@BaseFragment) {
+            loadingChange.tokenIdentityDialog.observe(viewLifecycleOwner) {
                 showTokenIdentityLoading(it)
             }
-            finish.observe(this@BaseFragment) {
+            finish.observe(viewLifecycleOwner) {
                 requireActivity().finish()
             }
-            stopRefreshLoad.observe(this@BaseFragment) {
+            stopRefreshLoad.observe(viewLifecycleOwner) {
                 smartRefreshLayout?.let { smartRefreshLayout ->
                     when (smartRefreshLayout.state) {
                         RefreshState.Refreshing -> smartRefreshLayout.finishRefresh()
@@ -241,7 +241,7 @@ abstract class BaseFragment<VM : BaseViewModel, DB : ViewDataBinding> : Fragment
         /**
          * 监听网络结果
          */
-        NetworkStateManager.instance.state.observe(this) { netState ->
+        NetworkStateManager.instance.state.observe(viewLifecycleOwner) { netState ->
             onNetworkStateChanged(netState)
         }
 
