@@ -9,6 +9,7 @@ import com.zenvetra.driver.common.router.LoadingDialogUtils
 import com.zenvetra.driver.common.router.ViewModelClassUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -108,5 +109,10 @@ abstract class BaseVMActivity<VM : BaseViewModel, DB : ViewDataBinding> : BaseAc
             delay(loadingDelay)
             LoadingDialogUtils.dismissLoading(this@BaseVMActivity)
         }
+    }
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
     }
 }
