@@ -144,7 +144,7 @@ class MediaSaver {
         // save runs validate first, which rejects a null or blank path.
         val name = path!!
         val values = ContentValues()
-        values.put(MediaStore.Images.Media.DISPLAY_NAME, path)
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, File(name).name)
         values.put(MediaStore.Images.Media.DESCRIPTION, "This is an image")
         values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES)
         var uri: Uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
@@ -174,8 +174,9 @@ class MediaSaver {
             values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_MOVIES)
             uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI
         } else {
-            // Thrown before any row is inserted, so nothing is left in MediaStore.
-            throw Exception("not match MIME_TYPE")
+            // Reported before any row is inserted, so nothing is left in MediaStore.
+            callback?.onFailed(Exception("not match MIME_TYPE"))
+            return
         }
 
         val resolver = BaseApplication.context!!.contentResolver
