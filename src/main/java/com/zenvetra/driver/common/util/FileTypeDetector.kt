@@ -52,7 +52,7 @@ object FileTypeDetector {
             val fis = FileInputStream(file)
             // Bytes not filled by a short read stay 0, so the hex string is always 20 characters.
             val byteArray = ByteArray(10)
-            fis.read(byteArray, 0, 10)
+            fis.use { it.read(byteArray, 0, 10) }
             val hex = bytesToHex(byteArray)
             if (hex.isNullOrBlank()) return extension
             for (entry in FILE_SIGNATURES) {
