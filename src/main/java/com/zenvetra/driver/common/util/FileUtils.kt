@@ -136,6 +136,7 @@ object FileUtils {
             if (saveUri != null) {
                 os = contentResolver.openOutputStream(saveUri)
             }
+            if (os == null) throw IOException("no output stream for $filename")
             if (os != null) {
                 val buffer = ByteArray(4096)
                 var length: Int = bis.read(buffer)
@@ -148,6 +149,7 @@ object FileUtils {
         } catch (e: IOException) {
             listener?.onError(e)
             DriverLogger.errorTagged(SAVE_FILE_TAG, e.message)
+            return
         } finally {
             closeStreams(bis, os)
         }
@@ -179,6 +181,7 @@ object FileUtils {
             } catch (e: Exception) {
                 listener?.onError(e)
                 WhlyLogger.errorTagged(SAVE_FILE_TAG, e.message)
+                return
             } finally {
                 closeStreams(fis, fos)
             }
