@@ -203,7 +203,7 @@ object NumberUtils {
      * @param d 数值
      */
     fun truncateTo2Decimals(d: Double): Double {
-        var str = d.toString()
+        var str = if (d.isFinite()) BigDecimal.valueOf(d).toPlainString() else d.toString()
         if (str.contains(".")) {
             val split = str.split("\\.".toRegex()).toTypedArray()
             if (split.size >= 2 && split[1].length >= 3) {
