@@ -60,7 +60,7 @@ object WhlyLogger {
     }
 
     fun logJson(o: Any?) {
-        logJsonTagged(TAG, JsonUtils.toJson(o))
+        logJsonTagged(TAG, o)
     }
 
     fun logJsonTagged(tag: String, o: Any?) {
@@ -68,7 +68,7 @@ object WhlyLogger {
     }
 
     fun info(obj: Any?) {
-        logLevel(LEVEL_INFO, obj!!)
+        logLevel(LEVEL_INFO, obj)
     }
 
     fun infoTagged(tag: String, obj: Any?) {
@@ -95,7 +95,7 @@ object WhlyLogger {
     }
 
     fun warn(obj: Any?) {
-        logLevel(LEVEL_WARN, obj!!)
+        logLevel(LEVEL_WARN, obj)
     }
 
     fun warnTagged(tag: String, obj: Any?) {
