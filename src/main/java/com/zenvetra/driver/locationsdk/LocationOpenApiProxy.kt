@@ -8,6 +8,7 @@ import com.hdgq.locationlib.entity.ShippingNoteInfo
 import com.hdgq.locationlib.listener.OnResultListener
 import com.hdgq.locationlib.listener.OnSendResultListener
 import com.lzy.okgo.OkGo
+import com.zenvetra.driver.common.util.AppInfoUtils
 import com.zenvetra.driver.common.util.DriverLogger
 import com.zenvetra.driver.common.util.WhlyLogger
 import java.util.ArrayList
@@ -59,11 +60,11 @@ object LocationOpenApiProxy {
         //log相关
         val loggingInterceptor = HttpLoggingInterceptor()
         //Os：打平台log
-        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY)
+        loggingInterceptor.setLevel(if (AppInfoUtils.isDebugBuild()) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE)
         builder.addInterceptor(loggingInterceptor)
 
         // Replaces OkGo's process-wide client, so every OkGo request afterwards logs full bodies
-        // through this interceptor.
+        // through this interceptor in debug builds.
         OkGo.getInstance().setOkHttpClient(builder.build())
     }
 

@@ -67,7 +67,7 @@ class LocationReportingTest {
     @Test
     fun startUpInitialisesTheSdkAndEachCompanysConfigAuthorizesItsOwnSender() {
         val logging = OkGo.getInstance().okHttpClient.interceptors.filterIsInstance<HttpLoggingInterceptor>()
-        assertEquals(HttpLoggingInterceptor.Level.BODY, logging.single().level)
+        assertEquals(HttpLoggingInterceptor.Level.NONE, logging.single().level)
 
         for ((company, sender) in listOf(301L to "EX-501", 302L to "EX-502")) {
             val config = runBlocking { ResourceRepository().getTaxSourceConfig(company) }.data
