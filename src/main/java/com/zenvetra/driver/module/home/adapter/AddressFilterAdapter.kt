@@ -98,6 +98,7 @@ class AddressFilterAdapter(
             // The position is read when the click happens, not captured at bind time, because rows
             // can move after binding.
             val adapterPosition = holder.adapterPosition
+            if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
             if (adapterPosition == 0) {
                 listener?.onCodeSelect(topCode, adapterPosition, type, index)
             } else {
