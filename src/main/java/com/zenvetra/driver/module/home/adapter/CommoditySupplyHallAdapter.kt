@@ -72,7 +72,7 @@ class CommoditySupplyHallAdapter :
                     // C. Rebinding sees the filled copy, so the shift happens only once.
                     if (source.receiverDistrictName == null) {
                         receiverCityName = source.receiverProvinceName
-                        receiverDistrictName = source.receiverCityName
+                        receiverDistrictName = source.receiverCityName ?: source.receiverProvinceName
                     }
                     // A blank but non-null district is replaced by the province name, and the city
                     // is left as it is.
@@ -81,7 +81,7 @@ class CommoditySupplyHallAdapter :
                     }
                     if (source.senderDistrictName == null) {
                         senderCityName = source.senderProvinceName
-                        senderDistrictName = source.senderCityName
+                        senderDistrictName = source.senderCityName ?: source.senderProvinceName
                     }
                     if (source.senderDistrictName?.isBlank() == true) {
                         senderDistrictName = source.senderProvinceName
