@@ -1,5 +1,6 @@
 package com.zenvetra.driver.module.home.mycenter
 
+import android.content.res.ColorStateList
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.allen.library.shape.ShapeRelativeLayout
@@ -52,8 +53,12 @@ open class MyCenterCommonProvider: BaseItemProvider<MyCenterEntity>() {
     }
 
     private fun bindStatusName(tv: TextView, item: MyCenterEntity) {
-        // Cleared first so a recycled view does not keep the previous row's status text.
+        // Cleared first so a recycled view does not keep the previous row's status text, colour or icons.
         tv.text = ""
+        val defaultColors = (tv.getTag(R.id.txt_status_name) as? ColorStateList)
+            ?: tv.textColors.also { tv.setTag(R.id.txt_status_name, it) }
+        tv.setTextColor(defaultColors)
+        tv.setCompoundDrawables(null, null, null, null)
         val statusName = item.statusName
         // A null or blank status leaves the text empty and applies no colour.
         if (statusName.isNullOrBlank()) return
