@@ -64,7 +64,7 @@ open class MyCenterPresenter : BasePresenter() {
     ): String =
         when (nameId) {
             R.string.driver_certified -> authStatusText(userLoginData?.driverAuthStatus)
-            R.string.my_car -> userLoginData?.driverCarNum.toString()
+            R.string.my_car -> userLoginData?.driverCarNum?.toString() ?: getString(R.string.empty)
             R.string.my_contract -> if (userLoginData?.driverContract == true) getString(R.string.sign_up_now) else getString(R.string.empty)
             R.string.my_bank_card -> {
                 val count = userLoginData?.driverBankCardNum
