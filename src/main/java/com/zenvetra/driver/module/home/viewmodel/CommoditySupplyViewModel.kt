@@ -164,9 +164,9 @@ open class CommoditySupplyViewModel : BaseViewModel() {
             pass = 2
         }
         var driverId = loginData?.driverId
-        // A driverId of 0 falls back to the auth driver id. The `!!` below needs a non-null
+        // A missing driverId or one of 0 falls back to the auth driver id. The `!!` below needs a non-null
         // result.
-        if (driverId == 0L) {
+        if (driverId == null || driverId == 0L) {
             driverId = UserInfoStore.getAuthDriverId()
         }
         requestWithDefaultHandlers({
