@@ -318,7 +318,7 @@ class HomeViewModel : ResourceViewModel() {
     ) {
         // onSuccess receives the login data read back from UserInfoStore after the driver info is
         // saved, not the raw response.
-        requestWithDefaultHandlers(isShowDialog = false, requestBlock = {
+        requestWithDefaultHandlers(isShowDialog = isShowDialog, requestBlock = {
             repository.getDriverInfo()
         }, onSuccess = {
             UserInfoStore.saveDriverBaseInfo(it)
