@@ -67,6 +67,8 @@ public class ForgetPhoneBindingImpl extends FragmentLoginForgetPhoneBinding {
 
     // dirty flag
     private  long mDirtyFlags = -1L;
+    // watcher currently attached to editText
+    private com.zenvetra.khy.module.resource.widget.InputTextWatcher mOldViewModelPhoneWatcher;
 
     public ForgetPhoneBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The 5 is the slot count, covering indices 0 to 4, the largest index used below.
@@ -231,7 +233,15 @@ public class ForgetPhoneBindingImpl extends FragmentLoginForgetPhoneBinding {
         if ((dirtyFlags & 0xcL) != 0) {
 
             this.button.setOnClickListener(viewModelSafeListener);
-            this.editText.addTextChangedListener(viewModelPhoneWatcher);
+            if (mOldViewModelPhoneWatcher != viewModelPhoneWatcher) {
+                if (mOldViewModelPhoneWatcher != null) {
+                    this.editText.removeTextChangedListener(mOldViewModelPhoneWatcher);
+                }
+                if (viewModelPhoneWatcher != null) {
+                    this.editText.addTextChangedListener(viewModelPhoneWatcher);
+                }
+                mOldViewModelPhoneWatcher = viewModelPhoneWatcher;
+            }
             this.imageView.setOnClickListener(viewModelSafeListener);
         }
         if ((dirtyFlags & 0xeL) != 0) {
