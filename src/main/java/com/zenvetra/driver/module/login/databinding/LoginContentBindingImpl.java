@@ -68,6 +68,11 @@ public class LoginContentBindingImpl extends LoginContentBinding {
      */
     @NonNull
     private final ConstraintLayout rootLayout;
+    /**
+     * The text watcher most recently added to phoneEditText, so it can be removed on rebind.
+     */
+    @Nullable
+    private InputTextWatcher boundTextWatcher;
 
     public LoginContentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
@@ -277,7 +282,13 @@ public class LoginContentBindingImpl extends LoginContentBinding {
         // changes leave them alone.
         if ((dirtyFlags & 0x30L) != 0) {
             this.loginButton.setOnClickListener(listener);
-            this.phoneEditText.addTextChangedListener(textWatcher);
+            if (boundTextWatcher != null) {
+                this.phoneEditText.removeTextChangedListener(boundTextWatcher);
+            }
+            boundTextWatcher = textWatcher;
+            if (textWatcher != null) {
+                this.phoneEditText.addTextChangedListener(textWatcher);
+            }
             TextViewBindingAdapter.setText(this.titleText, companyLogoUrl);
             this.actionText.setOnClickListener(listener);
         }
