@@ -51,6 +51,9 @@ public class LoginFragmentBinding extends LoginPwdBinding  {
     };
     // bit 0: submit-enabled field, bit 1: password field, bit 2: view model, bit 3: full rebind
     private long dirtyFlags = -1;
+    // The watcher currently attached to the password input, removed before another is added.
+    @Nullable
+    private InputTextWatcher attachedTextWatcher;
     @Nullable
     private final LoginContentFooterBinding footerBinding;
 
@@ -216,6 +219,10 @@ public class LoginFragmentBinding extends LoginPwdBinding  {
 
         if ((0xcL & dirtyFlags) != 0) {
             this.loginButton.setOnClickListener(listener);
+            if (attachedTextWatcher != null) {
+                this.passwordInput.removeTextChangedListener(attachedTextWatcher);
+            }
+            attachedTextWatcher = textWatcher;
             this.passwordInput.addTextChangedListener(textWatcher);
             this.footerBinding.setListener(listener);
             this.forgotText.setOnClickListener(listener);
