@@ -7,8 +7,8 @@ import com.alibaba.android.arouter.launcher.ARouter
 class `IdentitySelectionFragment$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null
     /**
-     * A fragment without arguments throws here. A missing key makes getInt return 0, which
-     * replaces the 1001 default.
+     * A fragment without arguments throws here. A missing key keeps the field's current
+     * value.
      */
     override fun inject(target: Any) {
         serializationService = ARouter.getInstance().navigation(
@@ -16,6 +16,6 @@ class `IdentitySelectionFragment$$ARouter$$Autowired` : ISyringe {
         )
         val substitute = target as IdentitySelectionFragment
         // The field of target object.
-        substitute.requestCode = substitute.arguments!!.getInt("login_request_code")
+        substitute.requestCode = substitute.arguments!!.getInt("login_request_code", substitute.requestCode)
     }
 }
