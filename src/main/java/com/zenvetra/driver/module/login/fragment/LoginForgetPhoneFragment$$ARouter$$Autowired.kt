@@ -7,7 +7,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 class `LoginForgetPhoneFragment$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null
     /**
-     * Throws NullPointerException when the arguments bundle or the "user_phone_number" key is
+     * Keeps the default value when the arguments bundle or the "user_phone_number" key is
      * missing.
      */
     override fun inject(target: Any) {
@@ -16,6 +16,6 @@ class `LoginForgetPhoneFragment$$ARouter$$Autowired` : ISyringe {
         )
         val substitute = target as LoginForgetPhoneFragment
         // The field of target object.
-        substitute.phoneNumber = substitute.arguments!!.getString("user_phone_number")!!
+        substitute.phoneNumber = substitute.arguments?.getString("user_phone_number") ?: substitute.phoneNumber
     }
 }
