@@ -159,7 +159,7 @@ class DriverServer(seedJson: String = defaultSeed()) {
         "basic-ability/open/getNewAppVersion" to Route("POST", false) { newAppVersion(it) },
         "basic-ability/getRegion" to Route("POST", true) { regionTree("0") },
         "basic-ability/file/uploadFile" to Route("POST", true) { uploadFile(it) },
-        "basic-ability/file/getThumbnailFileTemporaryUrl" to Route("POST", true) { thumbnail(it) },
+        "basic-ability/file/getThumbnailFileTemporaryUrl" to Route("POST", false) { thumbnail(it) },
         "supervision/data/report/loadAndUnloadPositionMessage" to Route("POST", true) { reportPositions(it) },
         "account-platform/oauth/token" to Route("POST", false) { oauthToken(it) },
         "account-platform/auth/logout" to Route("POST", true) { logout(it) },
@@ -560,10 +560,7 @@ class DriverServer(seedJson: String = defaultSeed()) {
 
     // ---------------------------------------------------------------- basics: config, version, regions, files
 
-    private fun platformConfig(): JsonObject = state.obj("platformConfig").deepCopy().apply {
-        entrySet().filter { it.key.endsWith("ImageName") && it.value.asString in files }
-            .forEach { addProperty(it.key, fileUrl(it.value.asString)) }
-    }
+    private fun platformConfig(): JsonObject = state.obj("platformConfig").deepCopy()
 
     private fun newAppVersion(call: Call): JsonObject? {
         val current = call.need("version")

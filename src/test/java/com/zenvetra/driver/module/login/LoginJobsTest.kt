@@ -111,6 +111,8 @@ class LoginJobsTest {
     fun loginScreenOpensOnSmsLoginOrIdentitySelectionAndChecksForAnUpdate() {
         val a = login()
         assertEquals(R.id.LoginFragment, nav(a).currentDestination?.id)
+        // the platform logo: the config's image name is turned into its address
+        waitUntil("the logo") { binding<FragmentLoginBinding>(a).viewModel!!.imageUrl.get() == server.baseUrl + "files/platform-logo.png" }
         waitUntil("update dialog") { ShadowDialog.getLatestDialog() is UpdateDialog }
         assertEquals("1.6.0", ShadowDialog.getLatestDialog().findViewById<TextView>(com.zenvetra.khy.module.resource.R.id.tv_version)!!.text)
 

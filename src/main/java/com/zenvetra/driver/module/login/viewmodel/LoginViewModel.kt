@@ -75,7 +75,7 @@ open class LoginViewModel : ResourceViewModel() {
                         "errorCode = ${appException.errCode},errorMsg = ${appException.errorMsg}"
             )
         }, onSuccess = { data: PlatformConfigData ->
-            this.imageUrl.set(data.reduceImageName)
+            getThumbnailFile(data.reduceImageName, "")
         })
     }
 
