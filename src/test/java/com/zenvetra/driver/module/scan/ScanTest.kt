@@ -100,6 +100,10 @@ class ScanTest {
         CaptureHelper.deliverScanResult(ApiConfig.webUrl + "driver/source/detail?id=9999")
         waitFor("the scanner closed") { gone.isFinishing.takeIf { it } }
         assertEquals("货源不存在或已下架", ShadowToast.getTextOfLatestToast().toString())
+        // a code whose bill id is empty: the server's refusal, not a crash
+        val blank = openScan()
+        CaptureHelper.deliverScanResult(ApiConfig.webUrl + "driver/source/detail?id=")
+        waitFor("the scanner closed") { blank.isFinishing.takeIf { it } }
         // a project code opens the supply search of that project
         openScan()
         CaptureHelper.deliverScanResult(ApiConfig.webUrl + "driver/sourceway?projectId=9001")

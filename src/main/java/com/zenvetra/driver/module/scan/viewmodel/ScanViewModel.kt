@@ -62,7 +62,7 @@ class ScanViewModel : ResourceViewModel() {
             return
         }
         this.scanResult = if (result.contains("redirect=")) {
-            Uri.parse(result).getQueryParameter("redirect")!!
+            runCatching { Uri.parse(result).getQueryParameter("redirect") }.getOrNull() ?: result
         } else {
             result
         }
@@ -142,7 +142,7 @@ class ScanViewModel : ResourceViewModel() {
             val projectId = map["projectId"] ?: "0"
             val bundle = Bundle().apply {
                 putInt("search_type", 1)
-                putLong("projectId", projectId.toLong())
+                putLong("projectId", projectId.toLongOrNull() ?: 0L)
                 putBoolean("search_auto_refresh", true)//返回搜索页面自动刷新
             }
             Router.navigate("/search/SearchCenterActivity", bundle)
@@ -207,7 +207,7 @@ class ScanViewModel : ResourceViewModel() {
                 }
             }
         }
-        val shippingBillId = map["id"]?.toLong()
+        val shippingBillId = map["id"]?.toLongOrNull()
         requestWithDefaultHandlers(
             { repository.queryBill(userLat, userLng, shippingBillId) },
             {
