@@ -93,6 +93,7 @@ class OpenAlbumHandler(fragment: BaseFragment<*, *>, viewModel: ShippingNoteLoca
         } catch (e: Exception) {
             function?.onCallBack(errorToJson(e))
             DriverLogger.errorTagged(tag, "saveImage::" + e.message)
+            return
         }
         requestPermissions()
     }
