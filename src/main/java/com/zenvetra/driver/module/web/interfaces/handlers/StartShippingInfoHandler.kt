@@ -58,8 +58,11 @@ open class StartShippingInfoHandler(fragment: BaseFragment<*, *>, viewModel: Shi
         val vehicleNumber = shippingInfoData.vehicleNumber ?: ""
         val driverName = shippingInfoData.driverName ?: ""
         val driverPhone = UserInfoStore.getUserPhone()
-        // If no user phone is stored, this returns without answering the JS caller.
-        if(null == driverPhone) return
+        // If no user phone is stored, the JS caller gets an error and this returns.
+        if(null == driverPhone) {
+            callback?.onCallBack(buildJsonResult(errorCode, "user phone empty"))
+            return
+        }
         viewModel.locateNotes(shippingNoteInfo, shippingInfoData, { onLocateFailed(it, taxSourceConfigData, shippingInfoData) }) { noteArray ->
             viewModel.viewModelScope.launch {
                 val activity = fragment.requireActivity()
