@@ -51,6 +51,7 @@ open class TakePhotoHandler constructor(
         } catch (e: Exception) {
             function?.onCallBack(errorToJson(e))
             DriverLogger.errorTagged(tag, "takePhoto::${e.message}")
+            return
         }
         requestPermissions()
     }
