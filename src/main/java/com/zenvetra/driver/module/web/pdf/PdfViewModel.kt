@@ -41,28 +41,42 @@ class PdfViewModel : BaseViewModel() {
 
     private fun onDownloaded(file: File?) {
         val bitmapList = mutableListOf<Bitmap>()
-        val parcelFileDescriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
         viewModelScope.launch {
             // Renders every page into a bitmap off the main thread
             withContext(Dispatchers.IO) {
-                val renderer = PdfRenderer(parcelFileDescriptor)
+                var parcelFileDescriptor: ParcelFileDescriptor? = null
+                var renderer: PdfRenderer? = null
+                try {
+                    parcelFileDescriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
+                    renderer = PdfRenderer(parcelFileDescriptor)
 
-                for (i in 0 until renderer.pageCount) {
-                    val page = renderer.openPage(i)
-                    val bitmap = drawPage(page)
-                    bitmapList.add(bitmap)
+                    for (i in 0 until renderer.pageCount) {
+                        val page = renderer.openPage(i)
+                        val bitmap = drawPage(page)
+                        bitmapList.add(bitmap)
+                    }
+                    pages.postValue(bitmapList)
+                } catch (e: Exception) {
+                    withContext(Dispatchers.Main) {
+                        ToastUtils.showShortToast(e.message)
+                        finish()
+                    }
+                } finally {
+                    renderer?.close()
+                    parcelFileDescriptor?.close()
+                    loadingChange.dismissDialog.postValue(false)
                 }
-                renderer.close()
-                pages.postValue(bitmapList)
-                loadingChange.dismissDialog.postValue(false)
             }
         }
     }
 
     private fun drawPage(page: PdfRenderer.Page): Bitmap {
         val bitmap = Bitmap.createBitmap(page.width, page.height, Bitmap.Config.ARGB_8888)
-        page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
-        page.close()
+        try {
+            page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
+        } finally {
+            page.close()
+        }
         return bitmap
     }
 
