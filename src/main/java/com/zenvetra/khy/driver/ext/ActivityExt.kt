@@ -32,7 +32,7 @@ fun <T> Fragment.updateData(
 
     val holder = adapter.data
 
-    // The empty view is set only when the adapter holds no items and the first page came back
+    // The empty view is set here when the adapter holds no items and the first page came back
     // empty. It then returns early, so nothing is added.
     if (holder.isNullOrEmpty() && result.isEmpty() && result.isFirstPage()) {
         adapter.setEmptyView(emptyId)
@@ -83,4 +83,5 @@ fun <T> Fragment.updateData(
     // Records are added only after the refresh state has been handled in every branch.
     holder.addAll(result.records)
     adapter.setList(holder)
+    if (holder.isEmpty()) adapter.setEmptyView(emptyId)
 }
