@@ -167,8 +167,10 @@ class StopOrderReportWorker(appContext: Context, workerParams: WorkerParameters)
                         val driverName = billDetail.carrierInfoDTO.driverName
                         val phone = UserInfoStore.getUserPhone()
                         val desc = "[01]货主临时改变收货位置或取消运单"
+                        var stopCalled = false
                         if (phone != null) {
                             fillCoordinates(info, driverName, vehicleNumber) {
+                                stopCalled = true
                                 runBlocking(Dispatchers.Main) {
                                     when (val stopResult = LocationOpenApiProxy.stop(applicationContext, vehicleNumber, driverName, desc, it)) {
                                         is ApiResult.Success -> {
@@ -186,6 +188,9 @@ class StopOrderReportWorker(appContext: Context, workerParams: WorkerParameters)
                                     }
                                 }
                             }
+                            if (!stopCalled) {
+                                return Result.retry()
+                            }
                         }
                     } else {
                         DriverLogger.debugTagged("StopOrderReportWorker", "auth failed ${authorizeResult?.code} ${authorizeResult?.message}")
@@ -197,8 +202,7 @@ class StopOrderReportWorker(appContext: Context, workerParams: WorkerParameters)
             } else {
                 return Result.failure()
             }
-            // Success is also returned when the phone is null or the coordinate lookups never
-            // complete.
+            // Success is also returned when the phone is null.
             Result.success()
         } catch (e: Throwable) {
             e.printStackTrace()
