@@ -11,8 +11,6 @@ public class KeyboardAdjuster {
     private ViewGroup.LayoutParams layoutParams;
     private int lastHeight;
 
-    private static KeyboardAdjuster instance;
-
     /**
      * Bottom edge of the visible window frame; it moves up while the soft keyboard covers part of
      * the window.
@@ -24,8 +22,7 @@ public class KeyboardAdjuster {
     }
 
     public static KeyboardAdjuster getInstance() {
-        instance = new KeyboardAdjuster();
-        return instance;
+        return new KeyboardAdjuster();
     }
 
     public void attachTo(final View rootView) {
