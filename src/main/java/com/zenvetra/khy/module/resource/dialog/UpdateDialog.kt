@@ -128,6 +128,8 @@ class UpdateDialog(context: Context, data: AppVersionData? = null) : Dialog(cont
         if (e != null) {
             e.printStackTrace()
         }
+        forceUpdateText.isEnabled = true
+        forceUpdateText.text = "下载失败，点击重试"
     }
 
     private lateinit var apkFile: File
