@@ -2,6 +2,7 @@ package com.zenvetra.khy.module.resource.ext
 
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import com.zenvetra.driver.common.base.BaseFragment
 import com.zenvetra.driver.common.base.BaseResponse
@@ -17,6 +18,7 @@ import com.zenvetra.khy.module.resource.http.UiState
 import com.zenvetra.khy.module.resource.http.paresException
 import com.zenvetra.khy.module.resource.http.paresResult
 import com.zenvetra.khy.module.resource.viewmodel.ResourceViewModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
@@ -135,6 +137,7 @@ fun <T> BaseVMActivity<*, *>.parseActivityState(
         is UiState.Loading -> {
             val msg = resultState.loadingMessage
             showLoading(msg)
+            onLoading?.invoke()
         }
 
         is UiState.Success -> {
@@ -203,12 +206,14 @@ fun <T> FragmentActivity.requestActivity(
     loadingMessage: String = "请求网络中...",
     onTokenOut: (AppException) -> Unit = { LoadingDialogUtils.showTokenIdentityLoading(this, it.errorMsg) }
 ): Job {
-    // runCatching also catches CancellationException, so a cancelled request takes the failure
-    // branch and reaches onError or onTokenOut.
-    return CoroutineScope(Dispatchers.Main).launch {
+    // A cancelled request (for example when the activity is destroyed) is rethrown from the
+    // failure branch, so neither onError nor onTokenOut runs for it.
+    return lifecycleScope.launch {
         runCatching {
+            if (isShowDialog) (this@requestActivity as? BaseVMActivity<*, *>)?.showLoading(loadingMessage)
             block()
         }.onSuccess {
+            (this@requestActivity as? BaseVMActivity<*, *>)?.dismissLoading()
             runCatching {
                 // An exception thrown by onSuccess is caught here and dispatched like a failed
                 // response code, so onError may run after a partial success.
@@ -219,6 +224,8 @@ fun <T> FragmentActivity.requestActivity(
                 dispatchException({ HttpExceptionHandler.handleException(e) }, onError, onTokenOut, OnCompletion)
             }
         }.onFailure {
+            if (it is CancellationException) throw it
+            (this@requestActivity as? BaseVMActivity<*, *>)?.dismissLoading()
             dispatchException({ HttpExceptionHandler.handleException(it) }, onError, onTokenOut, OnCompletion)
         }
     }
