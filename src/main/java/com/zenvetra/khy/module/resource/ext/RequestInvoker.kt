@@ -62,8 +62,8 @@ private class RequestInvoker(
         }
         // A success posts true; both failure paths post false.
         request.loadingChange.dismissDialog.postValue(true)
-        // Failures inside handleSuccessResponse or onSuccess are reported as parse errors, while
-        // failures of the request itself are unknown errors.
+        // Failures inside handleSuccessResponse or onSuccess are reported as parse errors unless they
+        // already are an AppException, while failures of the request itself are unknown errors.
         try {
             handleSuccessResponse(response) { _successResult ->
                 onSuccess(_successResult)
@@ -73,7 +73,7 @@ private class RequestInvoker(
         } catch (e: Throwable) {
             request.loadingChange.dismissDialog.postValue(false)
             dispatchException(
-                { AppException(ApiError.PARSE_ERROR, e) },
+                { if (e is AppException) e else AppException(ApiError.PARSE_ERROR, e) },
                 onError = onError,
                 onToken = onTokenOut,
                 completion = onCompletion
