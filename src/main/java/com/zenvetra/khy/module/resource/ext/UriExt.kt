@@ -92,8 +92,8 @@ fun jumpMain(uri: Uri, onSuccess: () -> Unit, onError: (Exception) -> Unit) {
     val subIndex = uri.getQueryParameter("subIndex") ?: "0"
     val provider = Router.getService(IMainManagerProvider::class.java)
     val bundle = Bundle()
-    bundle.putInt("main_smooth_index", index.toInt())
-    bundle.putInt("main_smooth_sub_index", subIndex.toInt())
+    bundle.putInt("main_smooth_index", index.toIntOrNull() ?: 0)
+    bundle.putInt("main_smooth_sub_index", subIndex.toIntOrNull() ?: 0)
     Router.navigate("/home/MainActivity", bundle)
     provider.smoothToIndex(index, subIndex)
     (ActivityStack.getTopActivity())?.finish()
