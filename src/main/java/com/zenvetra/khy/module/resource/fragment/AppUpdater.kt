@@ -79,7 +79,7 @@ object AppUpdater {
         //是否到了通知时间
         val currentTimeMillis = System.currentTimeMillis()
         //没有强制更新，且没有到通知时间，不弹出更新框
-        if (data.force == 0 && appNotification && abs(currentTimeMillis - appNotificationTime) < ONE_WEEK_MILLIS) {
+        if (data.force == 0 && appNotification && appNotificationVersion == data.version && abs(currentTimeMillis - appNotificationTime) < ONE_WEEK_MILLIS) {
             return false
         }
         MmkvStore.put("app_update_notification", true)
@@ -114,6 +114,8 @@ object AppUpdater {
         override fun onResponse(call: Call, response: Response) {
             if (response.isSuccessful) {
                 manager?.v(response.body?.string())
+            } else {
+                response.close()
             }
             BaseApplication.instance.mainHandler.value.post(object : Runnable {
                 override fun run() {
