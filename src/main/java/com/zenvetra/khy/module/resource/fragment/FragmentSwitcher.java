@@ -104,6 +104,9 @@ public class FragmentSwitcher {
         Fragment fragment = this.fragmentManager.findFragmentByTag(fragmentTag);
         if (fragment == null) {
             fragment = createFragment(fragmentTag);
+            if (fragment == null) {
+                return;
+            }
             ft.add(containerId, fragment, fragmentTag);
         } else {
             Class<?> tagOfClass = fragmentClasses.get(fragmentTag);
@@ -112,6 +115,9 @@ public class FragmentSwitcher {
                 ft.show(fragment);
             } else {
                 fragment = createFragment(fragmentTag);
+                if (fragment == null) {
+                    return;
+                }
                 ft.replace(containerId, fragment, fragmentTag);
             }
         }
