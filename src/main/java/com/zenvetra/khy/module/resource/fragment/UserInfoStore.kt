@@ -40,8 +40,8 @@ object UserInfoStore {
 
     fun getDriverId(): Long {
         val data = getUserLoginData()
-        // Returns 0 only when nothing is stored. A stored record is expected to carry a driverId.
-        return if (data != null) data.driverId!! else 0
+        // Returns 0 when nothing is stored or the stored record has no driverId yet.
+        return if (data != null) data.driverId ?: 0 else 0
     }
 
     fun getDriverCarNum(): Int {
