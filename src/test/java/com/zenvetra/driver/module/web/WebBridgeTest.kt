@@ -122,6 +122,10 @@ class WebBridgeTest {
         assertEquals(pdf, nextStartedOf(RevealPdfActivity::class.java.name).getStringExtra("web_pdf_url"))
 
         assertEquals("-1", call(page, "jumpNativePage", """{"uri":"khy://other/pdf?url=$pdf"}""").getString("code"))
+        // another site's page: its flags start the query
+        assertEquals("00000", call(page, "jumpPage", """{"path":"https://www.zenvetra.example/about"}""").getString("code"))
+        assertEquals("https://www.zenvetra.example/about?show_title=false",
+            nextStartedOf("com.zenvetra.driver.module.web.activity.WebActivity").getStringExtra("web_url"))
         assertEquals("-1", call(page, "statusBarColor", """{"color":"#12345"}""").getString("code"))
         assertEquals("-1", call(page, "callAndroid", """{"msg":""}""").getString("code"))
         // the storage permission denied: an error, not a success

@@ -158,13 +158,16 @@ object WebUrls {
                     .appendQueryParameter("version_release", Build.VERSION.RELEASE)
             webUrl = uriBuilder.toString()
         }
-        // Each bundle entry is appended as "&key=value" without encoding; a bundle holding id=5
-        // adds "&id=5". The default empty Bundle adds nothing, and a null bundle skips this step.
+        // Each bundle entry is appended at the end as "&key=value", the value encoded; a bundle
+        // holding id=5 adds "&id=5", or "?id=5" to a URL without a query. The end is where a
+        // hash route keeps its own query. The default empty Bundle adds nothing, and a null
+        // bundle skips this step.
         var extra = ""
         bundle?.let {
             extra = it.keySet().fold(extra) { acc, key ->
-                "$acc&$key=${it[key]}"
+                "$acc&$key=${Uri.encode("${it[key]}")}"
             }
+            if (extra.isNotEmpty() && !webUrl!!.contains("?")) extra = "?" + extra.substring(1)
             webUrl += extra
         }
 
@@ -180,9 +183,10 @@ object WebUrls {
         val webUrl = getWebUrl(url, bundle = bundle)
         DriverLogger.debugTagged(webUrlKey, "jumpWebPage::end:$webUrlKey $webUrl")
         // This runs after getWebUrl has read the extras, so "web_url" is not appended to its own
-        // URL. With a null bundle the page opens with no URL.
-        bundle?.putString(webUrlKey, webUrl)
-        Router.navigate("/web/WebActivity", bundle)
+        // URL. With a null bundle a new Bundle carries the URL.
+        val args = bundle ?: Bundle()
+        args.putString(webUrlKey, webUrl)
+        Router.navigate("/web/WebActivity", args)
     }
 
 }
