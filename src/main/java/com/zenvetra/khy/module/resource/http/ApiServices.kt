@@ -6,6 +6,7 @@ import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersisto
 import com.google.gson.GsonBuilder
 import com.zenvetra.driver.common.base.BaseApplication
 import com.zenvetra.driver.common.constant.StoragePaths
+import com.zenvetra.driver.common.util.AppInfoUtils
 import com.zenvetra.driver.common.util.DriverLogger
 import com.zenvetra.driver.common.util.SslUtils
 import com.zenvetra.khy.module.resource.fragment.UserInfoStore
@@ -49,7 +50,7 @@ private val gaeaApiServiceLazy: Lazy<ApiService> =
         )
         builder.addInterceptor(
             HttpLoggingInterceptor().apply {
-                level = HttpLoggingInterceptor.Level.BODY
+                level = if (AppInfoUtils.isDebugBuild()) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
             }
         )
         builder.connectTimeout(RetrofitClient.CONNECT_TIMEOUT_SECONDS, TimeUnit.SECONDS)
