@@ -24,13 +24,13 @@ class CacheInterceptor(day: Int = 7) : Interceptor {
         if (!NetworkUtil.isNetworkAvailable(BaseApplication.context)) {//没网,强制从缓存读取
             request = request.newBuilder().cacheControl(CacheControl.FORCE_CACHE).build()
         }
-        val response = chain.proceed(request)
+        var response = chain.proceed(request)
         if (!NetworkUtil.isNetworkAvailable(BaseApplication.context)) {
             val maxAgeHour = 60 * 60
-            response.newBuilder().removeHeader("Pragma").header("Cache-Control", "public, max-age=$maxAgeHour").build()
+            response = response.newBuilder().removeHeader("Pragma").header("Cache-Control", "public, max-age=$maxAgeHour").build()
         } else {
             val maxStale = 60 * 60 * 24 * cacheDays
-            response.newBuilder().removeHeader("Pragma").header("Cache-Control", "public, only-if-cached, max-stale=$maxStale").build()
+            response = response.newBuilder().removeHeader("Pragma").header("Cache-Control", "public, only-if-cached, max-stale=$maxStale").build()
         }
         return response
     }
