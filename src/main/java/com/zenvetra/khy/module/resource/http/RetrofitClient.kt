@@ -9,6 +9,7 @@ import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersisto
 import com.google.gson.GsonBuilder
 import com.zenvetra.driver.common.base.BaseApplication
 import com.zenvetra.driver.common.constant.StoragePaths
+import com.zenvetra.driver.common.util.AppInfoUtils
 import com.zenvetra.driver.common.util.SslUtils
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -58,10 +59,12 @@ class RetrofitClient {
         builder.addInterceptor(HeaderInterceptor())
         builder.addInterceptor(
             HttpLoggingInterceptor().apply {
-                level = HttpLoggingInterceptor.Level.BODY
+                level = if (AppInfoUtils.isDebugBuild()) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
             }
         )
-        builder.addInterceptor(chuckerInterceptor)
+        if (AppInfoUtils.isDebugBuild()) {
+            builder.addInterceptor(chuckerInterceptor)
+        }
         builder.connectTimeout(CONNECT_TIMEOUT_SECONDS, TimeUnit.SECONDS)
         builder.readTimeout(READ_TIMEOUT_SECONDS, TimeUnit.SECONDS)
         builder.writeTimeout(WRITE_TIMEOUT_SECONDS, TimeUnit.SECONDS)
