@@ -5,6 +5,7 @@ import com.zenvetra.driver.common.util.JsonUtils
 import com.zenvetra.khy.module.resource.fragment.UserInfoStore
 import com.zenvetra.khy.module.resource.http.logging.LogInterceptor
 import com.zenvetra.khy.module.resource.response.RefreshTokenData
+import java.io.IOException
 import java.nio.charset.Charset
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
@@ -71,8 +72,13 @@ class TokenRefreshInterceptor : Interceptor {
                 .post(body)
                 .build()
 
-            val response = client.newCall(request).execute()
-            if (response.isSuccessful) {
+            val response = try {
+                client.newCall(request).execute()
+            } catch (e: IOException) {
+                DriverLogger.errorTagged("HttpLog", e.message)
+                null
+            }
+            if (response != null && response.isSuccessful) {
                 try {
                     val userInfo = JsonUtils.fromJson(readResponseBody(response.body), RefreshTokenData::class.java)
                     if (userInfo != null && userInfo.isSuccess()) {
@@ -86,6 +92,7 @@ class TokenRefreshInterceptor : Interceptor {
                     DriverLogger.errorTagged("HttpLog", e.message)
                 }
             }
+            response?.close()
         }
 
         return chain.proceed(chain.request())
