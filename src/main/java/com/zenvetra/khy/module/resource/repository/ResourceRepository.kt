@@ -39,6 +39,8 @@ open class ResourceRepository : BaseRepository() {
                         state = shippingInfoData.state,
                         userLat = shippingInfoData.userLat,
                         userLng = shippingInfoData.userLng,
+                        adCode = shippingInfoData.adCode,
+                        address = shippingInfoData.address,
                         serialNumber = it.serialNumber,
                         shippingNoteNumber = it.shippingNoteNumber,
                         taxSourceId = shippingInfoData.taxSourceId,
