@@ -30,7 +30,7 @@ public class DotPasswordTransformation extends PasswordTransformationMethod {
 
         @Override
         public CharSequence subSequence(int start, int end) {
-            return text.subSequence(start, end);
+            return new DotSequence(text.subSequence(start, end));
         }
 
         @Override
