@@ -177,9 +177,11 @@ public class RoundImageView extends AppCompatImageView {
         if (drawable instanceof BitmapDrawable) {
             return ((BitmapDrawable) drawable).getBitmap();
         }
-        // A drawable that is not a BitmapDrawable is rasterised at its intrinsic size, and the
-        // result is then rescaled in onDraw.
-        Bitmap b = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+        // A drawable that is not a BitmapDrawable is rasterised at its intrinsic size (or the
+        // inner size when it has none), and the result is then rescaled in onDraw.
+        int w = drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : Math.max(innerWidth, 1);
+        int h = drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : Math.max(innerHeight, 1);
+        Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(b);
         drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
         drawable.draw(canvas);
@@ -220,6 +222,9 @@ public class RoundImageView extends AppCompatImageView {
         innerHeight = viewHeight - (int) borderWidth * 2;
         Drawable myDrawable = this.getDrawable();
         Bitmap bitmap = drawableToBitmap(myDrawable);
+        if (bitmap == null) {
+            return;
+        }
         bitmap = scaleBitmap(bitmap, innerWidth, innerHeight);// 创造一个一定长宽的bitmap
         initPaint();
         if (circle) {
