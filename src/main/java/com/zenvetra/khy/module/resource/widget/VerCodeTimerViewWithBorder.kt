@@ -65,7 +65,7 @@ class VerCodeTimerViewWithBorder(context: Context, attributeSet: AttributeSet) :
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        timerJob?.cancel() // 视图分离时取消倒计时
+        stopCountdown() // 视图分离时取消倒计时
     }
     private fun getScope() = scopeLazy.value
 }
