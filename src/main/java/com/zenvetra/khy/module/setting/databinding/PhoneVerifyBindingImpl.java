@@ -59,6 +59,11 @@ public class PhoneVerifyBindingImpl extends PhoneVerifyBinding {
      */
     private long dirtyFlags = -1L;
 
+    @Nullable
+    private InputTextWatcher boundPhoneWatcher;
+    @Nullable
+    private InputTextWatcher boundCodeWatcher;
+
 	/**
 	 * Copies the text from phoneInput into the model. Edits made while no model is set are
 	 * dropped.
@@ -295,9 +300,21 @@ public class PhoneVerifyBindingImpl extends PhoneVerifyBinding {
         if ((dirtyFlags & 0x18L) != 0) {
 
             this.submitButton.setOnClickListener(safeClickGet);
-            this.phoneInput.addTextChangedListener(phoneWatcherModel);
+            if (boundPhoneWatcher != null) {
+                this.phoneInput.removeTextChangedListener(boundPhoneWatcher);
+            }
+            boundPhoneWatcher = phoneWatcherModel;
+            if (phoneWatcherModel != null) {
+                this.phoneInput.addTextChangedListener(phoneWatcherModel);
+            }
             TextViewBindingAdapter.setText(this.phoneInput, verifiedPhoneGet);
-            this.codeInput.addTextChangedListener(codeWatcherModel);
+            if (boundCodeWatcher != null) {
+                this.codeInput.removeTextChangedListener(boundCodeWatcher);
+            }
+            boundCodeWatcher = codeWatcherModel;
+            if (codeWatcherModel != null) {
+                this.codeInput.addTextChangedListener(codeWatcherModel);
+            }
             TextViewBindingAdapter.setText(this.codeInput, verifiedCodeGet);
             titleBar.setCustomTitleData(modelTitleGet);
             this.codeTimer.setOnClickListener(safeClickGet);
