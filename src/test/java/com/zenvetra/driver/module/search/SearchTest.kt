@@ -86,6 +86,10 @@ class SearchTest {
         input.setText("  杭州 ")
         root.requireViewById<View>(R.id.tv_search).performClick()
         rows(list, 4)
+        // a search with no result after one with rows: the empty layout, not a blank list
+        input.setText("无此运单")
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitFor("the empty layout") { (list.adapter as BaseQuickAdapter<*, *>).takeIf { it.data.isEmpty() && it.hasEmptyView() } }
         input.setText("宁波")
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         rows(list, 1)

@@ -150,6 +150,7 @@ class WaybillListFragment : BaseFragment<WayBillViewModel, WaybillListBinding>()
                 // back through setList.
                 list.addAll(data.records)
                 adapter.setList(list)
+                if (list.isEmpty()) adapter.setEmptyView(emptyViewId)
             }
         })
 

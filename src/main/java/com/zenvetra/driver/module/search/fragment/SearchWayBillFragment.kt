@@ -104,6 +104,7 @@ class SearchWayBillFragment : BaseFragment<WayBillSearchViewModel, FragmentSearc
             // order.
             waybillList.addAll(response.records)
             waybillAdapter.setList(waybillList)
+            if (waybillList.isEmpty()) waybillAdapter.setEmptyView(emptyResId)
         })
     }
 
