@@ -61,6 +61,9 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding {
      * Starts with all bits set. invalidateAll in the constructor then replaces this with 32.
      */
     private long mDirtyFlags = -1;
+    // The watcher added by the last binding pass, removed before another is added.
+    @Nullable
+    private InputTextWatcher boundTextWatcher;
     @Nullable
     private final LoginContentFooterBinding mIncludedLayout;
 
@@ -225,11 +228,16 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding {
         if ((dirtyFlags & 50) != 0) {
             this.button.setEnabled(enabled);
         }
-        // Runs on every model change. addTextChangedListener adds the watcher each time rather
-        // than replacing it.
+        // Runs on every model change; the new watcher replaces the one added before.
         if ((dirtyFlags & 48) != 0) {
             this.button.setOnClickListener(singleClickListener);
-            this.phoneEdit.addTextChangedListener(inputTextWatcher);
+            if (boundTextWatcher != null) {
+                this.phoneEdit.removeTextChangedListener(boundTextWatcher);
+            }
+            boundTextWatcher = inputTextWatcher;
+            if (inputTextWatcher != null) {
+                this.phoneEdit.addTextChangedListener(inputTextWatcher);
+            }
             // The footer receives the same click listener as the button.
             this.mIncludedLayout.setListener(singleClickListener);
             TextViewBindingAdapter.setText(this.textTitle, titleText);

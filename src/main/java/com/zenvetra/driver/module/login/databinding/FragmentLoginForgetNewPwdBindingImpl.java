@@ -59,6 +59,9 @@ public class FragmentLoginForgetNewPwdBindingImpl extends FragmentLoginForgetNew
      * All bits start set. The constructor's invalidateAll then narrows this to 8.
      */
     private long mDirtyFlags = -1;
+    // The watcher added by the last binding pass, removed before another is added.
+    @Nullable
+    private InputTextWatcher boundTextWatcher;
 
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
@@ -138,10 +141,16 @@ public class FragmentLoginForgetNewPwdBindingImpl extends FragmentLoginForgetNew
             }
         }
         // The button and the image share one listener, so the listener has to tell them apart by
-        // view. The watcher is added again on every model change.
+        // view. On every model change the new watcher replaces the one added before.
         if ((dirtyFlags & 12) != 0) {
             this.button.setOnClickListener(singleClickListener);
-            this.editText.addTextChangedListener(inputTextWatcher);
+            if (boundTextWatcher != null) {
+                this.editText.removeTextChangedListener(boundTextWatcher);
+            }
+            boundTextWatcher = inputTextWatcher;
+            if (inputTextWatcher != null) {
+                this.editText.addTextChangedListener(inputTextWatcher);
+            }
             this.imageView.setOnClickListener(singleClickListener);
         }
         if ((dirtyFlags & 13) != 0) {

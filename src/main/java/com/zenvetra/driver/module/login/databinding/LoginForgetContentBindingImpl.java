@@ -100,6 +100,9 @@ public class LoginForgetContentBindingImpl extends LoginForgetContentBinding {
         }
     };
     private long mDirtyFlags = -1L;
+    // The watcher added by the last binding pass, removed before another is added.
+    @Nullable
+    private InputTextWatcher boundTextWatcher;
     @NonNull
     private final ConstraintLayout rootLayout;
 
@@ -279,9 +282,17 @@ public class LoginForgetContentBindingImpl extends LoginForgetContentBinding {
 
         if ((dirtyFlags & 48L) != 0L) {
             this.submitButton.setOnClickListener(listener);
-            this.phoneEdit.addTextChangedListener(textWatcher);
-            this.codeEdit.addTextChangedListener(textWatcher);
-            this.passwordEdit.addTextChangedListener(textWatcher);
+            if (boundTextWatcher != null) {
+                this.phoneEdit.removeTextChangedListener(boundTextWatcher);
+                this.codeEdit.removeTextChangedListener(boundTextWatcher);
+                this.passwordEdit.removeTextChangedListener(boundTextWatcher);
+            }
+            boundTextWatcher = textWatcher;
+            if (textWatcher != null) {
+                this.phoneEdit.addTextChangedListener(textWatcher);
+                this.codeEdit.addTextChangedListener(textWatcher);
+                this.passwordEdit.addTextChangedListener(textWatcher);
+            }
             this.actionIcon.setOnClickListener(listener);
             this.codeTimerView.setOnClickListener(listener);
         }

@@ -85,6 +85,9 @@ public class LoginPhoneBindingImpl extends LoginPhoneBinding {
 
     // dirty flag
     private  long mDirtyFlags = -1L;
+    // The watcher added by the last binding pass, removed before another is added.
+    @Nullable
+    private com.zenvetra.khy.module.resource.widget.InputTextWatcher boundTextWatcher;
 
     public LoginPhoneBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
@@ -252,7 +255,13 @@ public class LoginPhoneBindingImpl extends LoginPhoneBinding {
         if ((dirtyFlags & 0xcL) != 0) {
 
             this.loginButton.setOnClickListener(viewModelSafeListener);
-            this.phoneInput.addTextChangedListener(viewModelTextWatcher);
+            if (boundTextWatcher != null) {
+                this.phoneInput.removeTextChangedListener(boundTextWatcher);
+            }
+            boundTextWatcher = viewModelTextWatcher;
+            if (viewModelTextWatcher != null) {
+                this.phoneInput.addTextChangedListener(viewModelTextWatcher);
+            }
             // The footer gets the listener through its own setter and applies it in its own pass.
             this.footerBinding.setListener(viewModelSafeListener);
             this.agreementText.setOnClickListener(viewModelSafeListener);

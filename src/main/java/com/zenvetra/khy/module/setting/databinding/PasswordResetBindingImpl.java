@@ -60,6 +60,9 @@ public class PasswordResetBindingImpl extends PasswordResetBinding {
      * Starts with all bits set, so the first pass rebinds everything.
      */
     private long dirtyFlags = -1L;
+    // The watcher added by the last binding pass, removed before another is added.
+    @Nullable
+    private InputTextWatcher boundTextWatcher;
 
 	/**
 	 * Copies the text from accountInput (the code box) into the model's code field. If there is no
@@ -367,8 +370,15 @@ public class PasswordResetBindingImpl extends PasswordResetBinding {
         if ((dirtyFlags & 0x60L) != 0) {
 
             this.submitButton.setOnClickListener(safeClickGet);
-            this.accountInput.addTextChangedListener(validationWatcherModel);
-            this.passwordInput.addTextChangedListener(validationWatcherModel);
+            if (boundTextWatcher != null) {
+                this.accountInput.removeTextChangedListener(boundTextWatcher);
+                this.passwordInput.removeTextChangedListener(boundTextWatcher);
+            }
+            boundTextWatcher = validationWatcherModel;
+            if (validationWatcherModel != null) {
+                this.accountInput.addTextChangedListener(validationWatcherModel);
+                this.passwordInput.addTextChangedListener(validationWatcherModel);
+            }
             titleBar.setCustomTitleData(modelTitleGet);
             this.codeTimer.setOnClickListener(safeClickGet);
         }

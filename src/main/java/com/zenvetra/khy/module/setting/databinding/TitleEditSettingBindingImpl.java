@@ -36,6 +36,9 @@ public class TitleEditSettingBindingImpl extends TitleEditSettingBinding {
     @NonNull
     private final ConstraintLayout rootLayout;
     private long mDirtyFlags = -1;
+    // The watcher added by the last binding pass, removed before another is added.
+    @Nullable
+    private InputTextWatcher boundTextWatcher;
 
     static {
         // Nine slots: 0 root, 1 hint, 2 edit text, 3 submit, 4 included title, 5..8 views found by
@@ -219,7 +222,13 @@ public class TitleEditSettingBindingImpl extends TitleEditSettingBinding {
             }
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            this.editText.addTextChangedListener(eventConfig_textWatcher);
+            if (boundTextWatcher != null) {
+                this.editText.removeTextChangedListener(boundTextWatcher);
+            }
+            boundTextWatcher = eventConfig_textWatcher;
+            if (eventConfig_textWatcher != null) {
+                this.editText.addTextChangedListener(eventConfig_textWatcher);
+            }
             this.titleLayout.setCustomTitleData(titleConfig);
             this.submitText.setOnClickListener(eventConfig_safeListener);
         }

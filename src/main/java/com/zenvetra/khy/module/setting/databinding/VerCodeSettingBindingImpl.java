@@ -38,6 +38,9 @@ public class VerCodeSettingBindingImpl extends VerCodeSettingBinding{
     @NonNull
     private final ConstraintLayout rootLayout;
     private long mDirtyFlags = -1;
+    // The watcher added by the last binding pass, removed before another is added.
+    @Nullable
+    private InputTextWatcher boundTextWatcher;
 
     static {
         // Ten slots: 0 root, 1 hint, 2 edit text, 3 timer, 4 button, 5 included title, 6..9 views
@@ -229,7 +232,13 @@ public class VerCodeSettingBindingImpl extends VerCodeSettingBinding{
         }
         if ((dirtyFlags & 0x18L) != 0) {
             this.button.setOnClickListener(eventConfig_safeListener);
-            this.editText.addTextChangedListener(eventConfig_textWatcher);
+            if (boundTextWatcher != null) {
+                this.editText.removeTextChangedListener(boundTextWatcher);
+            }
+            boundTextWatcher = eventConfig_textWatcher;
+            if (eventConfig_textWatcher != null) {
+                this.editText.addTextChangedListener(eventConfig_textWatcher);
+            }
             this.titleLayout.setCustomTitleData(titleConfig);
             // The button and the timer share one listener instance, so that listener receives
             // clicks from both views.
