@@ -9,14 +9,13 @@ import com.zenvetra.driver.locationsdk.keeplive.config.ForegroundNotification
 import com.zenvetra.driver.locationsdk.keeplive.config.KeepLiveService
 import com.zenvetra.driver.locationsdk.keeplive.config.ReceiverCallback
 import com.zenvetra.khy.module.resource.ResourceIds
-import com.zenvetra.khy.module.resource.fragment.UserInfoStore
 
 class KeepLiveTask (id: String) : BaseAsyncTask(id) {
     override fun v(name: String) {
         // The notification's tap callback routes to "/home/MainActivity", so that path must match
         // a registered route.
         val resultIntent = ForegroundNotification(
-            UserInfoStore.getApiBaseUrl(),
+            BaseApplication.instance.applicationInfo.loadLabel(BaseApplication.instance.packageManager).toString(),
             "定位",
             ResourceIds.DrawableIds.notificationIcon,
             object : ReceiverCallback {
