@@ -28,7 +28,7 @@ object AppInfoUtils {
     /**
      * APP包名
      */
-    fun getPackageName2(): String? {
+    fun getPackageName(): String? {
         // Reads the package from the application context, not from a caller-supplied one.
         return BaseApplication.context.packageName
     }

@@ -187,9 +187,9 @@ class MainActivity : BaseVMActivity<HomeViewModel, ActivityMainBinding>() {
                 addFragment(R.id.frame, fragment as FleetHomeFragment)
             }
             else->{
-                if (UserInfoStore.isLoggedIn()){
-                    // The toast is shown only to logged-in users. Logged-out users reach this
-                    // branch silently and are only logged.
+                if (UserInfoStore.isDebugBuild()){
+                    // The toast is shown only in a debug build. A release build reaches this
+                    // branch silently and only logs.
                     ToastUtils.showShortToast("select user identity error")
                 }
                 DriverLogger.error("${this.simpleName}::selectUserIdentity::select user identity error ,userIdentity = ${UserInfoStore.getUserIdentity()}")
@@ -229,7 +229,7 @@ class MainActivity : BaseVMActivity<HomeViewModel, ActivityMainBinding>() {
                 replaceFragment(R.id.frame, fragment as DriverHomeFragment, animatorIds)
             }
             else->{
-                if (UserInfoStore.isLoggedIn()){
+                if (UserInfoStore.isDebugBuild()){
                     ToastUtils.showShortToast("switch user identity error")
                 }
                 DriverLogger.error("${this.simpleName}::switchUserIdentity::switch user identity error ,userIdentity = ${UserInfoStore.getUserIdentity()}")

@@ -158,16 +158,16 @@ open class HomeTabPresenter : BasePresenter() {
         val intent = Intent()
         try {
             intent.action = "android.settings.APP_NOTIFICATION_SETTINGS"
-            intent.putExtra("android.provider.extra.APP_PACKAGE", UserInfoStore.getPushToken())
+            intent.putExtra("android.provider.extra.APP_PACKAGE", UserInfoStore.getAppPackageName())
             intent.putExtra("android.provider.extra.CHANNEL_ID", activity.applicationInfo.uid)
-            intent.putExtra("app_package", UserInfoStore.getPushToken())
+            intent.putExtra("app_package", UserInfoStore.getAppPackageName())
             intent.putExtra("app_uid", activity.applicationInfo.uid)
             activity.startActivity(intent)
         } catch (e: Exception) {
             DriverLogger.error(e.message)
             intent.action = "android.settings.APPLICATION_DETAILS_SETTINGS"
             // The app's details page is chosen by the package Uri.
-            intent.data = Uri.fromParts("package", UserInfoStore.getPushToken(), null)
+            intent.data = Uri.fromParts("package", UserInfoStore.getAppPackageName(), null)
             try {
                 activity.startActivity(intent)
             } catch (e: Exception) {

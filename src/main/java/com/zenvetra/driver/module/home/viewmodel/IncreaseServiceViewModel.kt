@@ -31,7 +31,7 @@ class IncreaseServiceViewModel : BaseViewModel() {
     fun openIncreaseService() {
         fetchTokenAndDispatch {
             // The server time is appended as the s query parameter after the hash route.
-            val targetUrl = "${if (UserInfoStore.isLoggedIn()) testUrl else productionUrl}?s=$it"
+            val targetUrl = "${if (UserInfoStore.isDebugBuild()) testUrl else productionUrl}?s=$it"
             WebUrls.jumpWebPage(targetUrl, Bundle().apply {
                 putBoolean("show_title", true)
             })

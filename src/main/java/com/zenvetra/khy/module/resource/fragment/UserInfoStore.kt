@@ -157,7 +157,7 @@ object UserInfoStore {
         return data
     }
 
-    fun isLoggedIn(): Boolean {
+    fun isDebugBuild(): Boolean {
         return AppInfoUtils.isDebugBuild()
     }
 
@@ -167,8 +167,8 @@ object UserInfoStore {
         return data != null && !data.access_token.isNullOrBlank()
     }
 
-    fun getPushToken(): String? {
-        return AppInfoUtils.getPackageName2()
+    fun getAppPackageName(): String? {
+        return AppInfoUtils.getPackageName()
     }
 
     fun getUserIdentity(): Int {

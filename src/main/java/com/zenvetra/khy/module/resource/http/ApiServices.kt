@@ -38,7 +38,7 @@ private val gaeaApiServiceLazy: Lazy<ApiService> =
             "RetrofitUrlManager",
             "create gaeaApiService"
         )
-        val baseUrl = ApiConfig.gatewayUrl ?: if (UserInfoStore.isLoggedIn()) {
+        val baseUrl = ApiConfig.gatewayUrl ?: if (UserInfoStore.isDebugBuild()) {
             "https://gateway.staging.example/"
         } else {
             "https://gateway.example/"

@@ -91,7 +91,7 @@ open class ResourceRepository : BaseRepository() {
     private fun buildVersionModel(): RqCommonModel{
         val model = RqCommonModel()
         model.withString("version", BaseApplication.buildConfig.versionName)
-            .withString("appName", AppInfoUtils.getPackageName2())
+            .withString("appName", AppInfoUtils.getPackageName())
         return model
     }
 

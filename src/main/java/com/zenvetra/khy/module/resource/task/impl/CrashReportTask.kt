@@ -11,7 +11,7 @@ class CrashReportTask (id: String) : BaseAsyncTask(id) {
         // Reads BaseApplication.buildConfig, which ArouterTask assigns; run this after ArouterTask
         // so versionName and buglyAppId are set.
         val strategy = CrashReport.UserStrategy(BaseApplication.context)
-        strategy.setAppPackageName(AppInfoUtils.getPackageName2())
+        strategy.setAppPackageName(AppInfoUtils.getPackageName())
         strategy.setAppVersion(BaseApplication.buildConfig.versionName)
         CrashReport.initCrashReport(BaseApplication.context, BaseApplication.buildConfig.buglyAppId, AppInfoUtils.isDebugBuild(), strategy)
     }

@@ -11,6 +11,6 @@ class UmengTask (id: String) : BaseSyncTask(id) {
         // argument is null.
         UMConfigure.init(BaseApplication.context, UMConfigure.DEVICE_TYPE_PHONE, null)
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO)
-        UMConfigure.setLogEnabled(UserInfoStore.isLoggedIn())
+        UMConfigure.setLogEnabled(UserInfoStore.isDebugBuild())
     }
 }
