@@ -118,7 +118,6 @@ class MyApp : BaseApplication(), IApp, CameraXConfig.Provider {
         BaseApplication.appLogoResId = R.mipmap.ic_launcher
         DriverLogger.debugTagged(tag, "$className::package name = $packageName")
 
-        val packageName = packageName
         val processName = ProcessNameReader.readProcessName(android.os.Process.myPid())
         // Android names the main process after the package by default. Any other process of the
         // app skips SDK initialisation.

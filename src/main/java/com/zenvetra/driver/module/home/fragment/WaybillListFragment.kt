@@ -93,8 +93,6 @@ class WaybillListFragment : BaseFragment<WayBillViewModel, WaybillListBinding>()
         mViewModel.getLiveData(waybillStatus).observe(this, Observer {
             val refreshLayout = mDataBinding.refreshLayout
             it.also { data ->
-                val adapter = adapter
-                val emptyViewId = emptyViewId
                 val list = adapter.data
                 // A first page that comes back empty while nothing is shown switches to the empty
                 // layout and returns. The list and adapter data are left untouched.

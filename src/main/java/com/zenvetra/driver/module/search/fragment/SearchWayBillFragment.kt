@@ -44,7 +44,6 @@ class SearchWayBillFragment : BaseFragment<WayBillSearchViewModel, FragmentSearc
             }
 
             val smartRefreshLayout = mDataBinding.smartRefreshLayout
-            val waybillAdapter = waybillAdapter
             val emptyResId = R.layout.empty_search_msg
             val waybillList = waybillAdapter.data
 

@@ -17,7 +17,6 @@ class SettingActivity : BaseActivity() {
 
     override fun initView() {
         val controller = Navigation.findNavController(this, SettingViewIds.navHostFragment)
-        val bundle = bundle
         // The activity's bundle goes in unchanged and may be null, together with the setting graph
         // id.
         controller.setGraph(NavigationIds.settingGraph, bundle)

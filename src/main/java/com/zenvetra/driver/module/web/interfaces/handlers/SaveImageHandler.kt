@@ -34,10 +34,10 @@ class SaveImageHandler(val fragment: BaseFragment<*,*>, private val scope: Corou
 
     }
 
-    private fun requestStoragePermission(imageUrlss: MutableList<String>,function: CallBackFunction?) {
+    private fun requestStoragePermission(imageUrls: MutableList<String>,function: CallBackFunction?) {
         fragment.launcher(PermissionConstants.getStoragePermissions()) { granted, _, _ ->
             if (granted) {
-                saveImages(imageUrlss)
+                saveImages(imageUrls)
             } else {
                 // A denial is answered through function, while success is answered later through
                 // callback.
@@ -52,7 +52,7 @@ class SaveImageHandler(val fragment: BaseFragment<*,*>, private val scope: Corou
     private fun parseImageUrls(json:String?,function: CallBackFunction?) {
         try {
             val jsonArray = JSONArray(json)
-            val imageUrlss = mutableListOf<String>()
+            val imageUrls = mutableListOf<String>()
             // Entries that are not objects, or whose picUrl is missing or empty, are skipped. An
             // array with no usable URL still goes on to the permission request.
             for (index in 0 until jsonArray.length()) {
@@ -60,11 +60,11 @@ class SaveImageHandler(val fragment: BaseFragment<*,*>, private val scope: Corou
                 val urlsTem = jsonObject?.optString("picUrl")
                 if (!TextUtils.isEmpty(urlsTem)) {
                     urlsTem?.let {
-                        imageUrlss.add(it)
+                        imageUrls.add(it)
                     }
                 }
             }
-            requestStoragePermission(imageUrlss,function)
+            requestStoragePermission(imageUrls,function)
         } catch (e: Exception) {
             function?.onCallBack(errorToJson(e))
             DriverLogger.errorTagged(tag,"saveImage::${e.message}")
@@ -75,10 +75,10 @@ class SaveImageHandler(val fragment: BaseFragment<*,*>, private val scope: Corou
     /**
      * 保存图片
      */
-    private fun saveImages(imageUrlss: MutableList<String>) {
+    private fun saveImages(imageUrls: MutableList<String>) {
         // If scope is cancelled, the remaining downloads and the success message are dropped.
         scope.launch {
-            imageUrlss.forEach {
+            imageUrls.forEach {
                 ImageFileLoader.downloadToPathExternal(fragment.requireActivity(), it, null, true)
                 // Downloads run one at a time with a 200 ms pause after each. For example, 3
                 // images add 600 ms before success is reported once for the whole batch.
