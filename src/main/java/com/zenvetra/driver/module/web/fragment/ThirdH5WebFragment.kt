@@ -67,7 +67,7 @@ class ThirdH5WebFragment : CommonWebFragment<ResourceViewModel>() {
         mJSBridge.settings.databasePath =
             BaseApplication.context.getDir("databases", Context.MODE_PRIVATE).path
         mJSBridge.settings.setGeolocationDatabasePath(
-            BaseApplication.context.getDir("geolocation", 0).path)
+            BaseApplication.context.getDir("geolocation", Context.MODE_PRIVATE).path)
         mJSBridge.settings.setGeolocationEnabled(true)
         mJSBridge.settings.databaseEnabled = true
         mJSBridge.settings.setAppCacheEnabled(true)
