@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 9: shipment-location reporting through the app's entries, the SDK and server stand-ins. */
+/** Shipment-location reporting through the app's entries, the SDK and server stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 class LocationReportingTest {
     private val app: Application get() = RuntimeEnvironment.getApplication()

@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 11: voice over the Baidu TTS stand-in. */
+/** Voice over the Baidu TTS stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class SpeakManagerTest {
     private val speaker = SpeakManager.instance

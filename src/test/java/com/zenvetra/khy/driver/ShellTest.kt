@@ -43,7 +43,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 11: start screens, build config, push, notification tap, stop-order report. */
+/** Start screens, build config, push, notification tap, stop-order report. */
 @RunWith(RobolectricTestRunner::class)
 class ShellTest {
     private val app: Application get() = RuntimeEnvironment.getApplication()

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 11: the test screens, Glide's cache module. */
+/** The test screens, Glide's cache module. */
 @RunWith(RobolectricTestRunner::class)
 class TestScreensTest {
     private val app: Application get() = RuntimeEnvironment.getApplication()

@@ -104,7 +104,7 @@ class LoginJobsTest {
         check(repo.login(phone, server.lastSmsCode(phone)!!, password).isSuccess())
     }
 
-    // ------------------------------------------------------------------ the jobs of issue 5
+    // ------------------------------------------------------------------ the jobs
 
     /** Job 1: the login screen opens on the SMS login (or on identity selection for 1002) and checks for an update. */
     @Test

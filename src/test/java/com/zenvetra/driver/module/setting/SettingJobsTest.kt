@@ -92,7 +92,7 @@ class SettingJobsTest {
 
     private fun serverPhone(): String? = runBlocking { LoginRepository().getDriverInfo().data?.driverPhone }
 
-    // ------------------------------------------------------------------ the jobs of issue 6
+    // ------------------------------------------------------------------ the jobs
 
     /** Job 1: settings home: the phone headline, the version row (update dialog), account security, the agreement page, logout. */
     @Test
