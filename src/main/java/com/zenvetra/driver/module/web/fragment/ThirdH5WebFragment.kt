@@ -2,6 +2,7 @@ package com.zenvetra.driver.module.web.fragment
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.webkit.WebSettings
 import androidx.activity.OnBackPressedCallback
 import com.tencent.smtt.sdk.WebView
 import com.zenvetra.driver.common.base.BaseApplication
@@ -55,7 +56,7 @@ class ThirdH5WebFragment : CommonWebFragment<ResourceViewModel>() {
     private fun configWebSettings() {
         val uas = mJSBridge.settings.userAgentString
         mJSBridge.settings.userAgentString = uas + ";isApp"
-        mJSBridge.settings.mixedContentMode = 0
+        mJSBridge.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
         mJSBridge.setLayerType(WebView.LAYER_TYPE_HARDWARE, null)
         mJSBridge.settings.setSupportZoom(false)
         mJSBridge.settings.blockNetworkImage = false
