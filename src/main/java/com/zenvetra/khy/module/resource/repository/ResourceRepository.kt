@@ -39,6 +39,8 @@ open class ResourceRepository : BaseRepository() {
                         state = shippingInfoData.state,
                         userLat = shippingInfoData.userLat,
                         userLng = shippingInfoData.userLng,
+                        adCode = shippingInfoData.adCode,
+                        address = shippingInfoData.address,
                         serialNumber = it.serialNumber,
                         shippingNoteNumber = it.shippingNoteNumber,
                         taxSourceId = shippingInfoData.taxSourceId,
@@ -89,7 +91,7 @@ open class ResourceRepository : BaseRepository() {
     private fun buildVersionModel(): RqCommonModel{
         val model = RqCommonModel()
         model.withString("version", BaseApplication.buildConfig.versionName)
-            .withString("appName", AppInfoUtils.getPackageName2())
+            .withString("appName", AppInfoUtils.getPackageName())
         return model
     }
 
