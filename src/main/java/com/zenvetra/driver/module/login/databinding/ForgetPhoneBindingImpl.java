@@ -233,15 +233,7 @@ public class ForgetPhoneBindingImpl extends FragmentLoginForgetPhoneBinding {
         if ((dirtyFlags & 0xcL) != 0) {
 
             this.button.setOnClickListener(viewModelSafeListener);
-            if (mOldViewModelPhoneWatcher != viewModelPhoneWatcher) {
-                if (mOldViewModelPhoneWatcher != null) {
-                    this.editText.removeTextChangedListener(mOldViewModelPhoneWatcher);
-                }
-                if (viewModelPhoneWatcher != null) {
-                    this.editText.addTextChangedListener(viewModelPhoneWatcher);
-                }
-                mOldViewModelPhoneWatcher = viewModelPhoneWatcher;
-            }
+            mOldViewModelPhoneWatcher = com.zenvetra.khy.module.resource.widget.InputTextWatcher.replace(mOldViewModelPhoneWatcher, viewModelPhoneWatcher, this.editText);
             this.imageView.setOnClickListener(viewModelSafeListener);
         }
         if ((dirtyFlags & 0xeL) != 0) {

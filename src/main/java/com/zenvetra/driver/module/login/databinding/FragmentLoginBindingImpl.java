@@ -231,13 +231,7 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding {
         // Runs on every model change; the new watcher replaces the one added before.
         if ((dirtyFlags & 48) != 0) {
             this.button.setOnClickListener(singleClickListener);
-            if (boundTextWatcher != null) {
-                this.phoneEdit.removeTextChangedListener(boundTextWatcher);
-            }
-            boundTextWatcher = inputTextWatcher;
-            if (inputTextWatcher != null) {
-                this.phoneEdit.addTextChangedListener(inputTextWatcher);
-            }
+            boundTextWatcher = InputTextWatcher.replace(boundTextWatcher, inputTextWatcher, this.phoneEdit);
             // The footer receives the same click listener as the button.
             this.mIncludedLayout.setListener(singleClickListener);
             TextViewBindingAdapter.setText(this.textTitle, titleText);

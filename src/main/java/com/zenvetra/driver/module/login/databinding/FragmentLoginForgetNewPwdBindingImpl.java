@@ -144,13 +144,7 @@ public class FragmentLoginForgetNewPwdBindingImpl extends FragmentLoginForgetNew
         // view. On every model change the new watcher replaces the one added before.
         if ((dirtyFlags & 12) != 0) {
             this.button.setOnClickListener(singleClickListener);
-            if (boundTextWatcher != null) {
-                this.editText.removeTextChangedListener(boundTextWatcher);
-            }
-            boundTextWatcher = inputTextWatcher;
-            if (inputTextWatcher != null) {
-                this.editText.addTextChangedListener(inputTextWatcher);
-            }
+            boundTextWatcher = InputTextWatcher.replace(boundTextWatcher, inputTextWatcher, this.editText);
             this.imageView.setOnClickListener(singleClickListener);
         }
         if ((dirtyFlags & 13) != 0) {

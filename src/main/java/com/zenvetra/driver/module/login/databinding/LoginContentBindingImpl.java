@@ -282,13 +282,7 @@ public class LoginContentBindingImpl extends LoginContentBinding {
         // changes leave them alone.
         if ((dirtyFlags & 0x30L) != 0) {
             this.loginButton.setOnClickListener(listener);
-            if (boundTextWatcher != null) {
-                this.phoneEditText.removeTextChangedListener(boundTextWatcher);
-            }
-            boundTextWatcher = textWatcher;
-            if (textWatcher != null) {
-                this.phoneEditText.addTextChangedListener(textWatcher);
-            }
+            boundTextWatcher = InputTextWatcher.replace(boundTextWatcher, textWatcher, this.phoneEditText);
             TextViewBindingAdapter.setText(this.titleText, companyLogoUrl);
             this.actionText.setOnClickListener(listener);
         }

@@ -282,17 +282,7 @@ public class LoginForgetContentBindingImpl extends LoginForgetContentBinding {
 
         if ((dirtyFlags & 48L) != 0L) {
             this.submitButton.setOnClickListener(listener);
-            if (boundTextWatcher != null) {
-                this.phoneEdit.removeTextChangedListener(boundTextWatcher);
-                this.codeEdit.removeTextChangedListener(boundTextWatcher);
-                this.passwordEdit.removeTextChangedListener(boundTextWatcher);
-            }
-            boundTextWatcher = textWatcher;
-            if (textWatcher != null) {
-                this.phoneEdit.addTextChangedListener(textWatcher);
-                this.codeEdit.addTextChangedListener(textWatcher);
-                this.passwordEdit.addTextChangedListener(textWatcher);
-            }
+            boundTextWatcher = InputTextWatcher.replace(boundTextWatcher, textWatcher, this.phoneEdit, this.codeEdit, this.passwordEdit);
             this.actionIcon.setOnClickListener(listener);
             this.codeTimerView.setOnClickListener(listener);
         }

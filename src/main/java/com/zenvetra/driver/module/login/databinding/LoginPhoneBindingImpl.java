@@ -255,13 +255,7 @@ public class LoginPhoneBindingImpl extends LoginPhoneBinding {
         if ((dirtyFlags & 0xcL) != 0) {
 
             this.loginButton.setOnClickListener(viewModelSafeListener);
-            if (boundTextWatcher != null) {
-                this.phoneInput.removeTextChangedListener(boundTextWatcher);
-            }
-            boundTextWatcher = viewModelTextWatcher;
-            if (viewModelTextWatcher != null) {
-                this.phoneInput.addTextChangedListener(viewModelTextWatcher);
-            }
+            boundTextWatcher = com.zenvetra.khy.module.resource.widget.InputTextWatcher.replace(boundTextWatcher, viewModelTextWatcher, this.phoneInput);
             // The footer gets the listener through its own setter and applies it in its own pass.
             this.footerBinding.setListener(viewModelSafeListener);
             this.agreementText.setOnClickListener(viewModelSafeListener);

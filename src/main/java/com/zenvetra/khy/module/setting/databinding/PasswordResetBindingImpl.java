@@ -370,15 +370,7 @@ public class PasswordResetBindingImpl extends PasswordResetBinding {
         if ((dirtyFlags & 0x60L) != 0) {
 
             this.submitButton.setOnClickListener(safeClickGet);
-            if (boundTextWatcher != null) {
-                this.accountInput.removeTextChangedListener(boundTextWatcher);
-                this.passwordInput.removeTextChangedListener(boundTextWatcher);
-            }
-            boundTextWatcher = validationWatcherModel;
-            if (validationWatcherModel != null) {
-                this.accountInput.addTextChangedListener(validationWatcherModel);
-                this.passwordInput.addTextChangedListener(validationWatcherModel);
-            }
+            boundTextWatcher = InputTextWatcher.replace(boundTextWatcher, validationWatcherModel, this.accountInput, this.passwordInput);
             titleBar.setCustomTitleData(modelTitleGet);
             this.codeTimer.setOnClickListener(safeClickGet);
         }

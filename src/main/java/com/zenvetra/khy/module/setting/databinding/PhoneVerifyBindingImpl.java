@@ -300,21 +300,9 @@ public class PhoneVerifyBindingImpl extends PhoneVerifyBinding {
         if ((dirtyFlags & 0x18L) != 0) {
 
             this.submitButton.setOnClickListener(safeClickGet);
-            if (boundPhoneWatcher != null) {
-                this.phoneInput.removeTextChangedListener(boundPhoneWatcher);
-            }
-            boundPhoneWatcher = phoneWatcherModel;
-            if (phoneWatcherModel != null) {
-                this.phoneInput.addTextChangedListener(phoneWatcherModel);
-            }
+            boundPhoneWatcher = InputTextWatcher.replace(boundPhoneWatcher, phoneWatcherModel, this.phoneInput);
             TextViewBindingAdapter.setText(this.phoneInput, verifiedPhoneGet);
-            if (boundCodeWatcher != null) {
-                this.codeInput.removeTextChangedListener(boundCodeWatcher);
-            }
-            boundCodeWatcher = codeWatcherModel;
-            if (codeWatcherModel != null) {
-                this.codeInput.addTextChangedListener(codeWatcherModel);
-            }
+            boundCodeWatcher = InputTextWatcher.replace(boundCodeWatcher, codeWatcherModel, this.codeInput);
             TextViewBindingAdapter.setText(this.codeInput, verifiedCodeGet);
             titleBar.setCustomTitleData(modelTitleGet);
             this.codeTimer.setOnClickListener(safeClickGet);

@@ -222,13 +222,7 @@ public class TitleEditSettingBindingImpl extends TitleEditSettingBinding {
             }
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            if (boundTextWatcher != null) {
-                this.editText.removeTextChangedListener(boundTextWatcher);
-            }
-            boundTextWatcher = eventConfig_textWatcher;
-            if (eventConfig_textWatcher != null) {
-                this.editText.addTextChangedListener(eventConfig_textWatcher);
-            }
+            boundTextWatcher = InputTextWatcher.replace(boundTextWatcher, eventConfig_textWatcher, this.editText);
             this.titleLayout.setCustomTitleData(titleConfig);
             this.submitText.setOnClickListener(eventConfig_safeListener);
         }

@@ -232,13 +232,7 @@ public class VerCodeSettingBindingImpl extends VerCodeSettingBinding{
         }
         if ((dirtyFlags & 0x18L) != 0) {
             this.button.setOnClickListener(eventConfig_safeListener);
-            if (boundTextWatcher != null) {
-                this.editText.removeTextChangedListener(boundTextWatcher);
-            }
-            boundTextWatcher = eventConfig_textWatcher;
-            if (eventConfig_textWatcher != null) {
-                this.editText.addTextChangedListener(eventConfig_textWatcher);
-            }
+            boundTextWatcher = InputTextWatcher.replace(boundTextWatcher, eventConfig_textWatcher, this.editText);
             this.titleLayout.setCustomTitleData(titleConfig);
             // The button and the timer share one listener instance, so that listener receives
             // clicks from both views.
