@@ -136,7 +136,6 @@ object FileUtils {
             if (saveUri != null) {
                 os = contentResolver.openOutputStream(saveUri)
             }
-            if (os == null) throw IOException("no output stream for $filename")
             if (os != null) {
                 val buffer = ByteArray(4096)
                 var length: Int = bis.read(buffer)
@@ -145,6 +144,8 @@ object FileUtils {
                     length = bis.read(buffer)
                 }
                 os.flush()
+            } else {
+                throw IOException("no output stream for $filename")
             }
         } catch (e: IOException) {
             listener?.onError(e)
