@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import com.zenvetra.driver.common.base.BaseApplication
 import com.zenvetra.driver.common.router.Router
+import com.zenvetra.driver.common.util.AppInfoUtils
 import com.zenvetra.driver.locationsdk.keeplive.KeepLive
 import com.zenvetra.driver.locationsdk.keeplive.config.ForegroundNotification
 import com.zenvetra.driver.locationsdk.keeplive.config.KeepLiveService
@@ -15,7 +16,7 @@ class KeepLiveTask (id: String) : BaseAsyncTask(id) {
         // The notification's tap callback routes to "/home/MainActivity", so that path must match
         // a registered route.
         val resultIntent = ForegroundNotification(
-            BaseApplication.instance.applicationInfo.loadLabel(BaseApplication.instance.packageManager).toString(),
+            AppInfoUtils.getAppName(BaseApplication.instance),
             "定位",
             ResourceIds.DrawableIds.notificationIcon,
             object : ReceiverCallback {
