@@ -57,7 +57,7 @@ class HomeTabsTest {
         runBlocking { LoginRepository().registerWithPassword(it, "pw1234") }
     }
 
-    /** The supply hall tab at the test position in Hangzhou, once it lists its three rows. */
+    /** The supply hall tab at the test position in Hangzhou, once it lists its three rows and has its regions. */
     private fun hall(): Pair<CommoditySupplyFragment<*>, RecyclerView> {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         AMapLocationClient.setTestLocation(30.259, 120.130)
@@ -65,7 +65,7 @@ class HomeTabsTest {
         main.tab(R.id.rb_goods)
         val hall = main.page() as CommoditySupplyFragment<*>
         val list = hall.requireView().find<RecyclerView>(R.id.rc)
-        waitFor("hall") { list.rows().size == 3 }
+        waitFor("hall") { list.rows().size == 3 && hall.regionPresenter.cityIdsByProvince.isNotEmpty() }
         return hall to list
     }
 
